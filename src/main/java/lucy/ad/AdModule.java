@@ -1,0 +1,8 @@
+package lucy.ad;
+
+/**
+ * Has no members.
+ */
+public final class AdModule {
+
+}

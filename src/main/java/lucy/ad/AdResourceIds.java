@@ -1,0 +1,17 @@
+package lucy.ad;
+
+/**
+ * Resource ids used by the ad views.
+ */
+public final class AdResourceIds {
+    /**
+     * Fixed resource ids assigned in the static block below.
+     */
+    public final static int placeholderImageRes;
+    public final static int closeButtonRes;
+
+    static {
+        placeholderImageRes = 2131231040;
+        closeButtonRes = 2131231041;
+    }
+}

@@ -1,0 +1,6 @@
+package lucy.ad;
+
+/**
+ * Has no members.
+ */
+class Marker {}

@@ -1,0 +1,260 @@
+package lucy.downloader;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.akjfeyddwq.adx.service.AdsExchange;
+import com.google.firebase.FirebaseApp;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import d.a.Scheduler;
+import d.a.g.RxJavaPlugins;
+import d.a.i.Schedulers;
+
+import e.e.b.Intrinsics;
+
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import lucy.ad.AdNetworkConfigBuilder;
+import lucy.ad.network.AdLoader;
+import lucy.ad.network.AdProvider;
+import lucy.downloader.analytics.Analytics;
+import lucy.downloader.config.BuildInfo;
+import lucy.downloader.config.BuildType;
+import lucy.downloader.di.AppComponent;
+import lucy.downloader.di.AppModule;
+import lucy.downloader.di.ComponentFactory;
+import lucy.downloader.download.DownloadConstants;
+import lucy.downloader.logging.Logger;
+import lucy.downloader.preferences.AppSettings;
+import lucy.downloader.utils.LocaleUtils2;
+import lucy.downloader.utils.RemoteConfig;
+import lucy.downloader.view.MessageBus;
+
+/**
+ * Main Application of the App
+ */
+public final class BrowserApp extends Application {
+
+
+    private static AppComponent appComponent;
+
+    private static BrowserApp instance;
+
+    private Scheduler scheduler;
+
+    private Logger appState;
+
+    private AppSettings preferences;
+
+
+    private static boolean debugEnabled;
+
+    private static Locale appLocale;
+
+    public static final Companion Companion = new Companion(null);
+
+    private void initCrashReport(Context base) {
+        CrashReport.initCrashReport(base, "YOUR_BUGLY_APP_ID", false, new CrashReport.UserStrategy(base));
+    }
+
+    private void startBackgroundThread() {
+        new Thread(new StartClipboardServiceTask(this)).start();
+    }
+
+    private void initAds() {
+        AdNetworkConfigBuilder adConfig = new AdNetworkConfigBuilder();
+        adConfig.setSecondaryAdUnitId("YOUR_AD_APP_KEY").setPrimaryAdUnitId("YOUR_ADMOB_APP_ID");
+        AdProvider mulAd = new BrowserAdListener(this);
+        AdLoader.init(mulAd, (Context) this, adConfig.build());
+    }
+
+    private void initComponents() {
+
+        Analytics.getInstance();
+    }
+
+
+    // Clears the new-user flag once a day has passed since install.
+    private void refreshDailyState() {
+        // If preferences is null, this check falls through and the next line dereferences null.
+        if((preferences != null && !preferences.isNewUser())){
+            return;
+        }
+        long lastResetTime = System.currentTimeMillis() - preferences.getInstallTime();
+        // The flag is cleared once 86400000 ms have passed since the saved install time.
+        if (lastResetTime >= TimeUnit.DAYS.toMillis(1L)) {
+            AppSettings settings = preferences;
+            if (settings != null) {
+                settings.setNewUser(false);
+            }
+        }
+    }
+
+
+    private BuildType getBuildType() {
+
+        return BuildType.RELEASE;
+    }
+
+    private void preloadAdSlots() {
+        if(preferences != null){
+            // Because preferences is not null inside this block, this always reads isAdsEnabled.
+            boolean premium = preferences != null ? preferences.isAdsEnabled() : null == null;
+            if(premium){
+                AdLoader slot = AdLoader.forSlot("slot_home_native", (Context) this);
+                slot.load((Context) this);
+                AdLoader downloadSlot = AdLoader.forSlot("slot_downloads_native", (Context) this);
+                downloadSlot.load((Context) this);
+                AdLoader intertvltialslot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
+                intertvltialslot.load((Context) this);
+            }
+        }
+        // All three slots are enabled on every start, whether or not they were preloaded above.
+        AdLoader slot = AdLoader.forSlot("slot_home_native", (Context) this);
+        slot.setEnabled(true);
+        AdLoader downloadSlot = AdLoader.forSlot("slot_downloads_native", (Context) this);
+        downloadSlot.setEnabled(true);
+        AdLoader intertvltialslot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
+        intertvltialslot.setEnabled(true);
+    }
+
+    private void registerLifecycleCallbacks() {
+        registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) new AppLifecycleCallbacks());
+    }
+
+
+    public final void setAppState(Logger logger) {
+        appState = logger;
+    }
+
+    public final void setPreferences(AppSettings settings) {
+        preferences = settings;
+    }
+
+    public final AppSettings getPreferences() {
+        return preferences;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // A language index of 0 means follow the system locale; any other index picks from
+        // supportedLocales.
+        appLocale = LocaleUtils2.getSystemLocale(base);
+        LocaleUtils2 nop2 = LocaleUtils2.getInstance(base);
+        Intrinsics.checkExpressionValueIsNotNull(nop2, "Utils.getInstance(base)");
+
+        Locale targetLocale = nop2.getLanguageIndex() == 0 ? appLocale : DownloadConstants.supportedLocales.get(LocaleUtils2.getInstance(base).getLanguageIndex());
+        super.attachBaseContext(LocaleUtils2.wrapContext(base, targetLocale));
+    }
+
+
+    /**
+     * Returns true when preferences exist and ads are off; otherwise it depends on isAdsRemoved.
+     */
+    public final boolean isPremium() {
+        if (preferences == null || preferences.isAdsEnabled()) {
+            AppSettings settings = preferences;
+            return settings != null && settings.isAdsRemoved();
+        }
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        BrowserApp instance;
+        instance = BrowserApp.instance;
+        if (instance == null) {
+            Intrinsics.throwNpe();
+        }
+
+        FirebaseApp.initializeApp((Context) instance);
+        // Gives the app a single background thread that runs work in order.
+        Scheduler singleThreadScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+
+        this.scheduler = singleThreadScheduler;
+        appComponent = ComponentFactory.builder().appModule(new AppModule(this, new BuildInfo(getBuildType()))).build();
+        if (appComponent != null) {
+            appComponent.inject(this);
+        }
+        // A failure here is swallowed, so any step after the failing one is skipped without
+        // notice.
+        try{
+            startBackgroundThread();
+            RemoteConfig.init();
+            initAds();
+        } catch (Exception e){
+
+        }
+        RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.instance);
+        MessageBus.getInstance().init((Context)this);
+
+        AppSettings settings = this.preferences;
+        // The install time is written only once, so refreshDailyState measures from the first
+        // start.
+        if(settings != null && !settings.isInstallTimeSaved()){
+            settings = this.preferences;
+            if(settings != null){
+                settings.setInstallTime(System.currentTimeMillis());
+            }
+            settings = this.preferences;
+            if(settings != null){
+                settings.setInstallTimeSaved(true);
+            }
+        }
+
+        // This must run after the install time is saved; on a first start it would otherwise read
+        // an unset time.
+        this.refreshDailyState();
+        this.preloadAdSlots();
+        this.registerLifecycleCallbacks();
+        AdsExchange.init((Application)this, "YOUR_ADSEXCHANGE_APP_KEY");
+    }
+
+    public static final AppComponent getAppComponent() {
+        return appComponent;
+
+    }
+
+    public static final BrowserApp getInstance() {
+        return instance;
+    }
+
+    public static final void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
+    public static final boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static final Locale getAppLocale() {
+        return appLocale;
+    }
+
+    public static final void initComponentsFrom(BrowserApp app) {
+        app.initComponents();
+    }
+
+    public static final void initCrashReportFrom(BrowserApp app, Context context) {
+        app.initCrashReport(context);
+    }
+
+    public static final AppComponent getComponent() {
+        Companion component = Companion;
+        return appComponent;
+    }
+
+    public static final BrowserApp getApplication() {
+
+        Companion component = Companion;
+
+        return instance;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package lucy.downloader;
+
+public final class EmptyHolder {
+}

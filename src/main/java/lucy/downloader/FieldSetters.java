@@ -1,0 +1,18 @@
+package lucy.downloader;
+
+import android.content.ClipboardManager;
+
+import lucy.downloader.preferences.AppSettings;
+
+/**
+ * Writes the fragment's fields directly, with no null check; null is stored as given.
+ */
+public final class FieldSetters {
+    public static void setClipboardManager(DownloadLinkFragment downloadLinkFragment, ClipboardManager clipboardManager) {
+        downloadLinkFragment.clipboardManager = clipboardManager;
+    }
+
+    public static void setHelper(DownloadLinkFragment downloadLinkFragment, AppSettings appSettings) {
+        downloadLinkFragment.helper = appSettings;
+    }
+}

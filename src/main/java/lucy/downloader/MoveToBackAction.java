@@ -1,0 +1,30 @@
+package lucy.downloader;
+
+import e.Unit;
+import e.e.a.Function0;
+import e.e.b.Lambda;
+
+final class MoveToBackAction extends Lambda implements Function0 {
+    MoveToBackAction(MainActivity loActivity) {
+        super(0);
+        this.activity = loActivity;
+    }
+
+    /**
+     * Refreshes the options before sending the task to the background, so the back action does not
+     * end the activity.
+     */
+    public final void moveToBackground() {
+
+        MainActivity.refreshOptions(this.activity);
+        this.activity.moveTaskToBack(true);
+    }
+
+    @Override
+    public Object invoke() {
+        moveToBackground();
+        return Unit.INSTANCE;
+    }
+
+    final MainActivity activity;
+}

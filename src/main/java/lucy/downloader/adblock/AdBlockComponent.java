@@ -1,0 +1,7 @@
+package lucy.downloader.adblock;
+
+/**
+ * Marker type with no members; implemented by CoreComponent and NetworkComponent.
+ */
+public interface AdBlockComponent {
+}

@@ -1,0 +1,40 @@
+package lucy.downloader.adblock;
+
+import e.Unit;
+
+import e.e.a.Function1;
+import e.e.b.Intrinsics;
+import e.e.b.Lambda;
+
+import java.util.ArrayList;
+
+final class LineAppender extends Lambda implements Function1 {
+    final StringBuilder builder;
+    final ArrayList list;
+
+    LineAppender(StringBuilder sb, ArrayList arrayList) {
+        super(1);
+        this.builder = sb;
+        this.list = arrayList;
+    }
+
+    /**
+     * One builder is reused: it holds exactly one line during parseLine, then is cleared for the
+     * next.
+     */
+    public final void consumeLine(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "it");
+        builder.append(str);
+        CoreComponent.Companion.parseLine(builder, list);
+        builder.setLength(0);
+    }
+
+    /**
+     * A non-String argument fails with ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        consumeLine((String) obj);
+        return Unit.INSTANCE;
+    }
+}

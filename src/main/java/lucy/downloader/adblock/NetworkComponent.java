@@ -1,0 +1,7 @@
+package lucy.downloader.adblock;
+
+/**
+ * Empty implementation with no filtering, returned by NoOpAdBlockerFactory.
+ */
+public final class NetworkComponent implements AdBlockComponent {
+}

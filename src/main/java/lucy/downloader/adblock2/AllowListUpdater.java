@@ -1,0 +1,25 @@
+package lucy.downloader.adblock2;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashSet;
+
+/**
+ * Runs on the subscribing scheduler's thread and hands each new host set to its repository.
+ */
+final class AllowListUpdater<T> implements Consumer<HashSet<String>> {
+    final AllowListRepositoryImpl owner;
+
+    AllowListUpdater(AllowListRepositoryImpl adMultiAppInstallRepositoryImpl) {
+        this.owner = adMultiAppInstallRepositoryImpl;
+    }
+
+    public final void accept(HashSet<String> hashSet) {
+        AllowListRepositoryImpl adMultiAppInstallRepositoryImpl = this.owner;
+        // Throws if the mapper emits null, so the stored set is never null.
+        Intrinsics.checkExpressionValueIsNotNull(hashSet, "hashSet");
+        AllowListRepositoryImpl.setAllowList(adMultiAppInstallRepositoryImpl, hashSet);
+    }
+}

@@ -1,0 +1,9 @@
+package lucy.downloader.billing;
+
+import lucy.downloader.preferences.AppSettings;
+
+public final class BillingManagerAccessor {
+    public static void setListener(BillingManager manager, AppSettings listener) {
+        manager.listener = listener;
+    }
+}

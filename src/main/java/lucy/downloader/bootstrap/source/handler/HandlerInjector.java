@@ -1,0 +1,23 @@
+package lucy.downloader.bootstrap.source.handler;
+
+import d.a.r;
+
+import lucy.downloader.data.repository.BookmarkRepository;
+
+/**
+ * Handles HandlerTask injections.
+ *
+ */
+public final class HandlerInjector {
+
+  /**
+   * Field access requires the same package as HandlerTask.
+   */
+  public static void setRepository(HandlerTask task, BookmarkRepository repo) {
+    task.repository = repo;
+  }
+
+  public static void setScheduler(HandlerTask task, r scheduler) {
+    task.subscribeScheduler = scheduler;
+  }
+}

@@ -1,0 +1,41 @@
+package lucy.downloader.bootstrap.source.handler;
+
+import d.a.d.d_2;
+
+import java.util.List;
+import java.util.Vector;
+
+import lucy.downloader.bookmarks.model.BookmarkStore;
+import lucy.downloader.data.BookmarkChangeListener;
+
+/**
+ * Retrieve results from the Bookmark Store and pipe it to view.
+ * 
+ * 
+ */
+class ResultSubscriber implements d_2<List<BookmarkChangeListener>> {
+
+    /**
+     * Holds the task so results can be posted through its sendMessage.
+     */
+    final HandlerTask task;
+
+    ResultSubscriber(HandlerTask task) {
+        this.task = task;
+    }
+
+    /**
+     * This method gets called when there is something on the bookmark list now.
+     *
+     * @param bookmarkChangeListeners is a set of bookmarks.
+     */
+    @Override
+    public void a(List<BookmarkChangeListener> bookmarkChangeListeners) {
+        // Copies the list into a Vector for the store. The message code is 2048.
+        final BookmarkStore store = new BookmarkStore();
+        store.setListeners(new Vector<BookmarkChangeListener>(bookmarkChangeListeners));
+        // Post it back to view.
+        task.sendMessage(2048, store);
+    }
+
+}

@@ -1,0 +1,21 @@
+package lucy.downloader.browser.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class BackKeyListener implements DialogInterface.OnKeyListener {
+    final FacebookActivity activity;
+
+    BackKeyListener(FacebookActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+  @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {   if (keyCode == 4) {
+          activity.hideDialog();
+        }
+
+        return true;
+    }
+}

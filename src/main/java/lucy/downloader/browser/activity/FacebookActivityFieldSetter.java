@@ -1,0 +1,69 @@
+package lucy.downloader.browser.activity;
+
+import android.os.Handler;
+
+import d.a.r;
+import lucy.downloader.browser.BrowserManager;
+import lucy.downloader.database.bookmark.BookmarkRepository;
+import lucy.downloader.export.pipeline.ExportSource;
+import lucy.downloader.export.target.ExportTarget;
+import lucy.downloader.logging.Logger;
+import lucy.downloader.navigation.Navigator;
+import lucy.downloader.utils.UrlHelper;
+import lucy.downloader.view.ToolbarView;
+
+/**
+ * Static injection points that assign FacebookActivity fields directly. Each setter only stores
+ * its value, with no null check or ordering rule. setDownloadManager fills the bookmark repository
+ * field, and setSubscriber and setObserver store schedulers that VideoDialogTask uses through
+ * getSubscriber and getObserver for its size requests.
+ */
+public final class FacebookActivityFieldSetter {
+    public static void setHandler(FacebookActivity activity, Handler handler) {
+        activity.handler = handler;
+    }
+
+    public static void setScheduler(FacebookActivity activity, r scheduler) {
+        activity.scheduler = scheduler;
+    }
+
+    public static void setBrowser(FacebookActivity activity, BrowserManager browser) {
+        activity.browser = browser;
+    }
+
+    public static void setDownloadManager(FacebookActivity activity, BookmarkRepository downloadManager) {
+        activity.bookmarkRepository = downloadManager;
+    }
+
+    public static void setExportSource(FacebookActivity activity, ExportSource exportSource) {
+        activity.exportSource = exportSource;
+    }
+
+    public static void setExportTarget(FacebookActivity activity, ExportTarget exportTarget) {
+        activity.exportTarget = exportTarget;
+    }
+
+    public static void setLogger(FacebookActivity activity, Logger logger) {
+        activity.logger = logger;
+    }
+
+    public static void setUtils(FacebookActivity activity, UrlHelper urlHelper) {
+        activity.urlHelper = urlHelper;
+    }
+
+    public static void setToolbarView(FacebookActivity activity, ToolbarView toolbarView) {
+        activity.toolbarView = toolbarView;
+    }
+
+    public static void setNavigator(FacebookActivity activity, Navigator navigat) {
+        activity.navigator = navigat;
+    }
+
+    public static void setSubscriber(FacebookActivity activity, r scheduler) {
+        activity.subscriber = scheduler;
+    }
+
+    public static void setObserver(FacebookActivity activity, r handler) {
+        activity.observer = handler;
+    }
+}

@@ -1,0 +1,43 @@
+package lucy.downloader.browser.activity;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import e.e.b.v;
+import lucy.downloader.media.model.MediaInfo;
+
+/**
+ * Shows the SD file size once known. Both a null header and a nonpositive size leave the label
+ * hidden.
+ */
+final class FileSizeConsumer<T> implements d.a.d.d_2<MediaInfo>  {
+    final VideoDialogTask outer;
+    final v sizeViewHolder;
+
+    FileSizeConsumer(VideoDialogTask outer, v sizeViewHolder) {
+        this.outer = outer;
+        this.sizeViewHolder = sizeViewHolder;
+    }
+
+    @Override
+    public void a(MediaInfo contentHeader) {
+        if (contentHeader != null) {
+            // The cast keeps only the low 32 bits, so some sizes of 2 GiB or more can test as
+            // nonpositive and stay hidden.
+            if ((int)contentHeader.size.longValue() > 0) {
+                TextView sizeView = (TextView)this.sizeViewHolder.a;
+                if (sizeView != null) {
+
+                    sizeView.setText(Formatter.formatFileSize((Context)this.outer.activity, contentHeader.size.longValue()));
+                }
+
+                sizeView = (TextView)this.sizeViewHolder.a;
+                if (sizeView != null) {
+                    sizeView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

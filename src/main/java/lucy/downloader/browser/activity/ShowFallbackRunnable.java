@@ -1,0 +1,35 @@
+package lucy.downloader.browser.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.p;
+
+import com.lucy.videodownloaderforfacebook.R;
+
+import e.e.b.v;
+
+/**
+ * Used when there is no page name: hides the loader and reveals the fallback view. Either view may
+ * be absent.
+ */
+final class ShowFallbackRunnable implements Runnable {
+    final p dialog;
+    final v progressHolder;
+
+    ShowFallbackRunnable(p dialog, v progressHolder) {
+        this.dialog = dialog;
+        this.progressHolder = progressHolder;
+    }
+
+  @Override
+    public final void run() {
+        View fallbackView = dialog.findViewById(R.id.ii);
+        View progress = (View) progressHolder.a;
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+        }
+        if (fallbackView != null) {
+            fallbackView.setVisibility(View.VISIBLE);
+        }
+    }
+}

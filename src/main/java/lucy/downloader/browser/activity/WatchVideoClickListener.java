@@ -1,0 +1,30 @@
+package lucy.downloader.browser.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.p;
+
+import lucy.downloader.analytics.Analytics;
+import lucy.downloader.utils.MediaFileUtils;
+
+/**
+ * Plays videoId online; true is passed through to playOnlineVideo unchanged. The dialog closes
+ * afterwards.
+ */
+final class WatchVideoClickListener implements View.OnClickListener {
+    final VideoDialogTask outer;
+    final p dialog;
+
+    WatchVideoClickListener(VideoDialogTask outer, p dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+  @Override
+    public final void onClick(View v) {
+        MediaFileUtils.playOnlineVideo((Context)this.outer.activity, this.outer.videoId, true);
+        this.dialog.dismiss();
+        Analytics.getInstance().logEvent("video_dialog_watch_click");
+    }
+}

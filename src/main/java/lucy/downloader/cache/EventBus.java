@@ -1,0 +1,125 @@
+package lucy.downloader.cache;
+
+import d.a.b.b_2;
+import d.a.g_2;
+import d.a.j.d_2;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide bus: one subject is shared by every poster and subscriber, and subscriptions are
+ * grouped by the key object's class name.
+ */
+public class EventBus {
+
+    /**
+     * 事件源。Rx Subject类似于水管，不过则是接收输入的Observable和发射输出的Observer的双重身份。
+     */
+    private d_2<Object> subject;
+    /**
+     * 事件订阅信息记录
+     */
+    private HashMap<String, d.a.b.a_2> subscriptions;
+    /**
+     * 单例
+     */
+    private volatile static EventBus instance = null;
+
+    private EventBus() {
+        subject = d.a.j.a_2.g().h();
+    }
+
+    /**
+     * 获取单一实例
+     * @return instance
+     */
+    public static EventBus getInstance(){
+        // The volatile instance lets this double check skip the lock once built without exposing a
+        // half-built object.
+        if (null == instance) {
+            synchronized (EventBus.class) {
+                if (null == instance) {
+                    instance = new EventBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 事件订阅
+     * @param type     事件类型
+     * @param onNext   订阅回调
+     * @param onError  失败回调
+     * @param <T>      自定义事件
+     * @return         订阅信息
+     */
+    public <T> b_2 subscribe(Class<T> type, d.a.d.d_2<T> onNext, d.a.d.d_2<Throwable> onError){
+        return toObservable(type).b(d.a.i.a_2.b()).a(d.a.a.b.a_2.a()).a(onNext, onError);
+    }
+
+    /**
+     * 事件转化
+     * @param type    事件类型
+     * @param <T>     自定义事件
+     * @return        被观者
+     */
+    public <T> g_2<T> toObservable(Class<T> type){
+        return subject.a(d.a.a_2.BUFFER).b(type);
+    }
+
+    /**
+     * 发送事件
+     * @param object  自定义事件对象
+     */
+    public void post(Object object) {
+        // Every current subscriber of the shared subject receives this object.
+        subject.e_(object);
+    }
+
+    /**
+     * 注册订阅信息
+     * @param key    订阅索引
+     * @param di     订阅信息
+     */
+    public void register(Object key, final b_2 di) {
+        // Created on first register; unregister before any register returns early.
+        if (null == subscriptions) {
+            subscriptions = new HashMap<String, d.a.b.a_2>();
+        }
+
+        // Keyed by class name, not by instance: two objects of one class share a group. A null key
+        // throws NullPointerException here.
+        String name = key.getClass().getName();
+        if (subscriptions.get(name) != null) {
+            subscriptions.get(name).a(di);
+        } else {
+            d.a.b.a_2 disposables = new d.a.b.a_2();
+            disposables.a(di);
+            subscriptions.put(name, disposables);
+        }
+    }
+
+    /**
+     * 解除事件订阅
+     * @param key    订阅索引
+     */
+    public void unregister(Object key) {
+        if (null == subscriptions) {
+            return;
+        }
+
+        String name = key.getClass().getName();
+        if (!subscriptions.containsKey(name)) {
+            return;
+        }
+
+        if (null != subscriptions.get(name)) {
+            // Disposes every subscription stored under this class name, including those registered
+            // by other instances of the class.
+            subscriptions.get(name).a();
+        }
+
+        subscriptions.remove(name);
+    }
+}

@@ -1,0 +1,7 @@
+package lucy.downloader.di;
+
+/**
+ * Declares no members.
+ */
+class ComponentHolder {
+}

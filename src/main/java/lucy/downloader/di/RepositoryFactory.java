@@ -1,0 +1,29 @@
+package lucy.downloader.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lucy.downloader.page.PageSource;
+
+/**
+ * Binds the module's page source; the factory name does not match the bound type.
+ */
+public final class RepositoryFactory implements Factory<PageSource> {
+
+    /**
+     * No constructor or create method; module must be assigned elsewhere.
+     */
+    private AppModule module;
+
+    @Override
+    public PageSource get() {
+        return RepositoryFactory.provideRepository(module);
+    }
+
+    public static PageSource provideRepository(AppModule instance) {
+        return RepositoryFactory.provideNonNullRepository(instance);
+    }
+
+    public static PageSource provideNonNullRepository(AppModule instance) {
+        return Preconditions.checkNotNull(instance.pageSource(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

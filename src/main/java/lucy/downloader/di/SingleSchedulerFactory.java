@@ -1,0 +1,37 @@
+package lucy.downloader.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Same bound type as the other scheduler factories; callers depend on qualifiers to get this one.
+ */
+public final class SingleSchedulerFactory implements Factory<d.a.r> {
+
+    private final AppModule module;
+
+    public SingleSchedulerFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public d.a.r get() {
+        return SingleSchedulerFactory.provideSingleScheduler(module);
+    }
+
+    public static d.a.r provideSingleScheduler(AppModule instance) {
+        return SingleSchedulerFactory.provideNonNullSingleScheduler(instance);
+    }
+
+    public static SingleSchedulerFactory create(AppModule module) {
+        return new SingleSchedulerFactory(module);
+    }
+
+    /**
+     * Throws if singleScheduler returns null.
+     */
+    public static d.a.r provideNonNullSingleScheduler(AppModule instance) {
+        return Preconditions.checkNotNull(instance.singleScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,187 @@
+package lucy.downloader.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lucy.videodownloaderforfacebook.R;
+
+import lucy.downloader.BrowserApp;
+import lucy.downloader.analytics.Analytics;
+import lucy.downloader.download.DownloadInfo2;
+
+/**
+ * Static builders for the app's alert, input and share dialogs. Null labels leave out the matching
+ * title, message or button.
+ */
+public class DialogHelper {
+    /**
+     * Resource id 0 means "absent" and maps to null, which then drops that part of the dialog.
+     */
+    private static String getStringOrNull(Context context, int code) {
+        return code == 0 ? null : context.getString(code);
+    }
+
+
+    /**
+     * Logs the show event, then opens a two-button dialog. Positive shares the app; negative is
+     * the "later" choice.
+     */
+    public static void showShareDialog(Context activity, int strTitle, int strMessage, int strPositiveBtnLabel, int strNegativeBtnLabel, String url) {
+        Analytics.getInstance().logEvent("share_app_show");
+        showOptionsDialog(activity, strTitle, strMessage, strPositiveBtnLabel, strNegativeBtnLabel, new ShareAppCallback(activity));
+    }
+
+    public static void showOptionsDialog(Context context, int strTitle, int strMessage, int strPositiveBtnLabel, int strNegativeBtnLabel, DialogCallback callback) {
+        showConfirmDialog(context,
+                getStringOrNull(context, strTitle),
+                getStringOrNull(context, strMessage),
+                getStringOrNull(context, strPositiveBtnLabel),
+                getStringOrNull(context, strNegativeBtnLabel),
+                callback
+        );
+    }
+
+    /**
+     * Opens a bottom sheet style share dialog for a downloaded file. Any failure, such as a
+     * missing view id or a bad window, is swallowed and no dialog appears.
+     */
+    public static void  showCustomDialog(final Context context, final int layoutId, final DownloadInfo2 item){
+        try {
+            final Dialog dialog = new Dialog(context, R.style.en);
+            View view = LayoutInflater.from(context).inflate(layoutId, null);
+            dialog.setContentView(view);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.getWindow().setWindowAnimations(R.style.nx);
+            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // Both share rows must exist in the layout. A null here throws, and the catch leaves
+            // the dialog unshown.
+            LinearLayout instaLayout = view.findViewById(R.id.fw);
+            instaLayout.setOnClickListener(new InstagramShareClickListener(context, item, dialog));
+            LinearLayout layoutFacebook  = view.findViewById(R.id.ei);
+            layoutFacebook.setOnClickListener(new FacebookShareClickListener(context, item, dialog));
+            dialog.show();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void showInputDialog(
+            Context context,
+            String strTitle,
+            String strMessage,
+            String strPlacehold1,
+            String strPlacehold2,
+            String strPlacehold3,
+            String strPositiveBtnLabel,
+            String strNegativeBtnLabel,
+            DialogCallback callback,
+            DialogInputCallback callback1) {
+
+        // The dialog context from the builder is used for inflation, so the edit field gets the
+        // dialog theme.
+        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+
+        if (strTitle != null) {
+            builder.a(strTitle);
+        }
+        if (strMessage != null) {
+            builder.b(strMessage);
+        }
+        LayoutInflater inflater = LayoutInflater.from(builder.a());
+        View dialogLayout = inflater.inflate(R.layout.at, null);
+        EditText editEdit = dialogLayout.findViewById(R.id.d8);
+        TextView labelEdit = dialogLayout.findViewById(R.id.kz);
+
+        // The second placeholder is prefilled text and the third is a label. With no label, the
+        // label is set INVISIBLE rather than GONE, so its space is kept.
+        editEdit.setHint(strPlacehold1);
+        if (strPlacehold2 != null) {
+            editEdit.setText(strPlacehold2);
+        }
+        if (strPlacehold3 != null) {
+            labelEdit.setText(strPlacehold3);
+        } else {
+            labelEdit.setVisibility(View.INVISIBLE);
+        }
+        builder.b(dialogLayout);
+        if (strPositiveBtnLabel != null) {
+            // OK sends the field's text with code 0. Cancel sends code 1 with -1.
+            builder.a(strPositiveBtnLabel, new InputOkListener(callback, editEdit));
+        }
+        if (strNegativeBtnLabel != null) {
+            builder.b(strNegativeBtnLabel, new InputCancelListener(callback));
+        }
+
+        // Showing can throw when the activity window is gone. The error is logged and the dialog
+        // is dropped.
+        try {
+            androidx.appcompat.app.p developerAlert = builder.c();
+            AlertDialogs.show(context, developerAlert);
+        } catch (Exception ex) {
+            Log.e("DialogHelp", "bad token");
+        }
+
+    }
+
+    public static void showConfirmDialog(Context context, String strTitle, String strMessage,
+                                         String strPositiveBtnLabel, String strNegativeBtnLabel,
+                                         DialogCallback callback) {
+        // OK reports 0 and Cancel reports 1 through the single-argument callback.
+        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+        if (strTitle != null) builder.a(strTitle);
+        if (strMessage != null) builder.b(strMessage);
+        if (strPositiveBtnLabel != null) {
+            builder.a(strPositiveBtnLabel, new OkCallbackListener(callback));
+        }
+        if (strNegativeBtnLabel != null) {
+            builder.b(strNegativeBtnLabel, new CancelCallbackListener(callback));
+        }
+        try {
+            // Button colors are set only after the dialog is created, since the buttons do not
+            // exist before that. If a button is missing, its null throws into the catch and
+            // nothing is shown.
+            androidx.appcompat.app.p alertBuilder = builder.c();
+            alertBuilder.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            alertBuilder.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.show(context, alertBuilder);
+        } catch (Exception ex) {
+            Log.e("DialogHelp", "bad token" + ex.getCause());
+        }
+
+    }
+
+    public static void showMultiChoiceDialog(Context context, String strTitle, String strMessage,
+                                             String[] items, boolean[] checkedItems, String strPositiveBtnLabel, String strNegativeBtnLabel, DialogCallback callback) {
+        // Positive reports a boolean array sized to the items; negative reports 1 with -1.
+        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+        if (strTitle != null) {
+            builder.a(strTitle);
+        }
+        if (strMessage != null) {
+            builder.b(strMessage);
+        }
+        if (strPositiveBtnLabel != null) {
+            builder.a(strPositiveBtnLabel, new MultiChoiceClickListener(items, callback));
+        }
+        if (strNegativeBtnLabel != null) {
+            builder.b(strNegativeBtnLabel, new NegativeChoiceListener(callback));
+        }
+        try {
+            androidx.appcompat.app.p wuDialog = builder.c();
+            // The buttons are recolored after creation. A missing button throws into the catch and
+            // no dialog is shown.
+            wuDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            wuDialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.show(context, wuDialog);
+        } catch (Exception ex) {
+            Log.e("DialogHelp", "bad token");
+        }
+    }
+}

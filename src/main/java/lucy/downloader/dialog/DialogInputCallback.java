@@ -1,0 +1,7 @@
+package lucy.downloader.dialog;
+
+/**
+ * No methods. Input results are delivered through DialogCallback instead.
+ */
+public interface DialogInputCallback {
+}

@@ -1,0 +1,58 @@
+package lucy.downloader.dialog;
+
+import android.graphics.drawable.Drawable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * One selectable dialog entry: a title resource, an optional icon and color, a checkable flag and
+ * the action run on selection.
+ */
+public final class DialogOption {
+
+    private final boolean checkable;
+    private final Drawable icon;
+    private final Function0<Unit> onClick;
+    private final int color;
+    private final int title;
+
+    /**
+     * Returns the checkable flag.
+     */
+    public final boolean isEnabled() {
+        return checkable;
+    }
+
+    public final void performClick() {
+        onClick.invoke();
+    }
+
+
+    public final int getTitle() {
+        return title;
+    }
+
+    public DialogOption(Drawable icon, int color, int title, boolean checkable, Function0<Unit> onClick) {
+        super();
+        this.icon = icon;
+        this.color = color;
+        this.title = title;
+        this.checkable = checkable;
+        this.onClick = onClick;
+    }
+
+    // Default-arguments constructor: bits in defaults select the default icon, color and checkable values
+    public DialogOption(Drawable drawable,
+                        int color,
+                        int title,
+                        boolean checkable,
+                        Function0 onClick,
+                        int defaults,
+                        DefaultConstructorMarker marker) {
+        // Defaults bit 1 makes the icon null, bit 2 sets color -16777216 (0xFF000000, opaque
+        // black) and bit 8 sets checkable true. Title and onClick always come from the arguments.
+        this((defaults & 1) != 0 ? (Drawable) null : drawable, (defaults & 2) != 0 ? -16777216 : color, title, (defaults & 8) != 0 ? true : checkable, onClick);
+    }
+}

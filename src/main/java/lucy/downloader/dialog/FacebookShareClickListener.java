@@ -1,0 +1,30 @@
+package lucy.downloader.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.utils.ShareHelper;
+
+/**
+ * Shares the item's file to the Facebook package, then closes the share dialog.
+ */
+final class FacebookShareClickListener implements View.OnClickListener {
+    final Context context;
+    final DownloadInfo2 item;
+    final Dialog dialog;
+
+    FacebookShareClickListener(Context context, DownloadInfo2 item, Dialog dialog) {
+        this.context = context;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The share call runs before dismiss.
+        ShareHelper.Companion.shareFile(context, item.filePath, "com.facebook.katana");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package lucy.downloader.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Button handler for a view-based dialog that runs the first option. The callback is kept but is
+ * not invoked on click.
+ */
+final class FirstButtonClickListener implements DialogInterface.OnClickListener {
+    final Function0 callback;
+    final int code;
+    final View view;
+
+    final DialogOption firstItem;
+    final DialogOption secondItem;
+
+    FirstButtonClickListener(int code, View view, Function0 callback, DialogOption firstItem, DialogOption secondItem) {
+        this.code = code;
+        this.view = view;
+        this.callback = callback;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+    }
+    public final void onClick(DialogInterface dialog, int code) {
+        firstItem.performClick();
+    }
+}

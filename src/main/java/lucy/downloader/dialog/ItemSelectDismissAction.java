@@ -1,0 +1,32 @@
+package lucy.downloader.dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * List-item selection handler: it runs the option's action first, then dismisses the dialog.
+ */
+final class ItemSelectDismissAction extends Lambda implements Function1 {
+    final androidx.appcompat.app.p dialog;
+
+    ItemSelectDismissAction(androidx.appcompat.app.p dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+
+    public Object invoke(Object arg) {
+        DialogOption item = (DialogOption) arg;
+        onItemSelected(item);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The action runs before dismiss, so it still sees the dialog open.
+     */
+    public final void onItemSelected(DialogOption item) {
+        item.performClick();
+
+        dialog.dismiss();
+    }
+}

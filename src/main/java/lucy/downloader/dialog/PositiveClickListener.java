@@ -1,0 +1,23 @@
+package lucy.downloader.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button handler: it always runs the second option, whichever button index is passed.
+ */
+final class PositiveClickListener implements DialogInterface.OnClickListener {
+    final int code;
+    final DialogOption firstItem;
+    final DialogOption secondItem;
+
+    PositiveClickListener(int code, DialogOption firstItem, DialogOption secondItem) {
+        this.code = code;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+    }
+
+    public final void onClick(DialogInterface dialog, int code) {
+        DialogOption secondItem = this.secondItem;
+        secondItem.performClick();
+    }
+}

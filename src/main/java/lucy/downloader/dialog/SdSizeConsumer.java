@@ -1,0 +1,52 @@
+package lucy.downloader.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lucy.videodownloaderforfacebook.R;
+
+import lucy.downloader.media.model.MediaInfo;
+
+/**
+ * Shows the fetched SD file size in the dialog's size view.
+ */
+final class SdSizeConsumer<T> implements d.a.d.d_2<MediaInfo> {
+    final SdResolutionTask task;
+
+    @Override
+    public void a(MediaInfo mediaInfo) {
+        if (mediaInfo != null) {
+            long dataLength = mediaInfo.size;
+            // The size is truncated to int before the check. Sizes of 2^31 bytes or more can wrap
+            // negative, and then no size is shown.
+            if ((int) dataLength > 0) {
+                AlertDialog dialog = this.task.owner.getDialog();
+                if (dialog != null) {
+                    View findViewById = dialog.findViewById(R.id.kc);
+                    if ((TextView) findViewById != null) {
+                        Context context = (Context) task.owner.getActivity();
+                        String size = Formatter.formatFileSize(context, mediaInfo.size);
+                        ((TextView) findViewById).setText(size);
+                    }
+                }
+                // The size view is looked up again, and made visible only after its text has been
+                // set.
+                AlertDialog dialog1 = task.owner.getDialog();
+                if (dialog1 != null) {
+                    View findViewById2 = dialog1.findViewById(R.id.kc);
+                    if ((TextView) findViewById2 != null) {
+                        ((TextView) findViewById2).setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+
+    }
+
+    SdSizeConsumer(SdResolutionTask task) {
+        this.task = task;
+    }
+}

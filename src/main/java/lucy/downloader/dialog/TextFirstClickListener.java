@@ -1,0 +1,31 @@
+package lucy.downloader.dialog;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Button handler for a text dialog that runs the first option. The callback is not invoked here.
+ */
+final class TextFirstClickListener implements DialogInterface.OnClickListener {
+    final String text;
+    final int code;
+    final Function0 callback;
+
+    final DialogOption firstItem;
+    final DialogOption secondItem;
+
+
+    TextFirstClickListener(int code, String text, Function0 callback, DialogOption firstItem, DialogOption secondItem) {
+        this.code = code;
+        this.text = text;
+        this.callback = callback;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+    }
+
+
+    public final void onClick(DialogInterface dialog, int code) {
+        this.firstItem.performClick();
+    }
+}

@@ -1,0 +1,21 @@
+package lucy.downloader.download;
+
+/**
+ * Posts a batch delete; the flag decides whether files are deleted too.
+ */
+class BatchTask implements Runnable {
+    final long[] ids;
+    final boolean flag;
+    final DownloadManager3 manager;
+    
+    BatchTask(final DownloadManager3 manager, final long[] ids, final boolean flag) {
+        this.manager = manager;
+        this.ids = ids;
+        this.flag = flag;
+    }
+    
+    @Override
+    public void run() {
+        this.manager.startBatch(this.ids, this.flag);
+    }
+}

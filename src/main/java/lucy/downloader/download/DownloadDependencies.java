@@ -1,0 +1,20 @@
+package lucy.downloader.download;
+
+import android.app.DownloadManager;
+
+import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.logging.Logger;
+
+/**
+ * Fields are package-private and filled one by one by DownloadDependenciesInjector.
+ */
+public class DownloadDependencies
+{
+
+    DownloadRepository helper;
+    d.a.r ioScheduler;
+    d.a.r computationScheduler;
+    d.a.r mainScheduler;
+    Logger repository;
+    DownloadManager downloadManager;
+}

@@ -1,0 +1,80 @@
+package lucy.downloader.download;
+
+import android.app.DownloadManager;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.logging.Logger;
+
+/**
+ * Builds DownloadDependencies from six providers. Nothing is cached, so each get returns a new
+ * object with freshly fetched values.
+ */
+public final class DownloadDependenciesFactory implements Factory<DownloadDependencies>  {
+    private final Provider<DownloadRepository> helperProvider;
+
+    private final Provider<DownloadManager> downloadManagerProvider;
+
+    private final Provider<d.a.r> ioSchedulerProvider;
+
+    private final Provider<d.a.r> computationSchedulerProvider;
+
+    private final Provider<d.a.r> mainSchedulerProvider;
+
+    private final Provider<Logger> repositoryProvider;
+
+    public DownloadDependenciesFactory(Provider<DownloadRepository> helperProvider,
+        Provider<DownloadManager> downloadManagerProvider,
+        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
+        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        this.helperProvider = helperProvider;
+        this.downloadManagerProvider = downloadManagerProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        this.computationSchedulerProvider = computationSchedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public DownloadDependencies provide() {
+        return provideDownloadDependencies(
+            helperProvider, downloadManagerProvider, ioSchedulerProvider, computationSchedulerProvider, mainSchedulerProvider, repositoryProvider);
+    }
+
+    /**
+     * Static form of provide, usable without a factory. Providers are asked in this order: helper,
+     * downloadManager, io, computation, main, repository; if one throws, no instance is returned.
+     */
+    public static DownloadDependencies provideDownloadDependencies(
+        Provider<DownloadRepository> helperProvider,
+        Provider<DownloadManager> downloadManagerProvider,
+        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
+        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        DownloadDependencies instance = new DownloadDependencies();
+        DownloadDependenciesInjector.setHelper(instance, helperProvider.get());
+         DownloadDependenciesInjector.setDownloadManager(instance, downloadManagerProvider.get());
+         DownloadDependenciesInjector.setIoScheduler(instance, ioSchedulerProvider.get());
+         DownloadDependenciesInjector.setComputationScheduler(instance, computationSchedulerProvider.get());
+         DownloadDependenciesInjector.setMainScheduler(instance, mainSchedulerProvider.get());
+         DownloadDependenciesInjector.setRepository(instance, repositoryProvider.get());
+         return instance;
+    }
+
+    /**
+     * Same as the constructor. Argument order must match it, since the three scheduler providers
+     * share one type and a swap would still compile.
+     */
+    public static DownloadDependenciesFactory create(
+        Provider<DownloadRepository> helperProvider,
+        Provider<DownloadManager> downloadManagerProvider,
+        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
+        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        return new DownloadDependenciesFactory(
+            helperProvider, downloadManagerProvider, ioSchedulerProvider, computationSchedulerProvider, mainSchedulerProvider, repositoryProvider);
+    }
+
+    @Override
+    public DownloadDependencies get() {
+        return provide();
+    }
+}

@@ -1,0 +1,41 @@
+package lucy.downloader.download;
+
+import android.app.DownloadManager;
+
+import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.logging.Logger;
+
+/**
+ * Static setters for the package-private fields of DownloadDependencies. No checks are made: a
+ * null value is stored as is, and a later call overwrites an earlier one.
+ */
+public final class DownloadDependenciesInjector  {
+    public static void setHelper(DownloadDependencies instance,
+        DownloadRepository helper) {
+        instance.helper = helper;
+    }
+
+    public static void setIoScheduler(DownloadDependencies instance,
+        d.a.r ioScheduler) {
+        instance.ioScheduler = ioScheduler;
+    }
+
+    public static void setComputationScheduler(DownloadDependencies instance,
+        d.a.r computationScheduler) {
+        instance.computationScheduler = computationScheduler;
+    }
+
+    public static void setMainScheduler(DownloadDependencies instance,
+        d.a.r mainScheduler) {
+        instance.mainScheduler = mainScheduler;
+    }
+
+    public static void setRepository(DownloadDependencies instance, Logger repository) {
+        instance.repository = repository;
+    }
+
+    public static void setDownloadManager(DownloadDependencies instance,
+        DownloadManager downloadManager) {
+        instance.downloadManager = downloadManager;
+    }
+}

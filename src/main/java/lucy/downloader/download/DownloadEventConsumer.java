@@ -1,0 +1,20 @@
+package lucy.downloader.download;
+
+import lucy.downloader.events.model.DownloadEvent;
+
+/**
+ * Forwards each DownloadEvent from the stream to the fragment's handleEvent.
+ */
+class DownloadEventConsumer implements d.a.d.d_2<DownloadEvent> {
+    final DownloadingListFragment fragment;
+
+    DownloadEventConsumer(DownloadingListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(DownloadEvent event) {
+        // Runs on whatever thread the stream delivers on.
+        fragment.handleEvent(event);
+    }
+}

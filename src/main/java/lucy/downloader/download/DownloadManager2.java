@@ -1,0 +1,281 @@
+package lucy.downloader.download;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import lucy.downloader.BrowserApp;
+import lucy.downloader.browser.activity.FacebookActivity;
+import lucy.downloader.download.listener.DownloadEventListener;
+import lucy.downloader.download.listener.DownloadListener2;
+import lucy.downloader.download.control.DownloadManagerListener;
+import lucy.downloader.download.control.UrlFilter;
+import lucy.downloader.download.notification.DownloadNotifier;
+import lucy.downloader.preferences.AppSettings;
+import lucy.downloader.utils.AppUtils;
+import lucy.downloader.utils.BackgroundThreads;
+import lucy.downloader.utils.ListenerList;
+
+/**
+ * Keeps an in-memory map of download entries keyed by id and relays storage callbacks to
+ * registered listeners; most callbacks are queued to background thread 0 rather than run on the
+ * caller's thread.
+ */
+public class DownloadManager2 implements DownloadListener2,
+        DownloadManagerListener {
+
+    private static boolean attached;
+    private static DownloadManager2 instance;
+    AppSettings settings;
+    Context context;
+    ListenerList<DownloadEventListener> listeners = new ListenerList<>();
+    public DownloadManager3 storage = new DownloadManager3();
+
+    Map<Long, DownloadInfo2> downloads = new ConcurrentSkipListMap<>();
+
+    byte[] lock = new byte[0];
+
+    private DownloadManager2() {
+        BrowserApp.getComponent().inject(this);
+    }
+
+    /**
+     * Lazy singleton with no synchronization; two threads calling this at the same moment could
+     * each build an instance.
+     */
+    public static DownloadManager2 getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager2();
+        }
+        return instance;
+    }
+
+    /**
+     * Every queued task runs on the same background queue, so map updates and listener fan-out
+     * keep the order in which they were posted.
+     */
+    private void post(Runnable r) {
+        BackgroundThreads.post(0, r);
+    }
+
+    public DownloadInfo2 getDownload(long id) {
+        if (downloads.containsKey(id)) {
+            return downloads.get(id);
+        }
+        return null;
+    }
+
+    @Override
+    public void setStatus(long id, int status) {
+        post(new StatusUpdateTask(this, id, status));
+    }
+
+    /**
+     * On the main thread the work is queued; otherwise it runs right away and notifies only
+     * DownloadNotifier listeners, while the queued task notifies every listener.
+     */
+    @Override
+    public void updateProgress(long id, int state, int progress) {
+        if (AppUtils.isMainThread())
+            post(new ProgressUpdateTask(this, id, state, progress));
+        else {
+            DownloadInfo2 d = downloads.get(id);
+            if (d != null) {
+                d.state = state;
+                d.progress = progress;
+                // beginIteration and endIteration bracket the loop so that adding or removing a
+                // listener during the loop does not disturb it; endIteration sits in finally so a
+                // throwing listener cannot leave the list stuck in iteration.
+                listeners.beginIteration();
+                try {
+                    Iterator<DownloadEventListener> iterator = listeners.iterator();
+                    while (iterator.hasNext()) {
+                        DownloadEventListener listener = iterator.next();
+                        if (listener != null && listener instanceof DownloadNotifier) {
+                            listener.onDownloadStatusChanged(id, state, progress);
+                        }
+                    }
+                } finally {
+                    listeners.endIteration();
+                }
+            }
+        }
+    }
+
+    /**
+     * Same split as updateProgress: queued from the main thread, otherwise applied at once with
+     * only DownloadNotifier listeners told.
+     */
+    @Override
+    public void updateSize(long id, long total, long current, long speed,
+            long time, long pause) {
+        if (AppUtils.isMainThread())
+            post(new SizeUpdateTask(this, id, total, current, speed, time,
+                    pause));
+        else {
+            DownloadInfo2 d = downloads.get(id);
+            if (d != null) {
+                d.size = total;
+                d.downloaded = current;
+                d.speed = speed;
+                listeners.beginIteration();
+                try {
+                    Iterator<DownloadEventListener> iterator = listeners.iterator();
+                    while (iterator.hasNext()) {
+                        DownloadEventListener listener = iterator.next();
+                        if (listener != null && listener instanceof DownloadNotifier) {
+                            listener.onDownloadProgress(id, total, current,
+                                    speed, time, pause);
+                        }
+                    }
+                } finally {
+                    listeners.endIteration();
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets context here rather than in the constructor, so ShowErrorTask and getDownloadInfo see a
+     * null context until init has run.
+     */
+    public void init(Context context) {
+        storage.init(context, this, false);
+        AppUtils.isMainThread();
+        attached = true;
+        this.context = context;
+    }
+
+    @Override
+    public void setDownloads(ArrayList<DownloadInfo2> list) {
+        post(new ListUpdateTask(this, list));
+    }
+
+    public void addListener(DownloadEventListener listener) {
+        if (listener != null)
+            synchronized (lock) {
+                listeners.add(listener);
+            }
+    }
+
+    @Override
+    public void addDownload(boolean isNew, long id, DownloadInfo2 download) {
+        post(new AddDownloadTask(this, id, download, isNew));
+    }
+
+    @Override
+    public void removeDownloads(boolean deleteFiles, long[] ids) {
+        post(new RemoveDownloadTask(this, ids, deleteFiles));
+    }
+
+    /**
+     * Always returns true, even when scheduling the request or poking the activity handler throws.
+     */
+    public boolean enqueue(Request request) {
+        try {
+            storage.scheduleRequest(request);
+            // Sends message 1 to the activity handler 50 ms after scheduling.
+            FacebookActivity.getInstance().getHandler()
+                    .sendEmptyMessageDelayed(1, 50);
+        } catch (Exception e) {
+            return true;
+        }
+        return true;
+    }
+
+    public boolean deleteFiles(long[] handles, boolean removefiles) {
+        return storage.scheduleBatch(handles, removefiles);
+    }
+
+    public void removeListener(DownloadEventListener listener) {
+        if (listener != null)
+            synchronized (lock) {
+                listeners.remove(listener);
+            }
+    }
+
+    public boolean hasActiveDownloads() {
+        return storage.scheduleLoadAll();
+    }
+
+    public boolean isPaused(long handle) {
+        return storage.scheduleStart(handle, new boolean[0]);
+    }
+
+    @Override
+    public void showError() {
+        post(new ShowErrorTask(this));
+    }
+
+    public boolean cancelDownload(long handle) {
+        return storage.scheduleReload(handle);
+    }
+
+    @Override
+    public void pauseAll() {
+        storage.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
+    }
+
+    public boolean resumeDownload(long id) {
+        return storage.scheduleInsert(id);
+    }
+
+    @Override
+    public void resumeAll() {
+        storage.scheduleResumeByNames(UrlFilter.getInstance().getSelectedNames());
+    }
+
+    /**
+     * Unknown ids count as not finished.
+     */
+    public boolean isFinished(long did) {
+        if (downloads.containsKey(did)) {
+            return downloads.get(did).isComplete();
+        } else
+            return false;
+    }
+
+    @Override
+    public void reloadAll() {
+        storage.scheduleResumeByNames((List) null);
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    /**
+     * Builds a new DownloadInfo holding only the path and id; returns null when the id is not in
+     * the map.
+     */
+    @Override
+    public DownloadInfo getDownloadInfo(long id) {
+        DownloadInfo2 di = downloads.get(id);
+        DownloadInfo i = null;
+        if (di != null) {
+            i = new DownloadInfo(context, null, null, null, null, this);
+            i.path = di.path;
+            i.id = id;
+        }
+
+        return i;
+    }
+
+    @Override
+    public void refreshAll() {
+        storage.scheduleResumeByNames((List) null);
+    }
+
+    public boolean isWifiOnly() {
+        return settings.isWifiOnly();
+    }
+
+    public int getMaxConnections() {
+        return settings.getMaxConnections();
+    }
+
+}

@@ -1,0 +1,38 @@
+package lucy.downloader.download;
+
+import android.app.Activity;
+import android.webkit.DownloadListener;
+
+import lucy.downloader.BrowserApp;
+import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.logging.Logger;
+import lucy.downloader.preferences.AppSettings;
+
+/**
+ * WebView download hook that asks for storage permissions before showing the download dialog.
+ */
+public class DownloadStartListener implements DownloadListener {
+    final Activity activity;
+    DownloadStorage fileHandler;
+    DownloadRepository tracker;
+    Logger logger;
+    AppSettings settings;
+
+    public DownloadStartListener(Activity activity) {
+        // Injection fills fileHandler, tracker, logger and settings through
+        // DownloadStarterSetters; logger is used later.
+        BrowserApp.getComponent().inject(this);
+        this.activity = activity;
+    }
+
+    @Override
+
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        com.anthonycr.a.b_2 permissionsManager = com.anthonycr.a.b_2.a();
+        String[] strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+        // The callback captures the request details, because the answer to the permission request
+        // comes back later.
+        permissionsManager.a(this.activity, strArr, new DownloadPermissionCallback(this, url, contentDisposition, mimetype, contentLength));
+    }
+}

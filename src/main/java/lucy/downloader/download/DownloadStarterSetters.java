@@ -1,0 +1,26 @@
+package lucy.downloader.download;
+
+import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.logging.Logger;
+import lucy.downloader.preferences.AppSettings;
+
+/**
+ * Injection setters for DownloadStartListener's fields.
+ */
+public final class DownloadStarterSetters {
+    public static void setFileHandler(DownloadStartListener obj, DownloadStorage fileHandler) {
+        obj.fileHandler = fileHandler;
+    }
+
+    public static void setTracker(DownloadStartListener obj, DownloadRepository tracker) {
+        obj.tracker = tracker;
+    }
+
+    public static void setLogger(DownloadStartListener obj, Logger logger) {
+        obj.logger = logger;
+    }
+
+    public static void setSettings(DownloadStartListener obj, AppSettings setting) {
+        obj.settings = setting;
+    }
+}

@@ -1,0 +1,12 @@
+package lucy.downloader.download;
+
+import lucy.downloader.preferences.AppSettings;
+
+/**
+ * Setter used by the injector to fill the fragment's settings field.
+ */
+public final class DownloadingFragmentBinder {
+    public static void setSettings(DownloadingListFragment obj, AppSettings setting) {
+        obj.settings = setting;
+    }
+}

@@ -1,0 +1,7 @@
+package lucy.downloader.download;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

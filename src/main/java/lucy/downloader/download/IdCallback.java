@@ -1,0 +1,21 @@
+package lucy.downloader.download;
+
+import lucy.downloader.download.engine.LongCallback;
+
+/**
+ * Receives the id of a newly inserted request and starts that download at once.
+ */
+class IdCallback implements LongCallback
+{
+    final DownloadManager3 manager;
+    
+    IdCallback(final DownloadManager3 manager) {
+        this.manager = manager;
+    }
+    
+    @Override
+    public void onResult(final long n) {
+        this.manager.ensureWorkerThread();
+        this.manager.startDownloadById(n);
+    }
+}

@@ -1,0 +1,22 @@
+package lucy.downloader.download;
+
+import java.util.ArrayList;
+
+import lucy.downloader.download.engine.ListCallback;
+
+/**
+ * Used for the first load: publishes the list, then restarts whatever is allowed to resume.
+ */
+class LoadCallback implements ListCallback {
+    final DownloadManager3 manager;
+
+    LoadCallback(final DownloadManager3 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(final ArrayList<DownloadInfo2> list) {
+        this.manager.setDownloads(list);
+        this.manager.restartList(list);
+    }
+}

@@ -1,0 +1,61 @@
+package lucy.downloader.download;
+
+import java.util.Iterator;
+
+import lucy.downloader.BrowserApp;
+import lucy.downloader.browser.activity.FacebookActivity;
+import lucy.downloader.download.listener.DownloadEventListener;
+import lucy.downloader.utils.MediaFileUtils;
+
+/**
+ * Stores the state and progress on the entry and notifies every listener; an unknown id does
+ * nothing at all.
+ */
+class ProgressUpdateTask implements Runnable {
+
+    final DownloadManager2 manager;
+    final long id;
+    final int state;
+    final int progress;
+
+    ProgressUpdateTask(DownloadManager2 mg, long id, int s, int p){
+        this.manager = mg;
+        this.id = id;
+        this.state = s;
+        this.progress = p;
+    }
+
+    @Override
+    public void run() {
+        DownloadInfo2 d = manager.downloads.get(id);
+        if(d != null){
+            d.state = state;
+            d.progress = progress;
+
+         synchronized (manager.lock) {
+                manager.listeners.beginIteration();
+
+                try {
+                    Iterator<DownloadEventListener> iterator = manager.listeners.iterator();
+                    while (iterator.hasNext()) {
+                        DownloadEventListener listener = iterator.next();
+                        if (listener != null) {
+                            listener.onDownloadStatusChanged(id, state, progress);
+                        }
+                    }
+                } finally {
+                    manager.listeners.endIteration();
+                }
+            }
+
+            // count video downloads in state 8 and show the rating prompt on the third one
+            if (state == 8 && MediaFileUtils.getCategoryFromExtension(d.path).equals("video")) {
+                DownloadCountManager.getInstance(FacebookActivity.getInstance()).incrementCount();
+                manager.settings.setVideoDownloadCount(manager.settings.getVideoDownloadCount() + 1);
+                if (manager.settings.getVideoDownloadCount() == 3) {
+                    FacebookActivity.ratingPrompt.show(BrowserApp.getApplication());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package lucy.downloader.download;
+
+import java.util.ArrayList;
+
+import lucy.downloader.download.engine.ListCallback;
+
+/**
+ * Passes the queried list to the listener without restarting anything.
+ */
+class ReadyListCallback implements ListCallback {
+    final DownloadManager3 manager;
+    
+    ReadyListCallback(final DownloadManager3 manager) {
+        this.manager = manager;
+    }
+    
+    @Override
+    public void onResult(final ArrayList<DownloadInfo2> list) {
+        this.manager.ensureMainThread();
+        this.manager.setDownloads(list);
+    }
+}

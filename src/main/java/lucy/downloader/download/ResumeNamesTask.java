@@ -1,0 +1,21 @@
+package lucy.downloader.download;
+
+import java.util.List;
+
+/**
+ * Moves the name-based resume onto the background thread.
+ */
+class ResumeNamesTask implements Runnable {
+    final List names;
+    final DownloadManager3 manager;
+
+    ResumeNamesTask(final DownloadManager3 manager, final List names) {
+        this.manager = manager;
+        this.names = names;
+    }
+
+    @Override
+    public void run() {
+        this.manager.resumeByNames(this.names);
+    }
+}

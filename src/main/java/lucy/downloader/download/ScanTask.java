@@ -1,0 +1,22 @@
+package lucy.downloader.download;
+
+import lucy.downloader.utils.MediaFileUtils;
+
+/**
+ * Runs off the main thread: checks the finished file, then counts it by media category.
+ */
+class ScanTask implements Runnable {
+    final DownloadInfo info;
+    final DownloadManager3 manager;
+
+    ScanTask(final DownloadManager3 manager, final DownloadInfo info) {
+        this.manager = manager;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        DownloadLinkChecker.check(this.manager.context, this.info.path);
+        this.manager.incrementCounter(MediaFileUtils.getCategoryFromExtension(this.info.path));
+    }
+}

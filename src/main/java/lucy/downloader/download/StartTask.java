@@ -1,0 +1,22 @@
+package lucy.downloader.download;
+
+/**
+ * Carries the start options through to startById.
+ */
+class StartTask implements Runnable
+{
+    final DownloadManager3 manager;
+    final long id;
+    final boolean[] options;
+    
+    StartTask(final DownloadManager3 manager, final long id, final boolean[] options) {
+        this.manager = manager;
+        this.id = id;
+        this.options = options;
+    }
+    
+    @Override
+    public void run() {
+        this.manager.startById(this.id, this.options);
+    }
+}

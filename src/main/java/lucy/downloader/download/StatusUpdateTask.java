@@ -1,0 +1,25 @@
+package lucy.downloader.download;
+
+class StatusUpdateTask implements Runnable {
+    final DownloadManager2 manager;
+    final long id;
+    final int status;
+
+    StatusUpdateTask(DownloadManager2 manager, long id, int status) {
+        this.manager = manager;
+        this.id = id;
+        this.status = status;
+    }
+
+    /**
+     * The status change is silent: it updates the entry but notifies no listener, and unknown ids
+     * are ignored.
+     */
+    @Override
+    public void run() {
+        DownloadInfo2 download = manager.downloads.get(id);
+        if (download != null) {
+            download.status = status;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package lucy.downloader.export.pipeline;
+
+import java.util.List;
+
+import d.a.d.Function;
+import e.Pair;
+import lucy.downloader.database.BookmarkNode;
+
+final class ExportTextMapper<T, R> implements Function {
+	final ExportSource store;
+	
+	ExportTextMapper(ExportSource store) {
+		this.store = store;
+	}
+	
+	/**
+	 * Keeps the folder alongside the text so the next step knows where to write it.
+	 */
+	public final Pair toExportText(Pair folderAndItems) {
+		BookmarkNode folder = (BookmarkNode)folderAndItems.c();
+		List it = (List)folderAndItems.d();
+		return new Pair(folder, ExportSource.buildExportText(this.store, it));
+	}
+
+	@Override
+	public Object a(Object o) {
+		return toExportText((Pair) o);
+	}
+}

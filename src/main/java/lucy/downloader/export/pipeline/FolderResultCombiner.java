@@ -1,0 +1,43 @@
+package lucy.downloader.export.pipeline;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import d.a.d.Function;
+import e.Pair;
+import e.a.CollectionsKt;
+import lucy.downloader.database.BookmarkDatabase;
+import lucy.downloader.database.BookmarkNode;
+
+final class FolderResultCombiner<T, R> implements Function {
+	final FolderContentsLoader loader;
+	final BookmarkNode folder;
+	
+	FolderResultCombiner(FolderContentsLoader loader, BookmarkNode folder) {
+		this.loader = loader;
+		this.folder = folder;
+	}
+	
+	// Flattens the grouped entries and converts each one to an export item
+	public final Pair<BookmarkNode, List<BookmarkExportItem>> combine(List<List<BookmarkDatabase>> bookmarksAndFolders) {
+		BookmarkNode folder = this.folder;
+		Iterable entries = (Iterable) CollectionsKt.a((Iterable)bookmarksAndFolders);
+		Collection exportItems = (Collection)(new ArrayList(CollectionsKt.a(entries, 10)));
+
+		BookmarkDatabase it;
+		for (Object item : entries) {
+			it = (BookmarkDatabase) item;
+			BookmarkExportItem exportItem = ExportSource.toExportItem(this.loader.store, it);
+			exportItems.add(exportItem);
+		}
+
+		List list = (List)exportItems;
+		return new Pair(folder, list);
+	}
+
+	@Override
+	public Object a(Object o) {
+		return combine((List) o);
+	}
+}

@@ -1,0 +1,31 @@
+package lucy.downloader.export.pipeline;
+
+import java.util.List;
+
+import d.a.d.Function;
+import lucy.downloader.database.Bookmark;
+
+/**
+ * Returns the exact same input list
+ */
+final class IdentityBookmarkListMapper implements Function {
+	
+	public static final IdentityBookmarkListMapper instance;
+	
+	IdentityBookmarkListMapper() {
+	}
+
+	@Override
+	public Object a(Object o) {
+		return identity((List) o);
+	}
+	
+	public final List<Bookmark> identity(List<Bookmark> it) {
+		return it;
+	}
+	
+	static {
+		IdentityBookmarkListMapper mapper = new IdentityBookmarkListMapper();
+		instance = mapper;
+	}
+}

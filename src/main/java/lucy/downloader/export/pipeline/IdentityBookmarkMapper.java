@@ -1,0 +1,30 @@
+package lucy.downloader.export.pipeline;
+
+import d.a.d.Function;
+import lucy.downloader.database.Bookmark;
+
+/**
+ * Returns the exact same input Bookmark object
+ */
+final class IdentityBookmarkMapper implements Function {
+	
+	public static final IdentityBookmarkMapper instance;
+	
+	IdentityBookmarkMapper() {
+		
+	}
+
+	@Override
+	public Object a(Object o) {
+		return identity((Bookmark) o);
+	}
+	
+	public final Bookmark identity(Bookmark it) {
+		return it;
+	}
+	
+	static {
+		IdentityBookmarkMapper mapper = new IdentityBookmarkMapper();
+		instance = mapper;
+	}
+}

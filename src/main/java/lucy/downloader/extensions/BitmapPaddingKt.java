@@ -1,0 +1,40 @@
+package lucy.downloader.extensions;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+
+import e.e.b.Intrinsics;
+
+import lucy.downloader.utils.LocaleUtils2;
+
+public final class BitmapPaddingKt {
+    private static final Paint grayscalePaint;
+
+    public static final Bitmap pad(Bitmap $this$pad) {
+        Intrinsics.b($this$pad, "$this$pad");
+
+        int padding = LocaleUtils2.dpToPx(4.0F);
+        Bitmap bitmap = Bitmap.createBitmap($this$pad.getWidth() + padding,
+                $this$pad.getHeight() + padding,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawARGB(0, 0, 0, 0);
+        float half = (float) (padding / 2);
+        canvas.drawBitmap($this$pad, half, half, new Paint(2));
+        Intrinsics.a(bitmap, "Bitmap.createBitmap(widt\u2026AP_FLAG))\n        }\n    }");
+        Intrinsics.a(bitmap, "let {\n    val padding = \u2026_FLAG))\n        }\n    }\n}");
+        return bitmap;
+    }
+
+    static {
+        Paint localPaint = new Paint();
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0.5F);
+        localPaint.setColorFilter((ColorFilter) new ColorMatrixColorFilter(colorMatrix));
+        grayscalePaint = localPaint;
+    }
+}

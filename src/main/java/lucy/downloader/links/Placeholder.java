@@ -1,0 +1,7 @@
+package lucy.downloader.links;
+
+/**
+ * Contains no members.
+ */
+public final class Placeholder {
+}

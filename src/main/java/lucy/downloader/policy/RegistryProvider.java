@@ -1,0 +1,26 @@
+package lucy.downloader.policy;
+
+/**
+ * Every request builds a fresh, empty registry, so callers never share decisions through this
+ * provider.
+ */
+public final class RegistryProvider implements a.a.b_2<UrlBehaviorRegistry> {
+    private static final RegistryProvider INSTANCE = new RegistryProvider();
+
+    public static UrlBehaviorRegistry newRegistry() {
+        return new UrlBehaviorRegistry();
+    }
+
+    public static RegistryProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public UrlBehaviorRegistry a() {
+        return createRegistry();
+    }
+
+    public UrlBehaviorRegistry createRegistry() {
+        return newRegistry();
+    }
+}

@@ -1,0 +1,14 @@
+package lucy.downloader.policy;
+
+/**
+ * Base of the URL actions; the marker argument is never read.
+ */
+public abstract class UrlAction {
+    private UrlAction() {
+    }
+
+    // Kotlin default-constructor marker; subclasses pass null
+    public UrlAction(e.e.b.h_2 marker) {
+        this();
+    }
+}

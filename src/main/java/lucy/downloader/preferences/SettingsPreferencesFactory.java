@@ -1,0 +1,40 @@
+package lucy.downloader.preferences;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import lucy.downloader.config.ScreenLayoutChecker;
+
+/**
+ * Dagger factory for AppSettings; both providers are resolved on each get(), so each call yields a
+ * fresh AppSettings.
+ */
+public final class SettingsPreferencesFactory implements Factory<AppSettings> {
+    private final Provider<SharedPreferences> preferences;
+
+    private final Provider<ScreenLayoutChecker> settings;
+
+    public SettingsPreferencesFactory(Provider<SharedPreferences> preferences, Provider<ScreenLayoutChecker> settings) {
+        this.preferences = preferences;
+        this.settings = settings;
+    }
+
+    @Override
+    public AppSettings get() {
+        return provide(preferences, settings);
+    }
+
+    /**
+     * Argument order matters: SharedPreferences first, then the ScreenLayoutChecker, matching the
+     * AppSettings constructor.
+     */
+    public static AppSettings provide(Provider<SharedPreferences> preferences,Provider<ScreenLayoutChecker> screenLayoutChecker ) {
+        return new AppSettings(preferences.get(),screenLayoutChecker.get());
+    }
+
+    public static SettingsPreferencesFactory create(Provider<SharedPreferences> preferences,Provider<ScreenLayoutChecker> screenLayoutChecker) {
+        return new SettingsPreferencesFactory(preferences,screenLayoutChecker);
+    }
+}

@@ -1,0 +1,33 @@
+package lucy.downloader.search.engine;
+
+/**
+ * Holds an icon location, a query prefix and a label resource for one engine.
+ */
+public class DownloadRequest {
+    private final String iconUrl;
+    private final String queryUrl;
+    private final int stringResId;
+
+    public DownloadRequest(String iconUrl, String queryUrl, int stringResId) {
+        e.e.b.k.b(iconUrl, "iconUrl");
+        e.e.b.k.b(queryUrl, "queryUrl");
+        this.iconUrl = iconUrl;
+        this.queryUrl = queryUrl;
+        this.stringResId = stringResId;
+    }
+
+    public final String getIconUrl() {
+        return this.iconUrl;
+    }
+
+    public final String getQueryUrl() {
+        return this.queryUrl;
+    }
+
+    /**
+     * Returns the same value as getQueryUrl.
+     */
+    public final String getSearchUrl() {
+        return this.queryUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package lucy.downloader.search.engine;
+
+import com.lucy.videodownloaderforfacebook.R;
+
+/**
+ * Uses the bundled icon and a query URL taken from settings.
+ */
+public final class LightningEngine extends DownloadRequest {
+    public LightningEngine(String queryUrl) {
+        super("file:///android_asset/lightning.png", queryUrl, R.string.search_engine_custom);
+        e.e.b.k.b(queryUrl, "queryUrl");
+    }
+}

@@ -1,0 +1,19 @@
+package lucy.downloader.settings.fragment;
+
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with. Tapping the bound view dismisses it.
+ */
+final class DismissClickListener implements View.OnClickListener {
+   final androidx.appcompat.app.p dialog;
+
+   DismissClickListener(androidx.appcompat.app.p dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+   }
+}

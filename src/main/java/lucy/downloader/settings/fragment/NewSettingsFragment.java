@@ -1,0 +1,303 @@
+package lucy.downloader.settings.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.anthonycr.grant.PermissionsManager;
+import com.anthonycr.grant.PermissionsResultAction;
+import com.lucy.videodownloaderforfacebook.R;
+
+import java.util.HashMap;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import lucy.downloader.BrowserApp;
+import lucy.downloader.MainActivity;
+import lucy.downloader.analytics.Analytics;
+import lucy.downloader.browser.activity.FacebookActivity;
+import lucy.downloader.contract.DownloadView;
+import lucy.downloader.dialog.ForegroundState;
+import lucy.downloader.preferences.AppSettings;
+import lucy.downloader.ratedialog.RateUsDialog;
+import lucy.downloader.utils.LocaleUtils2;
+
+/**
+ * Settings screen built from the preference XML. Each row is wired in onCreate to a callback
+ * object that routes back into one of the private actions below through the static trigger
+ * methods.
+ */
+public final class NewSettingsFragment extends lucy.downloader.settings.fragment.BasePreferenceFragment {
+    public static final lucy.downloader.settings.fragment.Companion Companion;
+    private HashMap viewCache;
+
+    /**
+     * Supplies the preference XML resource that the base fragment inflates.
+     */
+    @Override protected int getPreferencesResId() {
+        return R.xml.c;
+    }
+
+    /**
+     * The view cache is created lazily, so it may still be null here. Clearing it when empty is a
+     * no-op.
+     */
+    @Override public void clearCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Refreshes the "download" row from the stored download location. It is called from onResume,
+     * so a location chosen in another activity shows up when the user returns.
+     */
+    public final void updateDownloadSummary() {
+        final Preference downloadPreference;
+        downloadPreference = findPreference("download");
+        // Throws if the XML defines no "download" preference, so that key must stay in the
+        // preference resource.
+        Intrinsics.checkExpressionValueIsNotNull(downloadPreference, "this");
+        downloadPreference.setEnabled(downloadPreference.isEnabled());
+        // Only refresh the summary once the preference already shows one
+        if (downloadPreference.getSummary() != null) {
+            AppSettings settings = null;
+            String downloadLocation;
+            // When the app instance or its settings are missing, the summary is set to null rather
+            // than left stale.
+            BrowserApp app = BrowserApp.Companion.getInstance();
+            if (app != null) {
+                settings = app.getPreferences();
+            }
+            if (settings != null) {
+                downloadLocation = settings.getDownloadLocation();
+            } else {
+                downloadLocation = null;
+            }
+            downloadPreference.setSummary((CharSequence)downloadLocation);
+        }
+    }
+
+    /**
+     * Row wiring depends on the keys in the preference XML. Each findPreference key used here must
+     * exist there or the not-null checks throw.
+     */
+    @Override public void onCreate(Bundle savedInstanceState) {
+        AppSettings settings;
+        NewSettingsFragment fragment;
+        super.onCreate(savedInstanceState);
+        Preference versionPreference = this.findPreference("version");
+        Intrinsics.checkExpressionValueIsNotNull(versionPreference, "this");
+        // The version title is the localized prefix with the fixed text "1.0" appended.
+        versionPreference.setTitle((CharSequence)(this.getString(R.string.l9) + "1.0"));
+        Analytics.getInstance().logEvent("setting_show");
+        BrowserApp app = BrowserApp.Companion.getInstance();
+        String downloadLocation = null;
+        if (app != null) {
+            settings = app.getPreferences();
+        } else {
+            settings = null;
+        }
+
+        if (settings != null) {
+            downloadLocation = settings.getDownloadLocation();
+        }
+
+        fragment = (NewSettingsFragment)this;
+        // The trailing 2 is the defaults bitmask for the second parameter, so that parameter takes
+        // its default. The download location only seeds the initial summary, and onResume keeps it
+        // current afterwards.
+        BasePreferenceFragment.clickableDynamicPreference$default((BasePreferenceFragment)fragment, "download", false, downloadLocation, (Function1)(new lucy.downloader.settings.fragment.DownloadLocationFunction(fragment)), 2, (Object)null);
+        app = BrowserApp.Companion.getInstance();
+        if (app != null) {
+            settings = app.getPreferences();
+        } else {
+            settings = null;
+        }
+
+        // Unlike the download row, the checkbox rows need settings to exist. A missing app
+        // instance fails here with a NullPointerException.
+        if (settings == null) {
+            Intrinsics.throwNpe();
+        }
+
+        // Mask 12 lets the third and fourth parameters take their defaults. The checkbox starts
+        // from the stored auto-download flag.
+        BasePreferenceFragment.checkBoxPreference$default((BasePreferenceFragment)fragment, "quick_download_mode", settings.isAutoDownload(), false, (String)null, (Function1)(lucy.downloader.settings.fragment.AutoDownloadToggle.INSTANCE), 12, (Object)null);
+        app = BrowserApp.Companion.getInstance();
+        if (app != null) {
+            settings = app.getPreferences();
+        } else {
+            settings = null;
+        }
+
+        if (settings == null) {
+            Intrinsics.throwNpe();
+        }
+
+        BasePreferenceFragment.checkBoxPreference$default((BasePreferenceFragment)fragment, "download_complete_noti", settings.isCompleteNotification(), false, (String)null, (Function1)(lucy.downloader.settings.fragment.CompleteNotificationToggle.INSTANCE), 12, (Object)null);
+        // Mask 6 defaults the second and third parameters. Only the key and the click action are
+        // supplied.
+        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "feedback", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.FeedbackAction(fragment)), 6, (Object)null);
+        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "privacy", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.PrivacyAction(fragment)), 6, (Object)null);
+        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "disclaimer", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.DisclaimerAction(fragment)), 6, (Object)null);
+        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "rate", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.RateAction(fragment)), 6, (Object)null);
+        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "language", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.LanguageAction(fragment)), 6, (Object)null);
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (view != null) {
+            // The view may be null, and then no background is applied.
+            view.setBackgroundColor(this.getResources().getColor(R.color.fl));
+        }
+
+        return view;
+    }
+
+    /**
+     * The view cache holds views of the destroyed hierarchy, so it is emptied here to drop those
+     * references.
+     */
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        this.updateDownloadSummary();
+    }
+
+    /**
+     * The updater argument is not used. On a grant, StorageCallback opens the storage settings
+     * screen, and the summary is refreshed later by onResume.
+     */
+    private final void requestStoragePermission(final lucy.downloader.settings.fragment.SummaryUpdater updater) {
+        Analytics.getInstance().logEvent("setting_download_location_click");
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity)this.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, (PermissionsResultAction)(new lucy.downloader.settings.fragment.StorageCallback(this)));
+    }
+
+    private final void showLanguageDialog() {
+        LocaleUtils2 localeUtils = LocaleUtils2.getInstance((Context)BrowserApp.Companion.getInstance());
+        Intrinsics.checkExpressionValueIsNotNull(localeUtils, "Utils.getInstance(BrowserApp.instance)");
+        // The current index becomes the preselected choice and is passed to the listener, so it
+        // can tell whether the choice changed.
+        int currentIndex = localeUtils.getLocaleIndex();
+        com.afollestad.materialdialogs.c_2 dialog = new com.afollestad.materialdialogs.c_2((Context)this.getActivity(), (com.afollestad.materialdialogs.a_2)com.afollestad.materialdialogs.g_2.a);
+        com.afollestad.materialdialogs.c_2.a(dialog, (Integer)R.string.jz, null, 2, null);
+        // The selection callback runs with the preselected index. LanguageSelectionListener skips
+        // locale work when the same index is picked again.
+        com.afollestad.materialdialogs.d.b_2.a(dialog, (Integer)R.array.a, null, null, currentIndex, false, (Function3)(new lucy.downloader.settings.fragment.LanguageSelectionListener(currentIndex)), 22, null);
+        com.afollestad.materialdialogs.c_2.a(dialog, (Integer)R.string.jy, null, null, 6, null);
+        dialog.show();
+    }
+
+    private final void showDisclaimer() {
+        Analytics.getInstance().logEvent("home_more_private_click");
+        // The layout has no parent, so the root is inflated without a container.
+        View disclaimerView = View.inflate((Context)this.getActivity(), R.layout.as, (ViewGroup)null);
+        ((TextView)disclaimerView.findViewById(R.id.n4)).setText((CharSequence)this.getResources().getString(R.string.d4, new Object[]{this.getString(R.string.bn)}));
+        // The dismiss view is looked up only after show(), because before that the dialog content
+        // may not be attached and the lookup could return null.
+        androidx.appcompat.app.p dialog = (new androidx.appcompat.app.q((Context)this.getActivity())).b(disclaimerView).b();
+        dialog.show();
+        TextView dismissView = (TextView)dialog.findViewById(R.id.n5);
+        if (dismissView != null) {
+            dismissView.setOnClickListener((View.OnClickListener)(new lucy.downloader.settings.fragment.DismissClickListener(dialog)));
+        }
+
+    }
+
+    /**
+     * Logs the same analytics event as the disclaimer. The download view is shown with the bundled
+     * privacy page, then MainActivity starts and the host activity finishes.
+     */
+    private final void showPrivacyPolicy() {
+        Analytics.getInstance().logEvent("home_more_private_click");
+        DownloadView downloadView = FacebookActivity.Companion.getDownloadView();
+        if (downloadView != null) {
+            downloadView.showDownloadDialog(ForegroundState.FOREGROUND, "file:///android_asset/privacy_policy.html");
+        }
+
+        Intent intent = new Intent((Context)this.getActivity(), MainActivity.class);
+        this.startActivity(intent);
+        this.getActivity().finish();
+    }
+
+    /**
+     * The feedback page opens through the shared download view, when one exists. MainActivity is
+     * started either way and the current activity closes.
+     */
+    private final void sendFeedback() {
+        Analytics.getInstance().logEvent("home_more_feedback_click");
+        DownloadView downloadView = FacebookActivity.Companion.getDownloadView();
+        if (downloadView != null) {
+            downloadView.showDownloadDialog(ForegroundState.FOREGROUND, "https://feedback.example/video-downloader");
+        }
+
+        Intent intent = new Intent((Context)this.getActivity(), MainActivity.class);
+        this.startActivity(intent);
+        this.getActivity().finish();
+    }
+
+    private final void rateUs() {
+        Analytics.getInstance().logEvent("home_more_rateus_click");
+        Activity activity = this.getActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
+        BrowserApp app = BrowserApp.Companion.getInstance();
+        AppSettings settings;
+        if (app != null) {
+            settings = app.getPreferences();
+        } else {
+            settings = null;
+        }
+
+        // Settings may be null here, and the dialog is still created with it.
+        RateUsDialog rateUsDialog = new RateUsDialog(activity, false, settings);
+        rateUsDialog.show(R.string.bp);
+    }
+
+    static {
+        lucy.downloader.settings.fragment.Companion companion = new lucy.downloader.settings.fragment.Companion((DefaultConstructorMarker)null);
+        Companion = companion;
+    }
+
+    /**
+     * The static bridges let the function-reference classes in this package reach the private
+     * actions.
+     */
+    public static final void triggerStoragePermission(NewSettingsFragment $this$triggerStoragePermission, SummaryUpdater updater) {
+        $this$triggerStoragePermission.requestStoragePermission(updater);
+    }
+
+    public static final void triggerFeedback(NewSettingsFragment $this$triggerFeedback) {
+        $this$triggerFeedback.sendFeedback();
+    }
+
+    public static final void triggerPrivacyPolicy(NewSettingsFragment $this$triggerPrivacyPolicy) {
+        $this$triggerPrivacyPolicy.showPrivacyPolicy();
+    }
+
+    public static final void triggerDisclaimer(NewSettingsFragment $this$triggerDisclaimer) {
+        $this$triggerDisclaimer.showDisclaimer();
+    }
+
+    public static final void triggerRateUs(NewSettingsFragment $this$triggerRateUs) {
+        $this$triggerRateUs.rateUs();
+    }
+
+    public static final void triggerLanguageDialog(NewSettingsFragment $this$triggerLanguageDialog) {
+        $this$triggerLanguageDialog.showLanguageDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package lucy.downloader.utils;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Only logs the failure; the active config is left unchanged.
+ */
+final class FetchFailureListener implements OnFailureListener {
+    FetchFailureListener() {
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Logger.log(RemoteConfig.TAG, "Fetch failed" + e);
+    }
+}

@@ -1,0 +1,37 @@
+package lucy.downloader.videoplayer;
+
+import lucy.downloader.download.DownloadInfo2;
+
+/**
+ * Stateless facade. Every call goes to static state on VideoPlayerActivity, so all callers share
+ * one current video.
+ */
+public final class VideoPlayerProxy {
+
+    private VideoPlayerProxy() {
+    }
+
+    public final String getVideoUrl() {
+        return VideoPlayerActivity.getCurrentVideoUrl();
+    }
+
+    public final void setInfo(DownloadInfo2 info) {
+        VideoPlayerActivity.setCurrentInfo(info);
+    }
+
+    public final String getFileName() {
+        return VideoPlayerActivity.getCurrentFileName();
+    }
+
+    /**
+     * Stores the info exactly as setInfo() does, with no extra check.
+     */
+    public final void setValidInfo(DownloadInfo2 info) {
+        setInfo(info);
+    }
+
+    public final DownloadInfo2 getInfo() {
+        return VideoPlayerActivity.getCurrentInfo();
+    }
+
+}

@@ -1,0 +1,26 @@
+package lucy.downloader.view;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+final class OnDismissLoader implements DialogInterface.OnDismissListener {
+    final HomePageDialog owner;
+    final WebView webView;
+    final Map headers;
+
+
+    OnDismissLoader(HomePageDialog owner, WebView view, Map map) {
+        this.owner = owner;
+        this.webView = view;
+        this.headers = map;
+    }
+    
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+       // This runs on every dismissal, however the dialog was closed, and passes the stored
+       // webView and headers on unchanged.
+       HomePageDialog.getHomePageInitializer(this.owner).initialize(webView, headers);
+    }
+}

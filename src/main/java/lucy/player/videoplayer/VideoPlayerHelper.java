@@ -1,0 +1,7 @@
+package lucy.player.videoplayer;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public final class VideoPlayerHelper {
+}
