@@ -8,10 +8,10 @@ import com.google.firebase.FirebaseApp;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import d.a.Scheduler;
-import d.a.g.RxJavaPlugins;
-import d.a.i.Schedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;

@@ -1,6 +1,6 @@
 package lucy.downloader;
 
-import e.e.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import d.a.d.Action;
+import io.reactivex.functions.Action;
 
 final class CookieSetup implements Action {
     CookieSetup(MainActivity loActivity) {

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import e.e.b.BooleanRef;
-import e.e.b.Intrinsics;
-import e.e.b.ObjectRef;
+import kotlin.jvm.internal.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ObjectRef;
 
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.links.RateDialogListener;

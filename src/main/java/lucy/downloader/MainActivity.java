@@ -12,9 +12,9 @@ import com.lucy.videodownloaderforfacebook.R;
 
 import d.a.Completable;
 
-import e.e.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -1,8 +1,8 @@
 package lucy.downloader;
 
-import e.Unit;
-import e.e.a.Function0;
-import e.e.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class MoveToBackAction extends Lambda implements Function0 {
     MoveToBackAction(MainActivity loActivity) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lucy.videodownloaderforfacebook.R;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lucy.downloader.preferences.AppSettings;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lint is suppressed; the handler holds the fragment strongly, so queued messages keep the

@@ -2,11 +2,11 @@ package lucy.downloader.adblock;
 
 import android.app.Application;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import d.a.Scheduler;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import lucy.downloader.log.Logger;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import d.a.Completable;
 import d.a.Scheduler;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 

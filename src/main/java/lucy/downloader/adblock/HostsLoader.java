@@ -2,9 +2,9 @@ package lucy.downloader.adblock;
 
 import android.content.res.AssetManager;
 
-import d.a.d.Action;
+import io.reactivex.functions.Action;
 
-import e.Unit;
+import kotlin.Unit;
 import e.d.CloseableKt;
 import e.d.TextStreamsKt;
 

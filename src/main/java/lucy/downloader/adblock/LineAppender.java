@@ -1,10 +1,10 @@
 package lucy.downloader.adblock;
 
-import e.Unit;
+import kotlin.Unit;
 
-import e.e.a.Function1;
-import e.e.b.Intrinsics;
-import e.e.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package lucy.downloader.adblock;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class NoOpAdBlockerFactory implements Factory<NetworkComponent> {
     /**

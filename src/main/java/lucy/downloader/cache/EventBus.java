@@ -1,6 +1,6 @@
 package lucy.downloader.cache;
 
-import d.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import d.a.g_2;
 import d.a.j.d_2;
 
@@ -19,7 +19,7 @@ public class EventBus {
     /**
      * 事件订阅信息记录
      */
-    private HashMap<String, d.a.b.a_2> subscriptions;
+    private HashMap<String, io.reactivex.disposables.CompositeDisposable> subscriptions;
     /**
      * 单例
      */
@@ -54,8 +54,8 @@ public class EventBus {
      * @param <T>      自定义事件
      * @return         订阅信息
      */
-    public <T> b_2 subscribe(Class<T> type, d.a.d.d_2<T> onNext, d.a.d.d_2<Throwable> onError){
-        return toObservable(type).b(d.a.i.a_2.b()).a(d.a.a.b.a_2.a()).a(onNext, onError);
+    public <T> b_2 subscribe(Class<T> type, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> onError){
+        return toObservable(type).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(onNext, onError);
     }
 
     /**
@@ -85,7 +85,7 @@ public class EventBus {
     public void register(Object key, final b_2 di) {
         // Created on first register; unregister before any register returns early.
         if (null == subscriptions) {
-            subscriptions = new HashMap<String, d.a.b.a_2>();
+            subscriptions = new HashMap<String, io.reactivex.disposables.CompositeDisposable>();
         }
 
         // Keyed by class name, not by instance: two objects of one class share a group. A null key
@@ -94,7 +94,7 @@ public class EventBus {
         if (subscriptions.get(name) != null) {
             subscriptions.get(name).a(di);
         } else {
-            d.a.b.a_2 disposables = new d.a.b.a_2();
+            io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
             disposables.a(di);
             subscriptions.put(name, disposables);
         }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * One of four factories binding the same scheduler type; a qualifier mix-up would silently inject
  * the wrong thread pool.
  */
-public final class ComputationSchedulerFactory implements Factory<d.a.r> {
+public final class ComputationSchedulerFactory implements Factory<io.reactivex.Scheduler> {
 
     private final AppModule module;
 
@@ -16,11 +16,11 @@ public final class ComputationSchedulerFactory implements Factory<d.a.r> {
     }
 
     @Override
-    public d.a.r get() {
+    public io.reactivex.Scheduler get() {
         return ComputationSchedulerFactory.provideComputationScheduler(module);
     }
 
-    public static d.a.r provideComputationScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideComputationScheduler(AppModule instance) {
         return ComputationSchedulerFactory.provideNonNullComputationScheduler(instance);
     }
 
@@ -31,7 +31,7 @@ public final class ComputationSchedulerFactory implements Factory<d.a.r> {
     /**
      * Throws if computationScheduler returns null.
      */
-    public static d.a.r provideNonNullComputationScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideNonNullComputationScheduler(AppModule instance) {
         return Preconditions.checkNotNull(instance.computationScheduler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Same scheduler type as the main, computation and single factories; bindings must be told apart
  * by qualifier.
  */
-public final class IoSchedulerFactory implements Factory<d.a.r> {
+public final class IoSchedulerFactory implements Factory<io.reactivex.Scheduler> {
 
     private final AppModule module;
 
@@ -16,11 +16,11 @@ public final class IoSchedulerFactory implements Factory<d.a.r> {
     }
 
     @Override
-    public d.a.r get() {
+    public io.reactivex.Scheduler get() {
         return IoSchedulerFactory.provideIoScheduler(module);
     }
 
-    public static d.a.r provideIoScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideIoScheduler(AppModule instance) {
         return IoSchedulerFactory.provideNonNullIoScheduler(instance);
     }
 
@@ -31,7 +31,7 @@ public final class IoSchedulerFactory implements Factory<d.a.r> {
     /**
      * Throws if ioScheduler returns null.
      */
-    public static d.a.r provideNonNullIoScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideNonNullIoScheduler(AppModule instance) {
         return Preconditions.checkNotNull(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Shares its bound type with the other scheduler factories; only qualifiers separate them.
  */
-public final class MainSchedulerFactory implements Factory<d.a.r> {
+public final class MainSchedulerFactory implements Factory<io.reactivex.Scheduler> {
 
     private final AppModule module;
 
@@ -15,11 +15,11 @@ public final class MainSchedulerFactory implements Factory<d.a.r> {
     }
 
     @Override
-    public d.a.r get() {
+    public io.reactivex.Scheduler get() {
         return MainSchedulerFactory.provideMainScheduler(module);
     }
 
-    public static d.a.r provideMainScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideMainScheduler(AppModule instance) {
         return MainSchedulerFactory.provideNonNullMainScheduler(instance);
     }
 
@@ -30,7 +30,7 @@ public final class MainSchedulerFactory implements Factory<d.a.r> {
     /**
      * Throws if mainScheduler returns null.
      */
-    public static d.a.r provideNonNullMainScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideNonNullMainScheduler(AppModule instance) {
         return Preconditions.checkNotNull(instance.mainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Same bound type as the other scheduler factories; callers depend on qualifiers to get this one.
  */
-public final class SingleSchedulerFactory implements Factory<d.a.r> {
+public final class SingleSchedulerFactory implements Factory<io.reactivex.Scheduler> {
 
     private final AppModule module;
 
@@ -15,11 +15,11 @@ public final class SingleSchedulerFactory implements Factory<d.a.r> {
     }
 
     @Override
-    public d.a.r get() {
+    public io.reactivex.Scheduler get() {
         return SingleSchedulerFactory.provideSingleScheduler(module);
     }
 
-    public static d.a.r provideSingleScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideSingleScheduler(AppModule instance) {
         return SingleSchedulerFactory.provideNonNullSingleScheduler(instance);
     }
 
@@ -30,7 +30,7 @@ public final class SingleSchedulerFactory implements Factory<d.a.r> {
     /**
      * Throws if singleScheduler returns null.
      */
-    public static d.a.r provideNonNullSingleScheduler(AppModule instance) {
+    public static io.reactivex.Scheduler provideNonNullSingleScheduler(AppModule instance) {
         return Preconditions.checkNotNull(instance.singleScheduler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -86,7 +86,7 @@ public class DialogHelper {
 
         // The dialog context from the builder is used for inflation, so the edit field gets the
         // dialog theme.
-        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
 
         if (strTitle != null) {
             builder.a(strTitle);
@@ -122,7 +122,7 @@ public class DialogHelper {
         // Showing can throw when the activity window is gone. The error is logged and the dialog
         // is dropped.
         try {
-            androidx.appcompat.app.p developerAlert = builder.c();
+            androidx.appcompat.app.AlertDialog developerAlert = builder.c();
             AlertDialogs.show(context, developerAlert);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
@@ -134,7 +134,7 @@ public class DialogHelper {
                                          String strPositiveBtnLabel, String strNegativeBtnLabel,
                                          DialogCallback callback) {
         // OK reports 0 and Cancel reports 1 through the single-argument callback.
-        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
         if (strTitle != null) builder.a(strTitle);
         if (strMessage != null) builder.b(strMessage);
         if (strPositiveBtnLabel != null) {
@@ -147,7 +147,7 @@ public class DialogHelper {
             // Button colors are set only after the dialog is created, since the buttons do not
             // exist before that. If a button is missing, its null throws into the catch and
             // nothing is shown.
-            androidx.appcompat.app.p alertBuilder = builder.c();
+            androidx.appcompat.app.AlertDialog alertBuilder = builder.c();
             alertBuilder.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
             alertBuilder.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
             AlertDialogs.show(context, alertBuilder);
@@ -160,7 +160,7 @@ public class DialogHelper {
     public static void showMultiChoiceDialog(Context context, String strTitle, String strMessage,
                                              String[] items, boolean[] checkedItems, String strPositiveBtnLabel, String strNegativeBtnLabel, DialogCallback callback) {
         // Positive reports a boolean array sized to the items; negative reports 1 with -1.
-        androidx.appcompat.app.q builder = new androidx.appcompat.app.q(context, R.style.h);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
         if (strTitle != null) {
             builder.a(strTitle);
         }
@@ -174,7 +174,7 @@ public class DialogHelper {
             builder.b(strNegativeBtnLabel, new NegativeChoiceListener(callback));
         }
         try {
-            androidx.appcompat.app.p wuDialog = builder.c();
+            androidx.appcompat.app.AlertDialog wuDialog = builder.c();
             // The buttons are recolored after creation. A missing button throws into the catch and
             // no dialog is shown.
             wuDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));

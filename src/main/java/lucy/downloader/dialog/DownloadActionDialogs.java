@@ -17,14 +17,14 @@ public final class DownloadActionDialogs {
     private final DownloadRepository downloadsModel;
     private final DownloadTaskHandler downloadHandler;
     private final ClipboardManager clipboardManager;
-    private final d.a.r databaseScheduler;
-    private final d.a.r mainScheduler;
+    private final io.reactivex.Scheduler databaseScheduler;
+    private final io.reactivex.Scheduler mainScheduler;
 
     public DownloadActionDialogs(DownloadRepository downloadRepository,
                                  DownloadTaskHandler downloadTaskHandler,
                                  ClipboardManager clipboardManager,
-                                 d.a.r databaseScheduler,
-                                 d.a.r mainScheduler) {
+                                 io.reactivex.Scheduler databaseScheduler,
+                                 io.reactivex.Scheduler mainScheduler) {
         this.downloadsModel = downloadRepository;
         this.downloadHandler = downloadTaskHandler;
         this.clipboardManager = clipboardManager;

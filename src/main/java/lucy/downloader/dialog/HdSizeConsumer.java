@@ -13,7 +13,7 @@ import lucy.downloader.media.model.MediaInfo;
 /**
  * Shows the fetched HD file size in the dialog once the size lookup completes.
  */
-final class HdSizeConsumer<T> implements d.a.d.d_2<MediaInfo> {
+final class HdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo> {
     final HdResolutionTask task;
 
     @Override

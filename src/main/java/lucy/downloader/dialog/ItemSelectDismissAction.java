@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * List-item selection handler: it runs the option's action first, then dismisses the dialog.
  */
 final class ItemSelectDismissAction extends Lambda implements Function1 {
-    final androidx.appcompat.app.p dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    ItemSelectDismissAction(androidx.appcompat.app.p dialog) {
+    ItemSelectDismissAction(androidx.appcompat.app.AlertDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

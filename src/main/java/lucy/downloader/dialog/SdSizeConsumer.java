@@ -13,7 +13,7 @@ import lucy.downloader.media.model.MediaInfo;
 /**
  * Shows the fetched SD file size in the dialog's size view.
  */
-final class SdSizeConsumer<T> implements d.a.d.d_2<MediaInfo> {
+final class SdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo> {
     final SdResolutionTask task;
 
     @Override

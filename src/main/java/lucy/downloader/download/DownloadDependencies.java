@@ -12,9 +12,9 @@ public class DownloadDependencies
 {
 
     DownloadRepository helper;
-    d.a.r ioScheduler;
-    d.a.r computationScheduler;
-    d.a.r mainScheduler;
+    io.reactivex.Scheduler ioScheduler;
+    io.reactivex.Scheduler computationScheduler;
+    io.reactivex.Scheduler mainScheduler;
     Logger repository;
     DownloadManager downloadManager;
 }

@@ -16,18 +16,18 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
 
     private final Provider<DownloadManager> downloadManagerProvider;
 
-    private final Provider<d.a.r> ioSchedulerProvider;
+    private final Provider<io.reactivex.Scheduler> ioSchedulerProvider;
 
-    private final Provider<d.a.r> computationSchedulerProvider;
+    private final Provider<io.reactivex.Scheduler> computationSchedulerProvider;
 
-    private final Provider<d.a.r> mainSchedulerProvider;
+    private final Provider<io.reactivex.Scheduler> mainSchedulerProvider;
 
     private final Provider<Logger> repositoryProvider;
 
     public DownloadDependenciesFactory(Provider<DownloadRepository> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
-        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
-        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
+        Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
         this.helperProvider = helperProvider;
         this.downloadManagerProvider = downloadManagerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -48,8 +48,8 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
     public static DownloadDependencies provideDownloadDependencies(
         Provider<DownloadRepository> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
-        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
-        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
+        Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
         DownloadDependencies instance = new DownloadDependencies();
         DownloadDependenciesInjector.setHelper(instance, helperProvider.get());
          DownloadDependenciesInjector.setDownloadManager(instance, downloadManagerProvider.get());
@@ -67,8 +67,8 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
     public static DownloadDependenciesFactory create(
         Provider<DownloadRepository> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
-        Provider<d.a.r> ioSchedulerProvider, Provider<d.a.r> computationSchedulerProvider,
-        Provider<d.a.r> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
+        Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
+        Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
         return new DownloadDependenciesFactory(
             helperProvider, downloadManagerProvider, ioSchedulerProvider, computationSchedulerProvider, mainSchedulerProvider, repositoryProvider);
     }

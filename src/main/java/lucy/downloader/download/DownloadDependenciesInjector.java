@@ -16,17 +16,17 @@ public final class DownloadDependenciesInjector  {
     }
 
     public static void setIoScheduler(DownloadDependencies instance,
-        d.a.r ioScheduler) {
+        io.reactivex.Scheduler ioScheduler) {
         instance.ioScheduler = ioScheduler;
     }
 
     public static void setComputationScheduler(DownloadDependencies instance,
-        d.a.r computationScheduler) {
+        io.reactivex.Scheduler computationScheduler) {
         instance.computationScheduler = computationScheduler;
     }
 
     public static void setMainScheduler(DownloadDependencies instance,
-        d.a.r mainScheduler) {
+        io.reactivex.Scheduler mainScheduler) {
         instance.mainScheduler = mainScheduler;
     }
 

@@ -5,7 +5,7 @@ import lucy.downloader.events.model.DownloadEvent;
 /**
  * Forwards each DownloadEvent from the stream to the fragment's handleEvent.
  */
-class DownloadEventConsumer implements d.a.d.d_2<DownloadEvent> {
+class DownloadEventConsumer implements io.reactivex.functions.Consumer<DownloadEvent> {
     final DownloadingListFragment fragment;
 
     DownloadEventConsumer(DownloadingListFragment fragment) {

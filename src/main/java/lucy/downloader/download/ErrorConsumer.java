@@ -3,7 +3,7 @@ package lucy.downloader.download;
 /**
  * Error handler for the event stream; errors are dropped silently.
  */
-class ErrorConsumer implements d.a.d.d_2<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final DownloadingListFragment fragment;
 
     ErrorConsumer(DownloadingListFragment fragment) {

@@ -7,7 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lucy.downloader.utils.LocaleUtils2;
 
@@ -15,7 +15,7 @@ public final class BitmapPaddingKt {
     private static final Paint grayscalePaint;
 
     public static final Bitmap pad(Bitmap $this$pad) {
-        Intrinsics.b($this$pad, "$this$pad");
+        Intrinsics.checkParameterIsNotNull($this$pad, "$this$pad");
 
         int padding = LocaleUtils2.dpToPx(4.0F);
         Bitmap bitmap = Bitmap.createBitmap($this$pad.getWidth() + padding,
@@ -25,8 +25,8 @@ public final class BitmapPaddingKt {
         canvas.drawARGB(0, 0, 0, 0);
         float half = (float) (padding / 2);
         canvas.drawBitmap($this$pad, half, half, new Paint(2));
-        Intrinsics.a(bitmap, "Bitmap.createBitmap(widt\u2026AP_FLAG))\n        }\n    }");
-        Intrinsics.a(bitmap, "let {\n    val padding = \u2026_FLAG))\n        }\n    }\n}");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "Bitmap.createBitmap(widt\u2026AP_FLAG))\n        }\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "let {\n    val padding = \u2026_FLAG))\n        }\n    }\n}");
         return bitmap;
     }
 

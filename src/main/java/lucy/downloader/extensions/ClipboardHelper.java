@@ -3,12 +3,12 @@ package lucy.downloader.extensions;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipboardHelper {
     public static final void copyToClipboard(ClipboardManager $this$copyToClipboard, String text) {
-        Intrinsics.b($this$copyToClipboard, "$this$copyToClipboard");
-        Intrinsics.b(text, "text");
+        Intrinsics.checkParameterIsNotNull($this$copyToClipboard, "$this$copyToClipboard");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         $this$copyToClipboard.setPrimaryClip(ClipData.newPlainText("URL", text));
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.webkit.PermissionRequest;
 
 import e.a.h_2;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,9 +17,9 @@ public final class PermissionMappingKt {
      */
     @TargetApi(21)
     public static final Set<String> requiredPermissions(PermissionRequest $this$requiredPermissions) {
-        Intrinsics.b($this$requiredPermissions, "$this$requiredPermissions");
+        Intrinsics.checkParameterIsNotNull($this$requiredPermissions, "$this$requiredPermissions");
         String[] resources = $this$requiredPermissions.getResources();
-        Intrinsics.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         Collection destination$iv = new ArrayList();
         int i$iv$iv = 0;
         int length$iv$iv = resources.length;

@@ -1,7 +1,7 @@
 package lucy.downloader.extensions;
 
 import e.a.z;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import e.g.f_2;
 
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 public final class StringBuilderExtensionsKt {
     public static final StringBuilder substringToBuilder(StringBuilder $this$substringToBuilder, int start, int end) {
-        Intrinsics.b($this$substringToBuilder, "$this$substringToBuilder");
+        Intrinsics.checkParameterIsNotNull($this$substringToBuilder, "$this$substringToBuilder");
 
         StringBuilder stringBuilder = new StringBuilder((CharSequence) $this$substringToBuilder);
         stringBuilder.replace(end, $this$substringToBuilder.length(), "");
@@ -18,7 +18,7 @@ public final class StringBuilderExtensionsKt {
     }
 
     public static final void inlineTrim(StringBuilder $this$inlineTrim) {
-        Intrinsics.b($this$inlineTrim, "$this$inlineTrim");
+        Intrinsics.checkParameterIsNotNull($this$inlineTrim, "$this$inlineTrim");
 
         while ($this$inlineTrim.indexOf(" ") == 0) {
             int charSequence = 1;
@@ -30,9 +30,9 @@ public final class StringBuilderExtensionsKt {
     }
 
     public static final void inlineReplace(StringBuilder $this$inlineReplace, String toReplace, String replacement) {
-        Intrinsics.b($this$inlineReplace, "$this$inlineReplace");
-        Intrinsics.b(toReplace, "toReplace");
-        Intrinsics.b(replacement, "replacement");
+        Intrinsics.checkParameterIsNotNull($this$inlineReplace, "$this$inlineReplace");
+        Intrinsics.checkParameterIsNotNull(toReplace, "toReplace");
+        Intrinsics.checkParameterIsNotNull(replacement, "replacement");
         int index = $this$inlineReplace.indexOf(toReplace);
         if (index >= 0) {
             $this$inlineReplace.replace(index, toReplace.length() + index, replacement);
@@ -40,8 +40,8 @@ public final class StringBuilderExtensionsKt {
     }
 
     public static final boolean stringEquals(StringBuilder $this$stringEquals, String equal) {
-        Intrinsics.b($this$stringEquals, "$this$stringEquals");
-        Intrinsics.b(equal, "equal");
+        Intrinsics.checkParameterIsNotNull($this$stringEquals, "$this$stringEquals");
+        Intrinsics.checkParameterIsNotNull(equal, "equal");
         int length = $this$stringEquals.length();
         if (length != equal.length()) {
             return false;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import e.Unit;
+import kotlin.Unit;
 
 public final class ViewExtensionsKt {
     /**

@@ -4,7 +4,7 @@ package lucy.downloader.policy;
  * Every request builds a fresh, empty registry, so callers never share decisions through this
  * provider.
  */
-public final class RegistryProvider implements a.a.b_2<UrlBehaviorRegistry> {
+public final class RegistryProvider implements dagger.internal.Factory<UrlBehaviorRegistry> {
     private static final RegistryProvider INSTANCE = new RegistryProvider();
 
     public static UrlBehaviorRegistry newRegistry() {

@@ -2,7 +2,7 @@ package lucy.downloader.policy;
 
 import android.net.http.SslError;
 
-import e.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the SslError that led to this action.
@@ -12,7 +12,7 @@ public final class SslErrorAction extends UrlAction {
 
     public SslErrorAction(SslError sslError) {
         super(null);
-        k.b(sslError, "sslError");
+        Intrinsics.checkParameterIsNotNull(sslError, "sslError");
         this.sslError = sslError;
     }
 }

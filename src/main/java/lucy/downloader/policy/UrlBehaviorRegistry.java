@@ -2,7 +2,7 @@ package lucy.downloader.policy;
 
 import android.net.Uri;
 
-import e.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public final class UrlBehaviorRegistry implements BehaviorRegistry {
             return null;
         }
         Uri uri = Uri.parse(url);
-        k.a(uri, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
         // URLs without a host, such as relative paths, never match a decision.
         if (uri == null || (host = uri.getHost()) == null) {
             return null;
@@ -27,10 +27,10 @@ public final class UrlBehaviorRegistry implements BehaviorRegistry {
 
     @Override
     public void setBehavior(String url, Decision decision) {
-        k.b(url, "url");
-        k.b(decision, "behavior");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(decision, "behavior");
         Uri uri = Uri.parse(url);
-        k.a(uri, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
         String host = uri.getHost();
         // A URL without a host is silently ignored, and a later call replaces an earlier decision
         // for that host.

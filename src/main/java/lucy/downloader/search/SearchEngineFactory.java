@@ -2,7 +2,7 @@ package lucy.downloader.search;
 
 import android.app.Application;
 
-import e.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import f.ac;
 
@@ -34,11 +34,11 @@ public final class SearchEngineFactory {
     private final Logger logger;
 
     public SearchEngineFactory(AppSettings userPreferences, ac httpClient, HttpApi requestFactory, Application application, Logger logger) {
-        k.b(userPreferences, "userPreferences");
-        k.b(httpClient, "httpClient");
-        k.b(requestFactory, "requestFactory");
-        k.b(application, "application");
-        k.b(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(userPreferences, "userPreferences");
+        Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
+        Intrinsics.checkParameterIsNotNull(requestFactory, "requestFactory");
+        Intrinsics.checkParameterIsNotNull(application, "application");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
         this.preferences = userPreferences;
         this.httpClient = httpClient;
         this.requestFactory = requestFactory;

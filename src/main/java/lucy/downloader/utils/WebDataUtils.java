@@ -8,7 +8,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewDatabase;
 
-import d.a.r;
+import io.reactivex.Scheduler;
 
 import lucy.downloader.data.bookmark.BookmarkRepository;
 

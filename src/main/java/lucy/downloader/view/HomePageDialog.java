@@ -3,7 +3,7 @@ package lucy.downloader.view;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.q;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import com.lucy.videodownloaderforfacebook.R;
 

@@ -12,4 +12,8 @@ public final class EmptyBackgroundTask implements BackgroundTask {
     @Override
     public void onCallback() {
     }
+
+    @Override
+    public void run() {
+    }
 }

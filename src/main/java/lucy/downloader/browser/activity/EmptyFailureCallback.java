@@ -12,4 +12,8 @@ public final class EmptyFailureCallback implements FailureCallback {
     @Override
     public void onCallback() {
     }
+
+    @Override
+    public void onFailure() {
+    }
 }

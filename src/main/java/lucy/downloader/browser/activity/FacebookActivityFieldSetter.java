@@ -2,7 +2,7 @@ package lucy.downloader.browser.activity;
 
 import android.os.Handler;
 
-import d.a.r;
+import io.reactivex.Scheduler;
 import lucy.downloader.browser.BrowserManager;
 import lucy.downloader.database.bookmark.BookmarkRepository;
 import lucy.downloader.export.pipeline.ExportSource;

@@ -1,6 +1,6 @@
 package lucy.downloader.browser.activity;
 
-import androidx.appcompat.app.p;
+import androidx.appcompat.app.AlertDialog;
 
 import e.e.b.v;
 import lucy.downloader.facebook.FacebookVideoResolver;

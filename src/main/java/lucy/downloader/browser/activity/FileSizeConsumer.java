@@ -12,7 +12,7 @@ import lucy.downloader.media.model.MediaInfo;
  * Shows the SD file size once known. Both a null header and a nonpositive size leave the label
  * hidden.
  */
-final class FileSizeConsumer<T> implements d.a.d.d_2<MediaInfo>  {
+final class FileSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo>  {
     final VideoDialogTask outer;
     final v sizeViewHolder;
 

@@ -32,8 +32,8 @@ import lucy.downloader.utils.Utils
 class FilesActivity : BaseActivity() {
     protected lateinit var userPreferences: AppSettings
 
-    lateinit var networkScheduler: d.a.r
-    lateinit var mainScheduler: d.a.r
+    lateinit var networkScheduler: io.reactivex.Scheduler
+    lateinit var mainScheduler: io.reactivex.Scheduler
 
     var downloadingFragment: DownloadingListFragment? = null
         private set

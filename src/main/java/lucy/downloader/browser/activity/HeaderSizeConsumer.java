@@ -2,7 +2,7 @@ package lucy.downloader.browser.activity;
 
 import lucy.downloader.media.model.MediaInfo;
 
-final class HeaderSizeConsumer implements d.a.d.d_2<MediaInfo> {
+final class HeaderSizeConsumer implements io.reactivex.functions.Consumer<MediaInfo> {
     final VideoUrlCallback outer;
 
     HeaderSizeConsumer(VideoUrlCallback outer) {

@@ -2,7 +2,7 @@ package lucy.downloader.browser.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.p;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lucy.videodownloaderforfacebook.R;
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.p;
-import androidx.appcompat.app.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import com.anthonycr.a.c_2;
 import com.lucy.videodownloaderforfacebook.R;

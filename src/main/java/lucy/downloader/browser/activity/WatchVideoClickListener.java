@@ -3,7 +3,7 @@ package lucy.downloader.browser.activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.p;
+import androidx.appcompat.app.AlertDialog;
 
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.utils.MediaFileUtils;

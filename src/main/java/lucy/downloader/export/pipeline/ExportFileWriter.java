@@ -1,8 +1,8 @@
 package lucy.downloader.export.pipeline;
 
-import d.a.d.Consumer;
-import e.Pair;
-import e.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.Unit;
 import e.d.CloseableKt;
 
 import java.io.Closeable;

@@ -2,8 +2,8 @@ package lucy.downloader.export.pipeline;
 
 import java.util.List;
 
-import d.a.d.Function;
-import e.Pair;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import lucy.downloader.database.BookmarkNode;
 
 final class ExportTextMapper<T, R> implements Function {

@@ -1,6 +1,6 @@
 package lucy.downloader.export.pipeline;
 
-import e.e.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Has no members. Both constructors create an empty instance.

@@ -1,14 +1,14 @@
 package lucy.downloader.export.pipeline;
 
-import d.a.d.Function;
+import io.reactivex.functions.Function;
 import d.a.u;
 import d.a.w;
 
 import java.util.List;
 
-import e.Pair;
+import kotlin.Pair;
 import e.a.CollectionsKt;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lucy.downloader.database.BookmarkDatabase;
 import lucy.downloader.database.BookmarkNode;
 import lucy.downloader.database.RootFolder;
@@ -27,7 +27,7 @@ final class FolderContentsLoader<T, R> implements Function {
 		final BookmarkNode folder = bookmarksInFolder.g();
 		// Only the root folder also lists its sub-folders
 		return bookmarksInFolder.f()
-				.a((w) (Intrinsics.a(folder, RootFolder.INSTANCE) ?
+				.a((w) (Intrinsics.areEqual(folder, RootFolder.INSTANCE) ?
 						ExportSource.getBookmarkRepository(this.store).getFolders().c((Function) FolderFilter.instance) :
 						u.a(CollectionsKt.a())))
 				.f().c((Function) (new FolderResultCombiner(this, folder)));

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import d.a.d.Function;
+import io.reactivex.functions.Function;
 import lucy.downloader.database.BookmarkFolder;
 import lucy.downloader.database.BookmarkNode;
 

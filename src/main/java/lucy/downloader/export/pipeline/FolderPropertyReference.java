@@ -1,7 +1,7 @@
 package lucy.downloader.export.pipeline;
 
-import e.e.b.PropertyReference1;
-import e.e.b.Reflection;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
 import e.h.KDeclarationContainer;
 import e.h.KProperty1;
 import lucy.downloader.database.Bookmark;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import d.a.d.Function;
-import e.Pair;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
 import e.a.CollectionsKt;
 import lucy.downloader.database.BookmarkDatabase;
 import lucy.downloader.database.BookmarkNode;

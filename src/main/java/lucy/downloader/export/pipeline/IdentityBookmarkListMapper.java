@@ -2,7 +2,7 @@ package lucy.downloader.export.pipeline;
 
 import java.util.List;
 
-import d.a.d.Function;
+import io.reactivex.functions.Function;
 import lucy.downloader.database.Bookmark;
 
 /**

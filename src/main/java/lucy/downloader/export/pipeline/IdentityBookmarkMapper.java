@@ -1,6 +1,6 @@
 package lucy.downloader.export.pipeline;
 
-import d.a.d.Function;
+import io.reactivex.functions.Function;
 import lucy.downloader.database.Bookmark;
 
 /**

@@ -9,8 +9,8 @@ public class DownloadRequest {
     private final int stringResId;
 
     public DownloadRequest(String iconUrl, String queryUrl, int stringResId) {
-        e.e.b.k.b(iconUrl, "iconUrl");
-        e.e.b.k.b(queryUrl, "queryUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconUrl, "iconUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(queryUrl, "queryUrl");
         this.iconUrl = iconUrl;
         this.queryUrl = queryUrl;
         this.stringResId = stringResId;

@@ -8,6 +8,6 @@ import com.lucy.videodownloaderforfacebook.R;
 public final class LightningEngine extends DownloadRequest {
     public LightningEngine(String queryUrl) {
         super("file:///android_asset/lightning.png", queryUrl, R.string.search_engine_custom);
-        e.e.b.k.b(queryUrl, "queryUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(queryUrl, "queryUrl");
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the dialog it was built with. Tapping the bound view dismisses it.
  */
 final class DismissClickListener implements View.OnClickListener {
-   final androidx.appcompat.app.p dialog;
+   final androidx.appcompat.app.AlertDialog dialog;
 
-   DismissClickListener(androidx.appcompat.app.p dialog) {
+   DismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
       this.dialog = dialog;
    }
 

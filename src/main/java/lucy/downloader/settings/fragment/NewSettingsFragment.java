@@ -210,7 +210,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         ((TextView)disclaimerView.findViewById(R.id.n4)).setText((CharSequence)this.getResources().getString(R.string.d4, new Object[]{this.getString(R.string.bn)}));
         // The dismiss view is looked up only after show(), because before that the dialog content
         // may not be attached and the lookup could return null.
-        androidx.appcompat.app.p dialog = (new androidx.appcompat.app.q((Context)this.getActivity())).b(disclaimerView).b();
+        androidx.appcompat.app.AlertDialog dialog = (new androidx.appcompat.app.AlertDialog.Builder((Context)this.getActivity())).b(disclaimerView).b();
         dialog.show();
         TextView dismissView = (TextView)dialog.findViewById(R.id.n5);
         if (dismissView != null) {

@@ -1,6 +1,6 @@
 package lucy.downloader.bootstrap.source.handler;
 
-import d.a.r;
+import io.reactivex.Scheduler;
 
 import lucy.downloader.data.repository.BookmarkRepository;
 

@@ -2,7 +2,7 @@ package lucy.downloader.bootstrap.source.handler;
 
 import android.os.Message;
 
-import d.a.r;
+import io.reactivex.Scheduler;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.bootstrap.task.Task;
@@ -70,6 +70,6 @@ public class HandlerTask implements Task {
             return;
         // Queries with argument 255, subscribes on the injected scheduler, observes on the
         // scheduler returned by a_2.a(), and delivers the results to ResultSubscriber.
-        repository.query(255).b(subscribeScheduler).a(d.a.a.b.a_2.a()).c(new ResultSubscriber(this));
+        repository.query(255).b(subscribeScheduler).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ResultSubscriber(this));
     }
 }

@@ -1,6 +1,6 @@
 package lucy.downloader.bootstrap.source.handler;
 
-import d.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Vector;

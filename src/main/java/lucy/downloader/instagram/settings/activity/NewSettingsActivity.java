@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.anthonycr.a.b_2;
 import com.lucy.videodownloaderforfacebook.R;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public final class NewSettingsActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         Intent mainActivity = new Intent(this, MainActivity.class);
         startActivity(mainActivity);
         finish();
@@ -65,8 +65,8 @@ public final class NewSettingsActivity extends BaseActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.b(permissions, "permissions");
-        Intrinsics.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         b_2.a().a(permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
