@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lucy.videodownloaderforfacebook.R;
 
-import d.a.Completable;
+import io.reactivex.Completable;
 
 import kotlin.jvm.functions.Function0;
 

@@ -25,7 +25,7 @@ final class ToolbarIconUpdater implements Runnable {
 
             // Stage one needs 12 or more launches and 345600000 ms, which is four days, since
             // install.
-            if (!MainActivity.preferencesOf(activity).isRateReminderDone() && MainActivity.preferencesOf(activity).getLaunchCount() >= 12 && loCurrentTimeInSec - MainActivity.preferencesOf(activity).getInstallTime() >= 345600000L) {
+            if (!MainActivity.preferencesOf(activity).isRateReminderStarted() && MainActivity.preferencesOf(activity).getLaunchCount() >= 12 && loCurrentTimeInSec - MainActivity.preferencesOf(activity).getInstallTime() >= 345600000L) {
                 MenuItem star01Action = activity.getRateMenuItem();
                 if (star01Action != null) {
                     star01Action.setIcon(R.drawable.d7);

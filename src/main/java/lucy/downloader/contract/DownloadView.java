@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import lucy.downloader.dialog.ForegroundState;
-import lucy.downloader.view.DownloadItem;
+import lucy.downloader.view.BrowserView;
 
 /**
  * View side of the download screen; implementations are driven by presenters and dialog actions
@@ -32,7 +32,10 @@ public interface DownloadView {
 
     void handleDownloadDeleted();
 
-    void setProgress(int newProgress);
+    /**
+     * Page load progress, 0 to 100 (Activity's own final setProgress takes the plain name).
+     */
+    void setPageProgress(int newProgress);
 
     void handleMessage(Message message);
 
@@ -51,8 +54,8 @@ public interface DownloadView {
 
     void showDownloadDialog(ForegroundState foregroundState, String url);
 
-    void addItem(DownloadItem downloadItem);
+    void addItem(BrowserView downloadItem);
 
-    void removeItem(DownloadItem downloadItem);
+    void removeItem(BrowserView downloadItem);
 
 }

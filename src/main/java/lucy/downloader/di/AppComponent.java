@@ -22,7 +22,7 @@ import lucy.downloader.preference.SettingsFragment;
 import lucy.downloader.settings.activity.LocationSelectionActivity;
 import lucy.downloader.settings.activity.StorageSettingActivity;
 import lucy.downloader.utils.UrlHelper;
-import lucy.downloader.view.DownloadItem;
+import lucy.downloader.view.BrowserView;
 import lucy.downloader.view.DownloadView;
 import lucy.downloader.view.FBWebClient;
 
@@ -89,7 +89,7 @@ public interface AppComponent {
      */
     void inject(DownloadView downloadView);
 
-    void inject(DownloadItem downloadItem);
+    void inject(BrowserView downloadItem);
 
     void inject(DownloadStartListener downloadStartListener);
 

@@ -83,7 +83,7 @@ import lucy.downloader.utils.UrlHelperFactory;
 import lucy.downloader.utils.UrlHelperInjector;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.BookmarkPresenter;
-import lucy.downloader.view.DownloadItem;
+import lucy.downloader.view.BrowserView;
 import lucy.downloader.view.DownloadItemInjector;
 import lucy.downloader.view.DownloadView;
 import lucy.downloader.view.DownloadViewInjector;
@@ -391,7 +391,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private DownloadItem injectDownloadItem(DownloadItem instance) {
+	private BrowserView injectDownloadItem(BrowserView instance) {
 		DownloadItemInjector.setSettings(instance, this.appSettings.get());
 		// Each DownloadItem gets its own DownloadActionDialogs and ConnectivityChecker. The
 		// settings, url helper and schedulers are the shared single instances.
@@ -667,7 +667,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(DownloadItem instance) {
+	public void inject(BrowserView instance) {
 		injectDownloadItem(instance);
 	}
 

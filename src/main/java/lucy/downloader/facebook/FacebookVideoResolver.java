@@ -23,6 +23,9 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.dialog.ProgressDialogHolder;
 
 public class FacebookVideoResolver {
+	/** Host the video pages are fetched from; a test points it at its local server. */
+	public static String videoPageBase = "https://www.facebook.com/";
+
 
 	Context context;
 	Handler handler;
@@ -129,7 +132,7 @@ public class FacebookVideoResolver {
 				Analytics.getInstance().logEvent("downloadwithlink_checkurl_private");
 				Bundle bundle = new Bundle();
 				bundle.putString("msg", "private" + pageUrl);
-				Analytics.getInstance().logEventWithBundle("downloadwithlink_checkurl_failed", bundle);
+				Analytics.getInstance().logEvent("downloadwithlink_checkurl_failed", bundle);
 				handler.sendEmptyMessage(102);
 			} else {
 				if (TextUtils.isEmpty(sBuilder)) {
@@ -164,7 +167,7 @@ public class FacebookVideoResolver {
 							Analytics.getInstance().logEvent("downloadwithlink_checkurl_notopic");
 							Bundle bundle = new Bundle();
 							bundle.putString("msg", "notopic" + pageUrl);
-							Analytics.getInstance().logEventWithBundle("downloadwithlink_checkurl_failed", bundle);
+							Analytics.getInstance().logEvent("downloadwithlink_checkurl_failed", bundle);
 							postToast(context, R.string.kn);
 						}
 					} else {
@@ -184,7 +187,7 @@ public class FacebookVideoResolver {
 							Analytics.getInstance().logEvent("downloadwithlink_checkurl_private");
 							Bundle bundle = new Bundle();
 							bundle.putString("msg", "private" + pageUrl);
-							Analytics.getInstance().logEventWithBundle("downloadwithlink_checkurl_failed", bundle);
+							Analytics.getInstance().logEvent("downloadwithlink_checkurl_failed", bundle);
 							handler.sendEmptyMessage(102);
 						}
 					}
@@ -205,7 +208,7 @@ public class FacebookVideoResolver {
 	 */
 	public void fetchHdSource(String hdSource, final ResultCallback callback) {
 		// hdSource is a path relative to the desktop host.
-		String videoUrl = "https://www.facebook.com/" + hdSource;
+		String videoUrl = videoPageBase + hdSource;
 		try {
 
 			URL url = new URL(videoUrl);

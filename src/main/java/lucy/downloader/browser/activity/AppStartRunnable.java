@@ -1,5 +1,6 @@
 package lucy.downloader.browser.activity;
 
+import kotlin.text.StringsKt;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.billing.BillingManager;
@@ -21,9 +22,9 @@ final class AppStartRunnable implements Runnable {
         Analytics.getInstance().logEvent("app_active");
         FacebookActivity.onActivated(this.activity);
         // Version setup runs only when this check returns true.
-        if (e.j.h_2.a("1.0", 'P', true)) {
+        if (StringsKt.contains("1.0", 'P', true)) {
             FacebookActivity facebookActivity = this.activity;
-            BrowserApp app = BrowserApp.Companion.getApp();
+            BrowserApp app = BrowserApp.getInstance();
             FacebookActivity.applyVersionSetup(facebookActivity, app);
         }
     }

@@ -3,13 +3,13 @@ package lucy.downloader.browser.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.analytics.Analytics;
 
 final class CloseAlertClickListener implements View.OnClickListener {
-    final v dialog;
+    final Ref.ObjectRef dialog;
 
-    CloseAlertClickListener(v dialog) {
+    CloseAlertClickListener(Ref.ObjectRef dialog) {
         super();
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ final class CloseAlertClickListener implements View.OnClickListener {
    */
   @Override
     public final void onClick(View v) {
-        ((AlertDialog)dialog.a).dismiss();
+        ((AlertDialog)dialog.element).dismiss();
       Analytics.getInstance().logEvent("urlguide_diaglog_x_click");
     }
 }

@@ -10,9 +10,9 @@ import lucy.downloader.analytics.Analytics;
  * Dismissing also clears the one-dialog flag through the dialog's dismiss listener.
  */
 final class CloseDialogClickListener implements View.OnClickListener {
-    final p dialog;
+    final AlertDialog dialog;
 
-    CloseDialogClickListener(p dialog) {
+    CloseDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

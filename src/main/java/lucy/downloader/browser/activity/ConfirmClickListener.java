@@ -2,12 +2,12 @@ package lucy.downloader.browser.activity;
 
 import android.content.DialogInterface;
 
-import e.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final a_2 callback;
+    final Function0 callback;
 
-    ConfirmClickListener(a_2 callback) {
+    ConfirmClickListener(Function0 callback) {
         this.callback = callback;
     }
 
@@ -16,6 +16,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
    */
   @Override
     public final void onClick(DialogInterface dialog, int which) {
-      callback.p_();
+      callback.invoke();
     }
 }

@@ -18,7 +18,7 @@ final class DelayedFallbackRunnable implements Runnable {
   @Override
     public final void run() {
         View fallbackView = outer.parent.dialog.findViewById(R.id.ii);
-        View progress = (View) outer.parent.loadingHolder.a;
+        View progress = (View) outer.parent.loadingHolder.element;
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }

@@ -37,7 +37,7 @@ final class ExitClickListener implements View.OnClickListener {
         } else {
             Analytics.getInstance().logEvent("ad_appexit_ad_open");
             // An exit ad is tried only when the device is online.
-            if (NetworkUtils.Companion.isOnline(BrowserApp.Companion.getApp())) {
+            if (NetworkUtils.INSTANCE.isOnline(BrowserApp.getInstance())) {
                 Analytics.getInstance().logEvent("ad_appexit_with_network");
                 AdLoader adLoader = AdLoader.get("slot_downloads_native", this.activity);
                 Ad ad = adLoader.getLoadedAd();

@@ -3,13 +3,16 @@ package lucy.downloader.browser.activity;
 import android.os.Handler;
 
 import io.reactivex.Scheduler;
-import lucy.downloader.browser.BrowserManager;
+import lucy.downloader.browser.BrowserController;
 import lucy.downloader.database.bookmark.BookmarkRepository;
+import lucy.downloader.data.history.HistoryRepository;
+import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.export.target.ExportTarget;
 import lucy.downloader.logging.Logger;
-import lucy.downloader.navigation.Navigator;
+import lucy.downloader.network.Navigator;
 import lucy.downloader.utils.UrlHelper;
+import lucy.downloader.view.ActionController;
 import lucy.downloader.view.ToolbarView;
 
 /**
@@ -23,11 +26,11 @@ public final class FacebookActivityFieldSetter {
         activity.handler = handler;
     }
 
-    public static void setScheduler(FacebookActivity activity, r scheduler) {
+    public static void setScheduler(FacebookActivity activity, Scheduler scheduler) {
         activity.scheduler = scheduler;
     }
 
-    public static void setBrowser(FacebookActivity activity, BrowserManager browser) {
+    public static void setBrowser(FacebookActivity activity, BrowserController browser) {
         activity.browser = browser;
     }
 
@@ -55,15 +58,27 @@ public final class FacebookActivityFieldSetter {
         activity.toolbarView = toolbarView;
     }
 
+    public static void setHistoryRepository(FacebookActivity activity, HistoryRepository historyRepository) {
+        activity.historyRepository = historyRepository;
+    }
+
+    public static void setPageLoader(FacebookActivity activity, PageLoader pageLoader) {
+        activity.pageLoader = pageLoader;
+    }
+
+    public static void setView(FacebookActivity activity, ActionController view) {
+        activity.view = view;
+    }
+
     public static void setNavigator(FacebookActivity activity, Navigator navigat) {
         activity.navigator = navigat;
     }
 
-    public static void setSubscriber(FacebookActivity activity, r scheduler) {
+    public static void setSubscriber(FacebookActivity activity, Scheduler scheduler) {
         activity.subscriber = scheduler;
     }
 
-    public static void setObserver(FacebookActivity activity, r handler) {
+    public static void setObserver(FacebookActivity activity, Scheduler handler) {
         activity.observer = handler;
     }
 }

@@ -2,7 +2,7 @@ package lucy.downloader.browser.activity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.facebook.FacebookVideoResolver;
 
 /**
@@ -11,15 +11,15 @@ import lucy.downloader.facebook.FacebookVideoResolver;
  */
 final class FetchVideoUrlRunnable implements Runnable {
     final VideoDialogTask outer;
-    final v resolverHolder;
-    final p dialog;
-    final v loadingHolder;
-    final v hdImageHolder;
-    final v hdProgressHolder;
-    final v hdLinkHolder;
-    final v sizeHolder;
+    final Ref.ObjectRef resolverHolder;
+    final AlertDialog dialog;
+    final Ref.ObjectRef loadingHolder;
+    final Ref.ObjectRef hdImageHolder;
+    final Ref.ObjectRef hdProgressHolder;
+    final Ref.ObjectRef hdLinkHolder;
+    final Ref.ObjectRef sizeHolder;
 
-    FetchVideoUrlRunnable(VideoDialogTask outer, v resolverHolder, p dialog, v loadingHolder, v hdImageHolder, v hdProgressHolder,  v hdLinkHolder, v sizeHolder) {
+    FetchVideoUrlRunnable(VideoDialogTask outer, Ref.ObjectRef resolverHolder, AlertDialog dialog, Ref.ObjectRef loadingHolder, Ref.ObjectRef hdImageHolder, Ref.ObjectRef hdProgressHolder,  Ref.ObjectRef hdLinkHolder, Ref.ObjectRef sizeHolder) {
         this.outer = outer;
         this.resolverHolder = resolverHolder;
         this.dialog = dialog;
@@ -32,6 +32,6 @@ final class FetchVideoUrlRunnable implements Runnable {
 
   @Override
     public final void run() {
-        ((FacebookVideoResolver)this.resolverHolder.a).fetchHdSource(this.outer.pageName, new VideoUrlCallback(this));
+        ((FacebookVideoResolver)this.resolverHolder.element).fetchHdSource(this.outer.pageName, new VideoUrlCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.media.model.MediaInfo;
 
 /**
@@ -14,26 +14,26 @@ import lucy.downloader.media.model.MediaInfo;
  */
 final class FileSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo>  {
     final VideoDialogTask outer;
-    final v sizeViewHolder;
+    final Ref.ObjectRef sizeViewHolder;
 
-    FileSizeConsumer(VideoDialogTask outer, v sizeViewHolder) {
+    FileSizeConsumer(VideoDialogTask outer, Ref.ObjectRef sizeViewHolder) {
         this.outer = outer;
         this.sizeViewHolder = sizeViewHolder;
     }
 
     @Override
-    public void a(MediaInfo contentHeader) {
+    public void accept(MediaInfo contentHeader) {
         if (contentHeader != null) {
             // The cast keeps only the low 32 bits, so some sizes of 2 GiB or more can test as
             // nonpositive and stay hidden.
             if ((int)contentHeader.size.longValue() > 0) {
-                TextView sizeView = (TextView)this.sizeViewHolder.a;
+                TextView sizeView = (TextView)this.sizeViewHolder.element;
                 if (sizeView != null) {
 
                     sizeView.setText(Formatter.formatFileSize((Context)this.outer.activity, contentHeader.size.longValue()));
                 }
 
-                sizeView = (TextView)this.sizeViewHolder.a;
+                sizeView = (TextView)this.sizeViewHolder.element;
                 if (sizeView != null) {
                     sizeView.setVisibility(View.VISIBLE);
                 }

@@ -18,7 +18,7 @@ final class HdDownloadClickListener implements View.OnClickListener {
    */
   @Override
     public final void onClick(View view) {
-        FacebookActivity.startDownload(outer.outer.parent.outer.activity, outer.hdUrl, (String) outer.outer.parent.hdLinkHolder.a);
+        FacebookActivity.startDownload(outer.outer.parent.outer.activity, outer.hdUrl, (String) outer.outer.parent.hdLinkHolder.element);
         outer.outer.parent.dialog.dismiss();
         Analytics.getInstance().logEvent("video_dialog_download_hd_click");
         FacebookActivity.downloadPrompt.show((Context)outer.outer.parent.outer.activity);

@@ -14,7 +14,7 @@ final class HeaderSizeConsumer implements io.reactivex.functions.Consumer<MediaI
      * check.
      */
     @Override
-    public void a(MediaInfo contentHeader) {
+    public void accept(MediaInfo contentHeader) {
         if (contentHeader != null) {
             if ((int)contentHeader.size.longValue() > 0) {
                outer.parent.outer.activity.runOnUiThread(new UpdateSizeTextRunnable(this, contentHeader));

@@ -22,14 +22,14 @@ internal class MessageHandler(val activity: FacebookActivity, asyncLooper: Loope
             // The new-download mark is set only when the user cannot already see the downloading
             // list: no FilesActivity, no fragment, or the fragment is not visible.
             if (existActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
-                activity.playerManager.setHasNewDownload(true)
+                activity.userPreferences.setHasNewDownloads(true)
                 FacebookActivity.notifyNewDownload(activity)
             }
         } else if (msg.what == 2) {
             val existActivity = FilesActivity.getInstance()
             val downloadingFragment: DownloadingListFragment? = existActivity?.downloadingFragment
             if (existActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
-                activity.playerManager.setHasNewDownload(true)
+                activity.userPreferences.setHasNewDownloads(true)
                 FacebookActivity.notifyNewDownload(activity)
             }
             // msg.obj must be a String path. Any other type throws ClassCastException.

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.analytics.Analytics;
 
 final class OpenFilesClickListener implements View.OnClickListener {
     final FacebookActivity activity;
-    final v dialog;
+    final Ref.ObjectRef dialog;
 
-    OpenFilesClickListener(FacebookActivity activity, v dialog) {
+    OpenFilesClickListener(FacebookActivity activity, Ref.ObjectRef dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ final class OpenFilesClickListener implements View.OnClickListener {
         intent.putExtra(FilesActivity.companion.getFilesTitle(), 0);
         activity.startActivity(intent);
       Analytics.getInstance().logNewUserEvent("downloadwithlink_show");
-        ((AlertDialog)dialog.a).dismiss();
+        ((AlertDialog)dialog.element).dismiss();
         Analytics.getInstance().logEvent("urlguide_diaglog_try_click");
     }
 }

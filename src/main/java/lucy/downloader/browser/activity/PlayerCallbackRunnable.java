@@ -4,9 +4,9 @@ package lucy.downloader.browser.activity;
  * Resumes the current tab of the owning activity.
  */
 final class PlayerCallbackRunnable implements Runnable {
-    final PlayerCallback owner;
+    final MessageHandler owner;
 
-    PlayerCallbackRunnable(PlayerCallback playerCallback) {
+    PlayerCallbackRunnable(MessageHandler playerCallback) {
         this.owner = playerCallback;
     }
 

@@ -5,27 +5,27 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.analytics.Analytics;
 
 /**
- * Downloads the SD version from the page URL, then closes the dialog and shows the download
+ * Downloads the SD version from its source URL, then closes the dialog and shows the download
  * prompt.
  */
 final class SdDownloadClickListener implements View.OnClickListener {
     final VideoDialogTask outer;
-    final v pageUrl;
-    final p dialog;
+    final Ref.ObjectRef sdUrl;
+    final AlertDialog dialog;
 
-    SdDownloadClickListener(VideoDialogTask outer, v pageUrl, p dialog) {
+    SdDownloadClickListener(VideoDialogTask outer, Ref.ObjectRef sdUrl, AlertDialog dialog) {
         this.outer = outer;
-        this.pageUrl = pageUrl;
+        this.sdUrl = sdUrl;
         this.dialog = dialog;
     }
 
   @Override
     public final void onClick(View v) {
-        FacebookActivity.startDownload(this.outer.activity, (String)this.pageUrl.a);
+        FacebookActivity.startDownload(this.outer.activity, (String)this.sdUrl.element);
         this.dialog.dismiss();
         Analytics.getInstance().logEvent("video_dialog_download_sd_click");
         FacebookActivity.downloadPrompt.show((Context)this.outer.activity);

@@ -6,17 +6,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lucy.videodownloaderforfacebook.R;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Used when there is no page name: hides the loader and reveals the fallback view. Either view may
  * be absent.
  */
 final class ShowFallbackRunnable implements Runnable {
-    final p dialog;
-    final v progressHolder;
+    final AlertDialog dialog;
+    final Ref.ObjectRef progressHolder;
 
-    ShowFallbackRunnable(p dialog, v progressHolder) {
+    ShowFallbackRunnable(AlertDialog dialog, Ref.ObjectRef progressHolder) {
         this.dialog = dialog;
         this.progressHolder = progressHolder;
     }
@@ -24,7 +24,7 @@ final class ShowFallbackRunnable implements Runnable {
   @Override
     public final void run() {
         View fallbackView = dialog.findViewById(R.id.ii);
-        View progress = (View) progressHolder.a;
+        View progress = (View) progressHolder.element;
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }

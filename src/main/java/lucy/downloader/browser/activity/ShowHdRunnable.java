@@ -22,11 +22,11 @@ final class ShowHdRunnable implements Runnable {
   @Override
     public final void run() {
       Analytics.getInstance().logEvent("video_dialog_resolution_hd_show");
-        ImageView hdImage = (ImageView) outer.parent.hdImageHolder.a;
+        ImageView hdImage = (ImageView) outer.parent.hdImageHolder.element;
         hdImage.setVisibility(View.VISIBLE);
-        ProgressBar hdProgress = (ProgressBar) outer.parent.hdProgressHolder.a;
+        ProgressBar hdProgress = (ProgressBar) outer.parent.hdProgressHolder.element;
         hdProgress.setVisibility(View.GONE);
-        View hdButton = (View) outer.parent.loadingHolder.a;
+        View hdButton = (View) outer.parent.loadingHolder.element;
         if (hdButton != null) {
             hdButton.setOnClickListener(new HdDownloadClickListener(this));
         }

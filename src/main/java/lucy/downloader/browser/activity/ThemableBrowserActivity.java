@@ -34,7 +34,7 @@ public abstract class ThemableBrowserActivity extends BaseActivity {
     public ThemableBrowserActivity() {
         AppSettings appSettings;
 
-        BrowserApp app = BrowserApp.companion.getInstance();
+        BrowserApp app = BrowserApp.getInstance();
         if (app != null) {
             appSettings = app.getPreferences();
         } else {

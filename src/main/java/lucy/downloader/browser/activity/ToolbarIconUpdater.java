@@ -43,7 +43,7 @@ final class ToolbarIconUpdater implements Runnable {
                 FilesActivity.setMenuItemIcon(this.activity, this.activity.getRemoveAdsMenuItem(), R.drawable.bz);
             }
             // 4 days since install
-            if (!this.activity.getUserPreferences().isLateRemoveAdsHintShown()
+            if (!this.activity.getUserPreferences().isEarlyRemoveAdsHintShown()
                     && this.activity.getUserPreferences().getLaunchCount() >= 12
                     && currentTimeMillis - this.activity.getUserPreferences().getInstallTime() >= 345600000L) {
                 FilesActivity.setMenuItemIcon(this.activity, this.activity.getRemoveAdsMenuItem(), R.drawable.d7);

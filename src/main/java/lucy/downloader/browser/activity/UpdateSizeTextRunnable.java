@@ -21,12 +21,12 @@ final class UpdateSizeTextRunnable implements Runnable {
    */
   @Override
     public final void run() {
-        TextView sizeText = (TextView) outer.outer.parent.sizeHolder.a;
+        TextView sizeText = (TextView) outer.outer.parent.sizeHolder.element;
         if (sizeText != null) {
             sizeText.setText(Formatter.formatFileSize((Context)outer.outer.parent.outer.activity, header.size.longValue()));
         }
 
-        sizeText = (TextView) outer.outer.parent.sizeHolder.a;
+        sizeText = (TextView) outer.outer.parent.sizeHolder.element;
         if (sizeText != null) {
             sizeText.setVisibility(View.VISIBLE);
         }

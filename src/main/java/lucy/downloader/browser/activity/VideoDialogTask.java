@@ -10,21 +10,21 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AlertDialog.Builder;
 
-import com.anthonycr.a.c_2;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.lucy.videodownloaderforfacebook.R;
 
-import e.e.b.v;
+import kotlin.jvm.internal.Ref;
 import lucy.downloader.analytics.Analytics;
-import lucy.downloader.config.ConfigLoader;
+import lucy.downloader.executor.ConfigLoader;
 import lucy.downloader.download.DownloadConstants;
 import lucy.downloader.facebook.FacebookVideoResolver;
-import lucy.downloader.media.FileSizeRequest;
+import lucy.downloader.network.FileSizeRequest;
 
 /**
  * Builds and shows the video download dialog. The static enabled flag allows only one dialog at a
  * time; it is set after a successful show and cleared on dismiss.
  */
-public final class VideoDialogTask extends c_2 {
+public final class VideoDialogTask extends PermissionsResultAction {
     final FacebookActivity activity;
     final String pageName;
     final String videoId;
@@ -37,23 +37,23 @@ public final class VideoDialogTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         if (!DownloadConstants.enabled) {
             View view = View.inflate((Context)activity, R.layout.b4, null);
-            v hdImageHolder = new v();
-            hdImageHolder.a = view.findViewById(R.id.fb);
+            Ref.ObjectRef hdImageHolder = new Ref.ObjectRef();
+            hdImageHolder.element = view.findViewById(R.id.fb);
 
-            v hdProgressHolder = new v();
-            hdProgressHolder.a = view.findViewById(R.id.fc);
+            Ref.ObjectRef hdProgressHolder = new Ref.ObjectRef();
+            hdProgressHolder.element = view.findViewById(R.id.fc);
 
-            ImageView hdImage = (ImageView) hdImageHolder.a;
+            ImageView hdImage = (ImageView) hdImageHolder.element;
             // 8 is View.GONE and 0 is View.VISIBLE: the HD icon stays hidden and its spinner shows
             // until an HD link resolves.
             hdImage.setVisibility(8);
-            ProgressBar hdProgress = (ProgressBar) hdProgressHolder.a;
+            ProgressBar hdProgress = (ProgressBar) hdProgressHolder.element;
             hdProgress.setVisibility(0);
 
-            p dialog = new q((Context)activity).b(view).b();
+            AlertDialog dialog = new AlertDialog.Builder((Context)activity).setView(view).create();
 
             // If showing fails, the method returns before setting the flag, so a later attempt can
             // still open a dialog.
@@ -73,8 +73,8 @@ public final class VideoDialogTask extends c_2 {
             }
             Analytics.getInstance().logEvent("video_dialog_resolution_sd_show");
 
-            v pageUrlHolder = new v();
-            pageUrlHolder.a = ("https://www.facebook.com/" + pageName);
+            Ref.ObjectRef pageUrlHolder = new Ref.ObjectRef();
+            pageUrlHolder.element = videoId;
             View sdButton = dialog.findViewById(R.id.kb);
             if (sdButton != null) {
                 sdButton.setOnClickListener(new SdDownloadClickListener(this, pageUrlHolder, dialog));
@@ -85,21 +85,21 @@ public final class VideoDialogTask extends c_2 {
                 watchButton.setOnClickListener(new WatchVideoClickListener(this, dialog));
             }
 
-            v sizeViewHolder = new v();
-            sizeViewHolder.a = dialog.findViewById(R.id.kc);
-            v sizeHolder = new v();
-            sizeHolder.a = dialog.findViewById(R.id.fe);
+            Ref.ObjectRef sizeViewHolder = new Ref.ObjectRef();
+            sizeViewHolder.element = dialog.findViewById(R.id.kc);
+            Ref.ObjectRef sizeHolder = new Ref.ObjectRef();
+            sizeHolder.element = dialog.findViewById(R.id.fe);
 
             // The SD size is requested for videoId while the HD link is resolved separately below.
-            FileSizeRequest.fetchContentHeader(videoId)
-                    .b(this.activity.getSubscriber())
-                    .a(this.activity.getObserver())
-                    .a(new FileSizeConsumer(this, sizeViewHolder));
+            FileSizeRequest.fetchMediaInfoAsync(videoId)
+                    .subscribeOn(this.activity.getSubscriber())
+                    .observeOn(this.activity.getObserver())
+                    .subscribe(new FileSizeConsumer(this, sizeViewHolder));
 
-            v resolverHolder = new v();
-            resolverHolder.a = new FacebookVideoResolver();
-            v loadingHolder = new v();
-            loadingHolder.a = dialog.findViewById(R.id.fd);
+            Ref.ObjectRef resolverHolder = new Ref.ObjectRef();
+            resolverHolder.element = new FacebookVideoResolver();
+            Ref.ObjectRef loadingHolder = new Ref.ObjectRef();
+            loadingHolder.element = dialog.findViewById(R.id.fd);
 
             // With no page name there is nothing to resolve, so the fallback view replaces the
             // loader after 1500 ms.
@@ -112,6 +112,6 @@ public final class VideoDialogTask extends c_2 {
     }
 
     @Override
-    public void a(String url) {
+    public void onDenied(String permission) {
     }
 }

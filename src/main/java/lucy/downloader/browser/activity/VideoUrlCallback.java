@@ -3,7 +3,7 @@ package lucy.downloader.browser.activity;
 import android.text.TextUtils;
 
 import lucy.downloader.facebook.ResultCallback;
-import lucy.downloader.media.FileSizeRequest;
+import lucy.downloader.network.FileSizeRequest;
 
 public final class VideoUrlCallback implements ResultCallback {
     final FetchVideoUrlRunnable parent;
@@ -24,10 +24,10 @@ public final class VideoUrlCallback implements ResultCallback {
           // View updates are posted to the UI thread because this callback may run on another
           // thread.
           parent.outer.activity.runOnUiThread(new ShowHdRunnable(this, hdUrl));
-          FileSizeRequest.fetchContentHeader(hdUrl)
-                    .b(parent.outer.activity.getSubscriber())
-                    .a(parent.outer.activity.getObserver())
-                    .a(new HeaderSizeConsumer(this));
+          FileSizeRequest.fetchMediaInfoAsync(hdUrl)
+                    .subscribeOn(parent.outer.activity.getSubscriber())
+                    .observeOn(parent.outer.activity.getObserver())
+                    .subscribe(new HeaderSizeConsumer(this));
         }
     }
 }

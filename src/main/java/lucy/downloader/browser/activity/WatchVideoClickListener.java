@@ -14,9 +14,9 @@ import lucy.downloader.utils.MediaFileUtils;
  */
 final class WatchVideoClickListener implements View.OnClickListener {
     final VideoDialogTask outer;
-    final p dialog;
+    final AlertDialog dialog;
 
-    WatchVideoClickListener(VideoDialogTask outer, p dialog) {
+    WatchVideoClickListener(VideoDialogTask outer, AlertDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

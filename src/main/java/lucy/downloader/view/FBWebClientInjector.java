@@ -1,0 +1,44 @@
+package lucy.downloader.view;
+
+import io.reactivex.Scheduler;
+import lucy.downloader.core.api.ApiClient;
+import lucy.downloader.logging.Logger;
+import lucy.downloader.preferences.AppSettings;
+import lucy.downloader.purchase.PurchaseStore;
+import lucy.downloader.utils.UrlHelper;
+
+/**
+ * Static injection points for FBWebClient; each setter only stores its value.
+ */
+public final class FBWebClientInjector {
+    private FBWebClientInjector() {
+    }
+
+    public static void setUrlHelper(FBWebClient client, UrlHelper urlHelper) {
+        client.urlHelper = urlHelper;
+    }
+
+    public static void setSettings(FBWebClient client, AppSettings settings) {
+        client.settings = settings;
+    }
+
+    public static void setPurchaseStore(FBWebClient client, PurchaseStore purchaseStore) {
+        client.purchaseStore = purchaseStore;
+    }
+
+    public static void setApiClient(FBWebClient client, ApiClient apiClient) {
+        client.apiClient = apiClient;
+    }
+
+    public static void setLogger(FBWebClient client, Logger logger) {
+        client.logger = logger;
+    }
+
+    public static void setScheduler(FBWebClient client, Scheduler scheduler) {
+        client.scheduler = scheduler;
+    }
+
+    public static void setObserver(FBWebClient client, Scheduler observer) {
+        client.observer = observer;
+    }
+}
