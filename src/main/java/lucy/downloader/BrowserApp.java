@@ -27,7 +27,7 @@ import lucy.downloader.di.AppComponent;
 import lucy.downloader.di.AppModule;
 import lucy.downloader.di.ComponentFactory;
 import lucy.downloader.download.DownloadConstants;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.utils.LocaleUtils2;
 import lucy.downloader.utils.RemoteConfig;

@@ -51,6 +51,14 @@ public class Analytics {
         firebaseAnalytics.logEvent(event, bundle);
     }
 
+    public void logEventWithBundle(String event, Bundle bundle) {
+        logEvent(event, bundle);
+    }
+
+    public void logEventWithParam(String event, String value, String data) {
+        logEvent(event, value, data);
+    }
+
     public void logEvent(String event, String value, String data) {
         Bundle bundle = new Bundle();
         bundle.putString(value, data);

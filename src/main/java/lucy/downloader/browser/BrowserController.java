@@ -7,7 +7,7 @@ import java.util.List;
 
 import io.reactivex.Scheduler;
 import lucy.downloader.browser.activity.FacebookActivity;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.network.Navigator;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.BookmarkPresenter;

@@ -1,8 +1,10 @@
 package lucy.downloader.cache;
 
 import io.reactivex.disposables.Disposable;
-import d.a.g_2;
-import d.a.j.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 
@@ -15,7 +17,7 @@ public class EventBus {
     /**
      * 事件源。Rx Subject类似于水管，不过则是接收输入的Observable和发射输出的Observer的双重身份。
      */
-    private d_2<Object> subject;
+    private Subject<Object> subject;
     /**
      * 事件订阅信息记录
      */
@@ -26,7 +28,7 @@ public class EventBus {
     private volatile static EventBus instance = null;
 
     private EventBus() {
-        subject = d.a.j.a_2.g().h();
+        subject = PublishSubject.create().toSerialized();
     }
 
     /**
@@ -54,8 +56,8 @@ public class EventBus {
      * @param <T>      自定义事件
      * @return         订阅信息
      */
-    public <T> b_2 subscribe(Class<T> type, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> onError){
-        return toObservable(type).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(onNext, onError);
+    public <T> Disposable subscribe(Class<T> type, io.reactivex.functions.Consumer<T> onNext, io.reactivex.functions.Consumer<Throwable> onError){
+        return toObservable(type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
     /**
@@ -64,8 +66,8 @@ public class EventBus {
      * @param <T>     自定义事件
      * @return        被观者
      */
-    public <T> g_2<T> toObservable(Class<T> type){
-        return subject.a(d.a.a_2.BUFFER).b(type);
+    public <T> Flowable<T> toObservable(Class<T> type){
+        return subject.toFlowable(BackpressureStrategy.BUFFER).ofType(type);
     }
 
     /**
@@ -74,7 +76,7 @@ public class EventBus {
      */
     public void post(Object object) {
         // Every current subscriber of the shared subject receives this object.
-        subject.e_(object);
+        subject.onNext(object);
     }
 
     /**
@@ -82,7 +84,7 @@ public class EventBus {
      * @param key    订阅索引
      * @param di     订阅信息
      */
-    public void register(Object key, final b_2 di) {
+    public void register(Object key, final Disposable di) {
         // Created on first register; unregister before any register returns early.
         if (null == subscriptions) {
             subscriptions = new HashMap<String, io.reactivex.disposables.CompositeDisposable>();
@@ -92,10 +94,10 @@ public class EventBus {
         // throws NullPointerException here.
         String name = key.getClass().getName();
         if (subscriptions.get(name) != null) {
-            subscriptions.get(name).a(di);
+            subscriptions.get(name).add(di);
         } else {
             io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-            disposables.a(di);
+            disposables.add(di);
             subscriptions.put(name, disposables);
         }
     }
@@ -117,7 +119,7 @@ public class EventBus {
         if (null != subscriptions.get(name)) {
             // Disposes every subscription stored under this class name, including those registered
             // by other instances of the class.
-            subscriptions.get(name).a();
+            subscriptions.get(name).dispose();
         }
 
         subscriptions.remove(name);

@@ -64,7 +64,7 @@ import lucy.downloader.page.PageDownloader;
 import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.favicon.FaviconLoader;
 import lucy.downloader.favicon.FaviconLoader_Factory;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.network.Navigator;
 import lucy.downloader.network.api.HttpApi;
 import lucy.downloader.preferences.AppPreferences;

@@ -32,7 +32,7 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.media.FileSizeRequest;
 import lucy.downloader.media.model.MediaTrack;
 import lucy.downloader.utils.LocaleUtils2;
-import lucy.downloader.utils.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.utils.MediaFileUtils;
 
 /**

@@ -2,8 +2,8 @@ package lucy.downloader.download;
 
 import java.util.ArrayList;
 
-import lucy.downloader.bus.EventBus;
-import lucy.downloader.bus.event.DownloadEvent;
+import lucy.downloader.cache.EventBus;
+import lucy.downloader.cache.entry.DownloadEvent;
 import lucy.downloader.utils.AppUtils;
 
 /**

@@ -3,7 +3,7 @@ package lucy.downloader.download;
 import android.app.DownloadManager;
 
 import lucy.downloader.data.repository.DownloadRepository;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 
 /**
  * Fields are package-private and filled one by one by DownloadDependenciesInjector.

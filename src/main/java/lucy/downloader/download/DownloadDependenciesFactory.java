@@ -5,7 +5,7 @@ import android.app.DownloadManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import lucy.downloader.data.repository.DownloadRepository;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 
 /**
  * Builds DownloadDependencies from six providers. Nothing is cached, so each get returns a new

@@ -3,7 +3,7 @@ package lucy.downloader.download;
 import android.app.DownloadManager;
 
 import lucy.downloader.data.repository.DownloadRepository;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 
 /**
  * Static setters for the package-private fields of DownloadDependencies. No checks are made: a

@@ -1,6 +1,6 @@
 package lucy.downloader.download;
 
-import lucy.downloader.events.model.DownloadEvent;
+import lucy.downloader.cache.entry.DownloadEvent;
 
 /**
  * Forwards each DownloadEvent from the stream to the fragment's handleEvent.

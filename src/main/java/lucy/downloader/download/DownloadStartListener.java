@@ -5,7 +5,7 @@ import android.webkit.DownloadListener;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.data.repository.DownloadRepository;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 
 /**

@@ -1,7 +1,7 @@
 package lucy.downloader.download;
 
 import lucy.downloader.data.repository.DownloadRepository;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 
 /**

@@ -1,6 +1,6 @@
 package lucy.downloader.download;
 
-import lucy.downloader.events.model.DownloadEvent;
+import lucy.downloader.cache.entry.DownloadEvent;
 
 /**
  * Removes the download entries that match the path of a download event.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import f.ac;
 
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.search.engine.AskEngine;
 import lucy.downloader.search.engine.BaiduEngine;

@@ -1,5 +1,7 @@
 package lucy.downloader.utils;
 
+import lucy.downloader.log.Logger;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -11,6 +13,6 @@ final class FetchFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        Logger.log(RemoteConfig.TAG, "Fetch failed" + e);
+        Logger.logTagged(RemoteConfig.TAG, "Fetch failed" + e);
     }
 }

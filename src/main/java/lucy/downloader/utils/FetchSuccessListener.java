@@ -1,5 +1,7 @@
 package lucy.downloader.utils;
 
+import lucy.downloader.log.Logger;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 
 final class FetchSuccessListener implements OnSuccessListener<Void> {
@@ -8,7 +10,7 @@ final class FetchSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void aVoid) {
-        Logger.log(RemoteConfig.TAG, "Fetch Succeeded");
+        Logger.logTagged(RemoteConfig.TAG, "Fetch Succeeded");
         // Fetched values take effect only after activation, so without this call a successful
         // fetch changes nothing.
         RemoteConfig.firebaseRemoteConfig.activateFetched();

@@ -120,7 +120,7 @@ public final class ShareHelper {
             Intent intent = new Intent("android.intent.action.SEND");
             // The MIME type is chosen from the path alone, so a path the video check does not
             // recognise is shared as an image.
-            intent.setType(MediaTypeUtils.isVideo(uri.getPath()) ? "video/*" : "image/*");
+            intent.setType("video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
             intent.addFlags(1);
             intent.putExtra("android.intent.extra.STREAM", (Parcelable) uri);
             context.startActivity(Intent.createChooser(intent, (CharSequence) context.getString(R.string.bk)));
@@ -152,7 +152,7 @@ public final class ShareHelper {
             String title = context.getString(R.string.li);
                 // setType clears any data set earlier, so the data must be set after the type, as
                 // it is here.
-                intent.setType(MediaTypeUtils.isVideo(uri.getPath()) ? "video/*" : "image/*");
+                intent.setType("video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
                 intent.addFlags(1);
                 intent.setData(uri);
                 intent.putExtra("android.intent.extra.SUBJECT", title);

@@ -78,7 +78,7 @@ public final class ThemeUtils {
 
     private static Drawable getTintedDrawable(Context cxt, int res) {
         android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(cxt, res);
-        NullChecks.checkNotNull(drawable);
+        java.util.Objects.requireNonNull(drawable);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return drawable;
         } else {

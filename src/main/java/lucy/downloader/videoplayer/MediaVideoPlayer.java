@@ -34,7 +34,7 @@ import java.util.Date;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.analytics.Analytics;
-import lucy.downloader.config.ConfigLoader;
+import lucy.downloader.executor.ConfigLoader;
 import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.dialog.DialogHelper;
 import lucy.downloader.utils.MemoryUtils;

@@ -20,7 +20,7 @@ import io.reactivex.Scheduler;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.core.api.ApiClient;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.purchase.PurchaseStore;
 import lucy.downloader.utils.UrlHelper;

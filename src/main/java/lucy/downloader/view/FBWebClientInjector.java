@@ -2,7 +2,7 @@ package lucy.downloader.view;
 
 import io.reactivex.Scheduler;
 import lucy.downloader.core.api.ApiClient;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.purchase.PurchaseStore;
 import lucy.downloader.utils.UrlHelper;

@@ -10,10 +10,6 @@ public final class EmptyBackgroundTask implements BackgroundTask {
     }
 
     @Override
-    public void onCallback() {
-    }
-
-    @Override
-    public void run() {
+    public void onRun() {
     }
 }

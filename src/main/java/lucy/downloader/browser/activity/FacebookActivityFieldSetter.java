@@ -9,7 +9,7 @@ import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.export.target.ExportTarget;
-import lucy.downloader.logging.Logger;
+import lucy.downloader.log.Logger;
 import lucy.downloader.network.Navigator;
 import lucy.downloader.utils.UrlHelper;
 import lucy.downloader.view.ActionController;
