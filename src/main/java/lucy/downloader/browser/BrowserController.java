@@ -3,7 +3,9 @@ package lucy.downloader.browser;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Scheduler;
 import lucy.downloader.browser.activity.FacebookActivity;
@@ -72,9 +74,28 @@ public final class BrowserController {
             currentTab = tab;
         }
         if (url != null) {
-            tab.loadUrl(url);
+            loadInTab(tab, url);
         }
         return tab;
+    }
+
+    /**
+     * Loads url into tab. The built pages have their own names: about:home (the home page the
+     * settings name), about:bookmarks, about:history and about:downloads.
+     */
+    public void loadInTab(BrowserView tab, String url) {
+        Map<String, String> headers = Collections.emptyMap();
+        if ("about:home".equals(url)) {
+            homePageInitializer.initialize(tab.getWebView(), headers);
+        } else if ("about:bookmarks".equals(url)) {
+            bookmarkPageInitializer.initialize(tab.getWebView(), headers);
+        } else if ("about:history".equals(url)) {
+            historyPageInitializer.initialize(tab.getWebView(), headers);
+        } else if ("about:downloads".equals(url)) {
+            downloadPageInitializer.initialize(tab.getWebView(), headers);
+        } else {
+            tab.loadUrl(url);
+        }
     }
 
     /** Closes tab; when it was current, the tab before it (or else the first one) takes over. */

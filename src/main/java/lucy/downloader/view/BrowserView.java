@@ -74,7 +74,11 @@ public class BrowserView {
         return webView.getUrl();
     }
 
+    /** Loads url; offline, the network-error panel shows at once (the load is still tried). */
     public void loadUrl(String url) {
+        if (!connectivityChecker.isConnected()) {
+            activity.showNetworkError();
+        }
         webView.loadUrl(url);
     }
 

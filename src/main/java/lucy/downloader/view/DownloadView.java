@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ import lucy.downloader.view.modal.ModalPresenter;
 
 /**
  * Chrome client of a tab: load progress, title, favicon, fullscreen video, file chooser and new
- * windows go to the screen (contract.DownloadView).
+ * windows go to the screen (contract.DownloadView); JavaScript alert/confirm go to ModalPresenter.
  */
 public class DownloadView extends WebChromeClient {
 
@@ -52,6 +53,18 @@ public class DownloadView extends WebChromeClient {
             return;
         }
         faviconLoader.saveFavicon(icon, url).subscribeOn(ioScheduler).onErrorComplete().subscribe();
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        modalPresenter.showAlert(activity, message, result);
+        return true;
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        modalPresenter.showConfirm(activity, message, result);
+        return true;
     }
 
     @Override
