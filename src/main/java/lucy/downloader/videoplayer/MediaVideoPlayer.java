@@ -59,12 +59,12 @@ public class MediaVideoPlayer extends FrameLayout {
     private static final int HANDLE_UPDATE_CONTROLS = 11;
     private static final int HANDLE_SCHEDULE_CONTROLS_HIDE = 12;
     private static final int HANDLE_INFO_HIDE = 13;
-    private static final int HANDLE_HIDE_REPLAY = 14;
+    static final int HANDLE_HIDE_REPLAY = 14;
 
     private static final long INFO_SHOW_TIME = 3000L;
     private static final long HIDE_CONTROLLER_DELAY = 5000L;
 
-    private Activity activity;
+    Activity activity;
     private View anchorView;
     private FrameLayout container;
     lucyVideoView videoView;
@@ -263,7 +263,7 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     // Re-enables the play tip after three days, until it has been shown three times
-    private void updateRatePrompt() {
+    final void updateRatePrompt() {
         if (BrowserApp.getApplication().getPreferences().getPlayTipCount() >= 3) {
             BrowserApp.getApplication().getPreferences().setShowPlayTip(false);
             return;
@@ -321,7 +321,7 @@ public class MediaVideoPlayer extends FrameLayout {
      * dx is the horizontal drag in pixels from the gesture start. Only end=true seeks; during the
      * drag the target is just previewed in the info view.
      */
-    private void seekRelative(int dx, boolean end) {
+    final void seekRelative(int dx, boolean end) {
         if (!hasVideoUrl()) {
             return;
         }
@@ -384,7 +384,7 @@ public class MediaVideoPlayer extends FrameLayout {
      * Commits a seek only if the gesture was a horizontal seek. It recycles the copied start
      * event, which must not be used afterwards.
      */
-    private void endTouchGesture(MotionEvent e) {
+    final void endTouchGesture(MotionEvent e) {
         if (touchStartEvent != null) {
             float totalX = e.getX() - touchStartEvent.getX();
 
@@ -403,7 +403,7 @@ public class MediaVideoPlayer extends FrameLayout {
      * Snapshots volume, brightness and position so every move is applied relative to the gesture
      * start, not added up step by step.
      */
-    private void startTouchGesture(MotionEvent e) {
+    final void startTouchGesture(MotionEvent e) {
         startVolume = VolumeBrightnessHelper.getVolume(getContext());
         startBrightness = VolumeBrightnessHelper.getBrightness(activity != null ?
                 activity : getContext());
@@ -955,7 +955,7 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     public void registerStateListener() {
-        ConfigLoader.getInstance().addListener(new ConfigUpdateListener(this));
+        ConfigLoader.getInstance().execute(new ConfigUpdateListener(this));
     }
 
 }

@@ -8,7 +8,7 @@ import lucy.downloader.download.DownloadInfo2;
  */
 public final class VideoPlayerProxy {
 
-    private VideoPlayerProxy() {
+    VideoPlayerProxy() {
     }
 
     public final String getVideoUrl() {
@@ -21,6 +21,13 @@ public final class VideoPlayerProxy {
 
     public final String getFileName() {
         return VideoPlayerActivity.getCurrentFileName();
+    }
+
+    /**
+     * The name MediaFileUtils uses (through VideoPlayerActivity.itemHolder) for setInfo().
+     */
+    public final void setItem(DownloadInfo2 info) {
+        setInfo(info);
     }
 
     /**
