@@ -23,7 +23,7 @@ abstract class BasePreferenceFragment : PreferenceFragment() {
     ) {
         // Adapts a no-argument click handler to the SummaryUpdater form so both overloads share
         // one setup path.
-        clickablePreference(preference, enabled, currentValue, CallbackInvoker(onClick))
+        clickablePreference(preference, enabled, currentValue, CallbackInvoker(onClick) as (SummaryUpdater) -> Unit)
     }
 
     protected fun clickablePreference(
@@ -38,10 +38,10 @@ abstract class BasePreferenceFragment : PreferenceFragment() {
             // A null currentValue leaves the summary defined in XML as it is.
             currentValue?.let { this.summary = it }
             onPreferenceClickListener = PreferenceClickListener(
-                    summaryUpdater = SummaryUpdater(this),
-                    enabled = enabled,
-                    currentValue = currentValue,
-                    onClick = onClick
+                    SummaryUpdater(this),
+                    enabled,
+                    currentValue,
+                    onClick
             )
         }
     }
@@ -60,10 +60,10 @@ abstract class BasePreferenceFragment : PreferenceFragment() {
             this.isEnabled = enabled
             currentValue?.let { this.summary = currentValue }
             onPreferenceChangeListener = BooleanChangeListener(
-                    defaultValue = defaultValue,
-                    enabled = enabled,
-                    currentValue = currentValue,
-                    onCheckChange = onCheckChange
+                    defaultValue,
+                    enabled,
+                    currentValue,
+                    onCheckChange
             )
         }
     }

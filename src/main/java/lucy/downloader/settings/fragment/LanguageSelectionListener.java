@@ -28,11 +28,11 @@ final class LanguageSelectionListener extends Lambda implements Function3 {
 
    @Override
    public Object invoke(Object dialog, Object index, Object text) {
-      this.onLanguageSelected((com.afollestad.materialdialogs.c_2)dialog, ((Number)index).intValue(), (CharSequence)text);
+      this.onLanguageSelected((com.afollestad.materialdialogs.MaterialDialog)dialog, ((Number)index).intValue(), (CharSequence)text);
       return Unit.INSTANCE;
    }
 
-   public final void onLanguageSelected(com.afollestad.materialdialogs.c_2 dialog, int index, CharSequence text) {
+   public final void onLanguageSelected(com.afollestad.materialdialogs.MaterialDialog dialog, int index, CharSequence text) {
       Intrinsics.checkParameterIsNotNull(dialog, "<anonymous parameter 0>");
       Intrinsics.checkParameterIsNotNull(text, "<anonymous parameter 2>");
       // The index is saved before the early returns below, so it is persisted even if the locale

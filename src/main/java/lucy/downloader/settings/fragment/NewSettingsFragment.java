@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
+import com.afollestad.materialdialogs.DialogBehavior;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.lucy.videodownloaderforfacebook.R;
 
 import java.util.HashMap;
@@ -114,10 +118,9 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         }
 
         fragment = (NewSettingsFragment)this;
-        // The trailing 2 is the defaults bitmask for the second parameter, so that parameter takes
-        // its default. The download location only seeds the initial summary, and onResume keeps it
-        // current afterwards.
-        BasePreferenceFragment.clickableDynamicPreference$default((BasePreferenceFragment)fragment, "download", false, downloadLocation, (Function1)(new lucy.downloader.settings.fragment.DownloadLocationFunction(fragment)), 2, (Object)null);
+        // The row is enabled (the parameter's default). The download location only seeds the
+        // initial summary, and onResume keeps it current afterwards.
+        fragment.clickablePreference("download", true, downloadLocation, (Function1)(new lucy.downloader.settings.fragment.DownloadLocationFunction(fragment)));
         app = BrowserApp.Companion.getInstance();
         if (app != null) {
             settings = app.getPreferences();
@@ -131,9 +134,9 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
             Intrinsics.throwNpe();
         }
 
-        // Mask 12 lets the third and fourth parameters take their defaults. The checkbox starts
-        // from the stored auto-download flag.
-        BasePreferenceFragment.checkBoxPreference$default((BasePreferenceFragment)fragment, "quick_download_mode", settings.isAutoDownload(), false, (String)null, (Function1)(lucy.downloader.settings.fragment.AutoDownloadToggle.INSTANCE), 12, (Object)null);
+        // Enabled and without a summary (the parameters' defaults). The checkbox starts from the
+        // stored auto-download flag.
+        fragment.checkBoxPreference("quick_download_mode", settings.isAutoDownload(), true, (String)null, (Function1)(lucy.downloader.settings.fragment.AutoDownloadToggle.INSTANCE));
         app = BrowserApp.Companion.getInstance();
         if (app != null) {
             settings = app.getPreferences();
@@ -145,14 +148,14 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
             Intrinsics.throwNpe();
         }
 
-        BasePreferenceFragment.checkBoxPreference$default((BasePreferenceFragment)fragment, "download_complete_noti", settings.isCompleteNotification(), false, (String)null, (Function1)(lucy.downloader.settings.fragment.CompleteNotificationToggle.INSTANCE), 12, (Object)null);
-        // Mask 6 defaults the second and third parameters. Only the key and the click action are
-        // supplied.
-        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "feedback", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.FeedbackAction(fragment)), 6, (Object)null);
-        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "privacy", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.PrivacyAction(fragment)), 6, (Object)null);
-        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "disclaimer", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.DisclaimerAction(fragment)), 6, (Object)null);
-        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "rate", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.RateAction(fragment)), 6, (Object)null);
-        BasePreferenceFragment.clickablePreference$default((BasePreferenceFragment)fragment, "language", false, (String)null, (Function0)(new lucy.downloader.settings.fragment.LanguageAction(fragment)), 6, (Object)null);
+        fragment.checkBoxPreference("download_complete_noti", settings.isCompleteNotification(), true, (String)null, (Function1)(lucy.downloader.settings.fragment.CompleteNotificationToggle.INSTANCE));
+        // Enabled and without a summary (the parameters' defaults): only the key and the click
+        // action differ.
+        fragment.clickablePreference("feedback", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.FeedbackAction(fragment)));
+        fragment.clickablePreference("privacy", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.PrivacyAction(fragment)));
+        fragment.clickablePreference("disclaimer", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.DisclaimerAction(fragment)));
+        fragment.clickablePreference("rate", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.RateAction(fragment)));
+        fragment.clickablePreference("language", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.LanguageAction(fragment)));
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,12 +197,12 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         // The current index becomes the preselected choice and is passed to the listener, so it
         // can tell whether the choice changed.
         int currentIndex = localeUtils.getLocaleIndex();
-        com.afollestad.materialdialogs.c_2 dialog = new com.afollestad.materialdialogs.c_2((Context)this.getActivity(), (com.afollestad.materialdialogs.a_2)com.afollestad.materialdialogs.g_2.a);
-        com.afollestad.materialdialogs.c_2.a(dialog, (Integer)R.string.jz, null, 2, null);
+        MaterialDialog dialog = new MaterialDialog((Context)this.getActivity(), (DialogBehavior)ModalDialog.INSTANCE);
+        dialog.title((Integer)R.string.jz, null);
         // The selection callback runs with the preselected index. LanguageSelectionListener skips
         // locale work when the same index is picked again.
-        com.afollestad.materialdialogs.d.b_2.a(dialog, (Integer)R.array.a, null, null, currentIndex, false, (Function3)(new lucy.downloader.settings.fragment.LanguageSelectionListener(currentIndex)), 22, null);
-        com.afollestad.materialdialogs.c_2.a(dialog, (Integer)R.string.jy, null, null, 6, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, (Integer)R.array.a, null, null, currentIndex, true, -1, -1, (Function3)(new lucy.downloader.settings.fragment.LanguageSelectionListener(currentIndex)));
+        dialog.positiveButton((Integer)R.string.jy, null, null);
         dialog.show();
     }
 
@@ -210,7 +213,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         ((TextView)disclaimerView.findViewById(R.id.n4)).setText((CharSequence)this.getResources().getString(R.string.d4, new Object[]{this.getString(R.string.bn)}));
         // The dismiss view is looked up only after show(), because before that the dialog content
         // may not be attached and the lookup could return null.
-        androidx.appcompat.app.AlertDialog dialog = (new androidx.appcompat.app.AlertDialog.Builder((Context)this.getActivity())).b(disclaimerView).b();
+        androidx.appcompat.app.AlertDialog dialog = (new androidx.appcompat.app.AlertDialog.Builder((Context)this.getActivity())).setView(disclaimerView).create();
         dialog.show();
         TextView dismissView = (TextView)dialog.findViewById(R.id.n5);
         if (dismissView != null) {

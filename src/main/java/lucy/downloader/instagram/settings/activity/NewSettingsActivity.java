@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.anthonycr.a.b_2;
+import com.anthonycr.grant.PermissionsManager;
 import com.lucy.videodownloaderforfacebook.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class NewSettingsActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
-        b_2.a().a(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
