@@ -7,7 +7,7 @@ import com.akjfeyddwq.adx.service.AdsExchange;
 import com.google.firebase.FirebaseApp;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.a.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -242,6 +242,15 @@ public final class BrowserApp extends Application {
 
     public static final void initCrashReportFrom(BrowserApp app, Context context) {
         app.initCrashReport(context);
+    }
+
+    /** True while none of the app's activities is started. */
+    public static boolean isInBackground() {
+        return AppLifecycleCallbacks.isInBackground();
+    }
+
+    public static final AppComponent getActivityComponent() {
+        return appComponent;
     }
 
     public static final AppComponent getComponent() {

@@ -29,6 +29,10 @@ public final class Companion {
             BrowserApp.setDebugEnabled(enabled);
         }
 
+        public final BrowserApp getInstance() {
+            return BrowserApp.getInstance();
+        }
+
         public final BrowserApp getApplication() {
             return BrowserApp.getInstance();
         }

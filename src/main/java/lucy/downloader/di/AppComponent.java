@@ -13,12 +13,12 @@ import lucy.downloader.component.CoreComponent;
 import lucy.downloader.component.NetworkComponent;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
-import lucy.downloader.download.DownloadDispatcher;
-import lucy.downloader.download.DownloadMonitor;
+import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadManager3;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadingListFragment;
-import lucy.downloader.download.task.DownloadTaskHandler;
-import lucy.downloader.preference.SettingsFragment;
+import lucy.downloader.download.handler.DownloadTaskHandler;
+import lucy.downloader.update.SettingsFragment;
 import lucy.downloader.settings.activity.LocationSelectionActivity;
 import lucy.downloader.settings.activity.StorageSettingActivity;
 import lucy.downloader.utils.UrlHelper;
@@ -45,7 +45,7 @@ public interface AppComponent {
      */
     void inject(BrowserApp browserApp);
 
-    void inject(DownloadMonitor downloadMonitor);
+    void inject(DownloadManager2 downloadMonitor);
 
     /**
      * Fragments and activities are created by the platform, so they must call inject themselves
@@ -71,7 +71,7 @@ public interface AppComponent {
 
     void inject(DownloadCountManager countManager);
 
-    void inject(DownloadDispatcher downloadDispatcher);
+    void inject(DownloadManager3 downloadDispatcher);
 
     void inject(DownloadLinkFragment linkFragment);
 

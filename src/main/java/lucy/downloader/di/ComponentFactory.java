@@ -3,7 +3,7 @@ package lucy.downloader.di;
 import dagger.internal.DoubleCheck;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
-import f.ac;
+import okhttp3.OkHttpClient;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.BrowserAppBridge;
@@ -15,8 +15,8 @@ import lucy.downloader.core.NetworkComponent;
 import lucy.downloader.core.NetworkComponentFactory;
 import lucy.downloader.core.api.ApiClient;
 import lucy.downloader.core.api.ApiClientFactory;
-import lucy.downloader.options.SettingsFragment;
-import lucy.downloader.options.SettingsFragmentInjector;
+import lucy.downloader.update.SettingsFragment;
+import lucy.downloader.update.UpdateDialogInjector;
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.analytics.AnalyticsInjector;
 import lucy.downloader.billing.BillingManager;
@@ -66,7 +66,7 @@ import lucy.downloader.favicon.FaviconLoader;
 import lucy.downloader.favicon.FaviconLoader_Factory;
 import lucy.downloader.log.Logger;
 import lucy.downloader.network.Navigator;
-import lucy.downloader.network.api.HttpApi;
+import lucy.downloader.search.request.HttpApi;
 import lucy.downloader.preferences.AppPreferences;
 import lucy.downloader.preferences.AppPreferencesFactory;
 import lucy.downloader.preferences.AppSettings;
@@ -115,8 +115,8 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<Scheduler> singleScheduler;
 	private ApplicationFactory applicationFactory;
 	private Provider<HistoryRepository> historyRepository;
-	private Provider<ac> retrofit;
-	private Provider<f.f_2> okHttpClient;
+	private Provider<OkHttpClient> retrofit;
+	private Provider<okhttp3.Cache> okHttpClient;
 	private Provider<HttpApi> httpApi;
 	private Provider<Logger> logger;
 	private Provider<Scheduler> ioScheduler;
@@ -156,7 +156,7 @@ public final class ComponentFactory implements AppComponent {
 		this.screenLayoutCheckerFactory = ScreenLayoutCheckerFactory.create(this.contextFactory);
 		// DoubleCheck makes appSettings a lazily built, thread-safe single instance, so every
 		// inject method below shares the same settings object.
-		this.appSettings = DoubleCheck.provider(SettingsPreferencesFactory.produceNonNullPrefs(this.preferencesFactory, this.screenLayoutCheckerFactory));
+		this.appSettings = DoubleCheck.provider(SettingsPreferencesFactory.create(this.preferencesFactory, this.screenLayoutCheckerFactory));
 		this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(builder.appModule));
 		this.computationScheduler = DoubleCheck.provider(ComputationSchedulerFactory.create(builder.appModule));
 		this.singleScheduler = DoubleCheck.provider(SingleSchedulerFactory.create(builder.appModule));
@@ -208,7 +208,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-		SettingsFragmentInjector.setSettings(instance, this.appSettings.get());
+		UpdateDialogInjector.setReminder(instance, this.appSettings.get());
 		return instance;
 	}
 

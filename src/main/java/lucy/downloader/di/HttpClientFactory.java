@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Source of the client that HttpApiFactory receives through its provider.
  */
 public final class HttpClientFactory
-        implements Factory<f.f_2> {
+        implements Factory<okhttp3.Cache> {
 
     private final AppModule module;
 
@@ -16,11 +16,11 @@ public final class HttpClientFactory
     }
 
     @Override
-    public f.f_2 get() {
+    public okhttp3.Cache get() {
         return HttpClientFactory.provideHttpClient(module);
     }
 
-    public static f.f_2 provideHttpClient(AppModule instance) {
+    public static okhttp3.Cache provideHttpClient(AppModule instance) {
         return HttpClientFactory.provideNonNullHttpClient(instance);
     }
 
@@ -31,7 +31,7 @@ public final class HttpClientFactory
     /**
      * Throws if the module's httpClient returns null.
      */
-    public static f.f_2 provideNonNullHttpClient(AppModule instance) {
+    public static okhttp3.Cache provideNonNullHttpClient(AppModule instance) {
         return Preconditions.checkNotNull(instance.httpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,15 +1,15 @@
 package lucy.downloader.di;
 
-import lucy.downloader.net.api.HttpApi;
+import lucy.downloader.search.request.HttpApi;
 
 /**
  * Wraps a client supplied by the graph; the field is package-visible for same-package access.
  */
 public final class HttpClientHolder implements HttpApi {
 
-    final f.f_2 client;
+    final okhttp3.Cache client;
 
-    HttpClientHolder(f.f_2 client) {
+    HttpClientHolder(okhttp3.Cache client) {
         this.client = client;
     }
 

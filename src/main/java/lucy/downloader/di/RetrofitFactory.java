@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Binds the module's retrofit value; shares its client only if the module wires it so.
  */
 public final class RetrofitFactory
-        implements Factory<f.ac> {
+        implements Factory<okhttp3.OkHttpClient> {
 
     private final AppModule module;
 
@@ -16,11 +16,11 @@ public final class RetrofitFactory
     }
 
     @Override
-    public f.ac get() {
+    public okhttp3.OkHttpClient get() {
         return RetrofitFactory.provideRetrofit(module);
     }
 
-    public static f.ac provideRetrofit(AppModule instance) {
+    public static okhttp3.OkHttpClient provideRetrofit(AppModule instance) {
         return RetrofitFactory.provideNonNullRetrofit(instance);
     }
 
@@ -31,7 +31,7 @@ public final class RetrofitFactory
     /**
      * Throws if the module's retrofit method returns null.
      */
-    public static f.ac provideNonNullRetrofit(AppModule instance) {
+    public static okhttp3.OkHttpClient provideNonNullRetrofit(AppModule instance) {
         return Preconditions.checkNotNull(instance.retrofit(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,0 +1,20 @@
+package lucy.downloader;
+
+import lucy.downloader.log.Logger;
+import lucy.downloader.preferences.AppSettings;
+
+/**
+ * Member injection of BrowserApp: the object graph hands it its logger and settings.
+ */
+public final class BrowserAppBridge {
+    private BrowserAppBridge() {
+    }
+
+    public static void bindEvent(BrowserApp app, Logger logger) {
+        app.setAppState(logger);
+    }
+
+    public static void bindTab(BrowserApp app, AppSettings settings) {
+        app.setPreferences(settings);
+    }
+}
