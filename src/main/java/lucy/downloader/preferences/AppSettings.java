@@ -332,6 +332,10 @@ public class AppSettings {
         prefs.edit().putBoolean(HAS_NEW_DOWNLOADS, value).apply();
     }
 
+    public boolean hasNewDownloads() {
+        return prefs.getBoolean(HAS_NEW_DOWNLOADS, false);
+    }
+
     public boolean getDownloadsSelected() {
         return prefs.getBoolean(DOWNLOADS_SELECTED, false);
     }
