@@ -37,6 +37,11 @@ public final class Companion {
             return BrowserApp.getInstance();
         }
 
+        /** The name the settings and rate-dialog code use for getApplication(). */
+        public final BrowserApp getInstance() {
+            return BrowserApp.getInstance();
+        }
+
         public final boolean isDebugEnabled() {
             return BrowserApp.isDebugEnabled();
         }

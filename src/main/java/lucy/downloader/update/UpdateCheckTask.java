@@ -134,9 +134,9 @@ public final class UpdateCheckTask extends AsyncTask {
             new UpdateNotifier().showUpdateNotification();
         } else if (actionType == 2) {
             // The context must be an Activity here, or the cast fails.
-            new SettingsFragment((Activity) context).showUpdateDialog(message, title);
+            new SettingsFragment((Activity) context).showUpdateDialog(title, message);
         } else if (actionType == 3) {
-            new SettingsFragment((Activity) context).showForcedUpdateDialog(message, title);
+            new SettingsFragment((Activity) context).showForcedUpdateDialog(title, message);
         }
     }
 

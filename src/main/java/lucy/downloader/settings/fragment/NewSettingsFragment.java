@@ -20,6 +20,7 @@ import com.lucy.videodownloaderforfacebook.R;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -33,6 +34,7 @@ import lucy.downloader.contract.DownloadView;
 import lucy.downloader.dialog.ForegroundState;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.ratedialog.RateUsDialog;
+import lucy.downloader.update.UpdateCheckTask;
 import lucy.downloader.utils.LocaleUtils2;
 
 /**
@@ -156,6 +158,11 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         fragment.clickablePreference("disclaimer", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.DisclaimerAction(fragment)));
         fragment.clickablePreference("rate", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.RateAction(fragment)));
         fragment.clickablePreference("language", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.LanguageAction(fragment)));
+        // The version row checks the store for a newer version (UpdateCheckTask's manual mode).
+        fragment.clickablePreference("version", true, (String)null, (Function0<Unit>)() -> {
+            new UpdateCheckTask((Context)this.getActivity(), "1.0", 1, 0, "", "").execute();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
