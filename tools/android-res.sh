@@ -63,7 +63,7 @@ res+=(-S "$target/aar-ids/res")
 rm -rf "$gen" && mkdir -p "$gen" "$apkdir"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" -A "$base/src/main/assets" \
   ${extra:+--extra-packages "$extra"} \
   -J "$gen" -F "$apkdir/resources.ap_"
 

@@ -1,7 +1,9 @@
 package lucy.downloader.adblock;
 
 /**
- * Marker type with no members; implemented by CoreComponent and NetworkComponent.
+ * Implemented by CoreComponent (the hosts list) and NetworkComponent (no filtering).
  */
 public interface AdBlockComponent {
+    /** Whether the url's host is an ad host that a request to it should be blocked. */
+    boolean isAd(String url);
 }

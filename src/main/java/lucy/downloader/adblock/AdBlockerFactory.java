@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import d.a.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package lucy.downloader.adblock;
 
 import android.app.Application;
 
-import d.a.Completable;
-import d.a.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,5 +50,28 @@ public final class CoreComponent implements AdBlockComponent {
         this.hosts = new HashSet<>();
         // Load the hosts list in the background
         createLoadObservable().subscribeOn(scheduler).subscribe();
+    }
+
+    /**
+     * Matches the url's host and each parent domain of it against the hosts list, so an entry
+     * "ads.example.com" also blocks "x.ads.example.com".
+     */
+    @Override
+    public boolean isAd(String url) {
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        while (true) {
+            if (hosts.contains(host)) {
+                return true;
+            }
+            int dot = host.indexOf('.');
+            if (dot < 0) {
+                return false;
+            }
+            host = host.substring(dot + 1);
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.AssetManager;
 import io.reactivex.functions.Action;
 
 import kotlin.Unit;
-import e.d.CloseableKt;
-import e.d.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import java.io.Closeable;
 import java.io.IOException;

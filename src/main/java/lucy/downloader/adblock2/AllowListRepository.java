@@ -1,7 +1,9 @@
 package lucy.downloader.adblock2;
 
 /**
- * Marker type for the allow list store; it declares no methods of its own.
+ * The hosts on which ads are not blocked.
  */
 public interface AllowListRepository {
+    /** Whether the url's host is on the allow list. */
+    boolean isAllowed(String url);
 }

@@ -14,11 +14,11 @@ import lucy.downloader.log.Logger;
  * to the allow list model.
  */
 public final class AllowListRepositoryFactory implements Factory<AllowListRepositoryImpl> {
-    private final Provider<AdBlockAllowListModel> adBlockAllowListModelProvider;
+    private final Provider<? extends AdBlockAllowListModel> adBlockAllowListModelProvider;
     private final Provider<Scheduler> ioSchedulerProvider;
     private final Provider<Logger> loggerProvider;
 
-    public AllowListRepositoryFactory(Provider<AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
+    public AllowListRepositoryFactory(Provider<? extends AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
         this.adBlockAllowListModelProvider = adBlockAllowListModelProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.loggerProvider = loggerProvider;
@@ -27,14 +27,14 @@ public final class AllowListRepositoryFactory implements Factory<AllowListReposi
     /**
      * Reads one value from each provider per call. The repository constructor rejects null values.
      */
-    public static AllowListRepositoryImpl createRepository(Provider<AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
+    public static AllowListRepositoryImpl createRepository(Provider<? extends AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
         return new AllowListRepositoryImpl(adBlockAllowListModelProvider.get(), ioSchedulerProvider.get(), loggerProvider.get());
     }
 
     /**
      * Keeps the providers so that each later get() call reads from them again.
      */
-    public static AllowListRepositoryFactory newInstance(Provider<AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
+    public static AllowListRepositoryFactory newInstance(Provider<? extends AdBlockAllowListModel> adBlockAllowListModelProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Logger> loggerProvider) {
         return new AllowListRepositoryFactory(adBlockAllowListModelProvider, ioSchedulerProvider, loggerProvider);
     }
 

@@ -44,6 +44,12 @@ public final class AllowListRepositoryImpl implements AllowListRepository {
         repository.allowList = allowList;
     }
 
+    @Override
+    public boolean isAllowed(String url) {
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        return host != null && allowList.contains(host);
+    }
+
     public static final AllowListCompanion Companion = new AllowListCompanion(null);
 
 }

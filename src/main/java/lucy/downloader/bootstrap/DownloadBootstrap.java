@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.bootstrap.source.handler.HandlerTask;
-import lucy.downloader.bootstrap.source.navigation.QuickAccessRepository;
+import lucy.downloader.bootstrap.source.navigation.QuickAccessDatabase;
 import lucy.downloader.bootstrap.task.TaskQueue;
 import lucy.downloader.bootstrap.task.UiTaskRunner;
 import lucy.downloader.preferences.AppSettings;
@@ -18,7 +18,7 @@ public class DownloadBootstrap extends UiTaskRunner {
     AppSettings settings;
     private static DownloadBootstrap instance;
     private TaskQueue taskQueue;
-    private QuickAccessRepository repository = new QuickAccessRepository();
+    private QuickAccessDatabase repository = new QuickAccessDatabase(BrowserApp.getApplication());
 
     private DownloadBootstrap() {
         // Injector.

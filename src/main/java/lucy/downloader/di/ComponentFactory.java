@@ -9,12 +9,12 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.BrowserAppBridge;
 import lucy.downloader.DownloadLinkFragment;
 import lucy.downloader.DownloadLinkInjector;
-import lucy.downloader.core.CoreComponent;
-import lucy.downloader.core.CoreComponentFactory;
-import lucy.downloader.core.NetworkComponent;
-import lucy.downloader.core.NetworkComponentFactory;
-import lucy.downloader.core.api.ApiClient;
-import lucy.downloader.core.api.ApiClientFactory;
+import lucy.downloader.adblock.CoreComponent;
+import lucy.downloader.adblock.AdBlockerFactory;
+import lucy.downloader.adblock.NetworkComponent;
+import lucy.downloader.adblock.NoOpAdBlockerFactory;
+import lucy.downloader.adblock2.AllowListRepositoryImpl;
+import lucy.downloader.adblock2.AllowListRepositoryFactory;
 import lucy.downloader.update.SettingsFragment;
 import lucy.downloader.update.UpdateDialogInjector;
 import lucy.downloader.analytics.Analytics;
@@ -65,14 +65,14 @@ import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.favicon.FaviconLoader;
 import lucy.downloader.favicon.FaviconLoader_Factory;
 import lucy.downloader.log.Logger;
-import lucy.downloader.network.Navigator;
 import lucy.downloader.search.request.HttpApi;
 import lucy.downloader.preferences.AppPreferences;
 import lucy.downloader.preferences.AppPreferencesFactory;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.preferences.SettingsPreferencesFactory;
-import lucy.downloader.purchase.PurchaseStore;
-import lucy.downloader.purchase.PurchaseStoreFactory;
+import lucy.downloader.policy.RegistryProvider;
+import lucy.downloader.policy.UrlBehaviorRegistry;
+import lucy.downloader.search.SearchEngineFactory;
 import lucy.downloader.config.ScreenLayoutCheckerFactory;
 import lucy.downloader.settings.activity.LocationSelectionActivity;
 import lucy.downloader.settings.activity.LocationSelectionBinder;
@@ -127,9 +127,9 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<AppPreferences> appPreferences;
 	private Provider<UrlHelper> urlHelper;
 	private Provider<DownloadTaskHandler> taskHandler;
-	private Provider<PurchaseStore> purchaseStore;
+	private Provider<UrlBehaviorRegistry> purchaseStore;
 	private Provider<ConfigStore> configStore;
-	private Provider<ApiClient> apiClient;
+	private Provider<AllowListRepositoryImpl> apiClient;
 	private DownloadManagerFactory downloadManagerFactory;
 	private Provider<DownloadStorage> downloadStorage;
 
@@ -178,19 +178,19 @@ public final class ComponentFactory implements AppComponent {
 		this.defaultPreferencesFactory = DefaultPreferencesFactory.create(builder.appModule);
 		this.appPreferences = DoubleCheck.provider(AppPreferencesFactory.create(this.defaultPreferencesFactory));
 		this.urlHelper = DoubleCheck.provider(UrlHelperFactory.create(this.appSettings, this.appPreferences));
-		// TaskHandlerFactory and PurchaseStoreFactory take no inputs, so these two providers can
+		// TaskHandlerFactory and RegistryProvider take no inputs, so these two providers can
 		// appear anywhere in the order.
 		this.taskHandler = DoubleCheck.provider(TaskHandlerFactory.create());
-		this.purchaseStore = DoubleCheck.provider(PurchaseStoreFactory.create());
+		this.purchaseStore = DoubleCheck.provider(RegistryProvider.getInstance());
 		this.configStore = DoubleCheck.provider(ConfigStoreFactory.create(this.applicationFactory));
-		this.apiClient = DoubleCheck.provider(ApiClientFactory.create(this.configStore, this.mainScheduler, this.logger));
+		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
 		// downloadStorage needs six providers that are all assigned earlier in this method. Moving
 		// this line up would pass nulls into the factory.
 		this.downloadStorage = DoubleCheck.provider(DownloadStorageFactory.create(this.taskStore, this.downloadManagerFactory, this.mainScheduler, this.singleScheduler, this.computationScheduler, this.logger));
 		this.modalPresenter = DoubleCheck.provider(ModalPresenterFactory.create());
-		this.coreComponent = DoubleCheck.provider(CoreComponentFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
-		this.networkComponent = DoubleCheck.provider(NetworkComponentFactory.create());
+		this.coreComponent = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
+		this.networkComponent = DoubleCheck.provider(NoOpAdBlockerFactory.create());
 	}
 
 
@@ -415,8 +415,8 @@ public final class ComponentFactory implements AppComponent {
 	 * A new Navigator is built on each call. Its settings, retrofit, httpApi and logger come from
 	 * the cached providers.
 	 */
-	private Navigator createNavigator() {
-		return new Navigator(this.appSettings.get(), this.retrofit.get(), this.httpApi.get(), ApplicationFactory.provideNonNullApplication(this.appModule), this.logger.get());
+	private SearchEngineFactory createNavigator() {
+		return new SearchEngineFactory(this.appSettings.get(), this.retrofit.get(), this.httpApi.get(), ApplicationFactory.provideNonNullApplication(this.appModule), this.logger.get());
 	}
 
 

@@ -1,10 +1,10 @@
 package lucy.downloader.export;
 
-import d.a.u;
+import io.reactivex.Single;
 
 /**
  * Supplies one string asynchronously.
  */
 public interface SingleStringSource {
-	u<String> load();
+	Single<String> load();
 }

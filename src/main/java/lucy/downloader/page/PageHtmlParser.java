@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Function;
 
-import lucy.downloader.data.model.DownloadRequest;
+import lucy.downloader.search.engine.DownloadRequest;
 import lucy.downloader.html.HtmlBuilder;
 
 import org.jsoup.Jsoup;

@@ -16,7 +16,7 @@ public final class RegistryProvider implements dagger.internal.Factory<UrlBehavi
     }
 
     @Override
-    public UrlBehaviorRegistry a() {
+    public UrlBehaviorRegistry get() {
         return createRegistry();
     }
 

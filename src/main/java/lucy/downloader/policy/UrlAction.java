@@ -8,7 +8,7 @@ public abstract class UrlAction {
     }
 
     // Kotlin default-constructor marker; subclasses pass null
-    public UrlAction(e.e.b.h_2 marker) {
+    public UrlAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.ac;
+import okhttp3.OkHttpClient;
 
 import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
@@ -28,12 +28,12 @@ import lucy.downloader.search.request.HttpApi;
  */
 public final class SearchEngineFactory {
     private final AppSettings preferences;
-    private final ac httpClient;
+    private final OkHttpClient httpClient;
     private final HttpApi requestFactory;
     private final Application application;
     private final Logger logger;
 
-    public SearchEngineFactory(AppSettings userPreferences, ac httpClient, HttpApi requestFactory, Application application, Logger logger) {
+    public SearchEngineFactory(AppSettings userPreferences, OkHttpClient httpClient, HttpApi requestFactory, Application application, Logger logger) {
         Intrinsics.checkParameterIsNotNull(userPreferences, "userPreferences");
         Intrinsics.checkParameterIsNotNull(httpClient, "httpClient");
         Intrinsics.checkParameterIsNotNull(requestFactory, "requestFactory");

@@ -3,7 +3,7 @@ package lucy.downloader.view;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertDialog.Builder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lucy.videodownloaderforfacebook.R;
 
@@ -43,19 +43,19 @@ public final class HomePageDialog implements WebViewDialog {
     
     @Override
     public void showDialog(WebView webView, Map<String, String> headers) {
-        q builder = new q(activity);
-        builder.a(R.string.km);
-        builder.b(R.string.fr);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.km);
+        builder.setMessage(R.string.fr);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
         // The dismiss and confirm listeners get the same webView and headers. The cancel button
         // gets no listener of its own.
-        builder.a(new OnDismissLoader(this, webView, headers));
+        builder.setOnDismissListener(new OnDismissLoader(this, webView, headers));
 
-        builder.b(android.R.string.cancel, null);
-        builder.a(R.string.bd, new OnConfirmLoader(this, webView, headers));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(R.string.bd, new OnConfirmLoader(this, webView, headers));
         
-        AlertDialogs.setupDialog(builder.a(), builder.c());
+        AlertDialogs.resizeDialog(builder.getContext(), builder.show());
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import lucy.downloader.database.BookmarkChangeListener;
+import lucy.downloader.data.BookmarkChangeListener;
 
 /**
  * Keeps the lookup maps in step with whichever list was set last. Each setter clears both maps

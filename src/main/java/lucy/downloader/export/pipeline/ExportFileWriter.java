@@ -3,7 +3,7 @@ package lucy.downloader.export.pipeline;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 import kotlin.Unit;
-import e.d.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import java.io.Closeable;
 import java.io.FileWriter;
@@ -23,25 +23,25 @@ final class ExportFileWriter<T> implements Consumer {
 	 * thrown error, so a failure while closing does not hide the original write failure.
 	 */
 	public final void writeExport(Pair it) throws IOException {
-		BookmarkNode folder = (BookmarkNode)it.c();
-		String text = (String)it.d();
+		BookmarkNode folder = (BookmarkNode)it.getFirst();
+		String text = (String)it.getSecond();
 		Closeable closeable = (Closeable)(new FileWriter(this.store.getExportFile(folder), false));
 		Throwable error = (Throwable)null;
 
 		try {
 			FileWriter writer = (FileWriter)closeable;
 			writer.write(text);
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			error = thrown;
 			throw thrown;
 		} finally {
-			CloseableKt.a(closeable, error);
+			CloseableKt.closeFinally(closeable, error);
 		}
 	}
 
 	@Override
-	public void a(Object o) throws IOException {
+	public void accept(Object o) throws IOException {
 		writeExport((Pair) o);
 	}
 }

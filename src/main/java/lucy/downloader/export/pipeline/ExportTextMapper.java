@@ -17,13 +17,13 @@ final class ExportTextMapper<T, R> implements Function {
 	 * Keeps the folder alongside the text so the next step knows where to write it.
 	 */
 	public final Pair toExportText(Pair folderAndItems) {
-		BookmarkNode folder = (BookmarkNode)folderAndItems.c();
-		List it = (List)folderAndItems.d();
+		BookmarkNode folder = (BookmarkNode)folderAndItems.getFirst();
+		List it = (List)folderAndItems.getSecond();
 		return new Pair(folder, ExportSource.buildExportText(this.store, it));
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return toExportText((Pair) o);
 	}
 }

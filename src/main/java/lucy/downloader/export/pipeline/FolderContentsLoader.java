@@ -1,13 +1,14 @@
 package lucy.downloader.export.pipeline;
 
 import io.reactivex.functions.Function;
-import d.a.u;
-import d.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.List;
 
 import kotlin.Pair;
-import e.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import lucy.downloader.database.BookmarkDatabase;
 import lucy.downloader.database.BookmarkNode;
@@ -23,18 +24,18 @@ final class FolderContentsLoader<T, R> implements Function {
 		this.store = store;
 	}
 	
-	public final u<Pair<BookmarkNode, List<BookmarkExportItem>>> loadFolderContents(d.a.f.a_2<BookmarkNode, BookmarkDatabase> bookmarksInFolder) {
-		final BookmarkNode folder = bookmarksInFolder.g();
+	public final Single<Pair<BookmarkNode, List<BookmarkExportItem>>> loadFolderContents(GroupedObservable<BookmarkNode, BookmarkDatabase> bookmarksInFolder) {
+		final BookmarkNode folder = bookmarksInFolder.getKey();
 		// Only the root folder also lists its sub-folders
-		return bookmarksInFolder.f()
-				.a((w) (Intrinsics.areEqual(folder, RootFolder.INSTANCE) ?
-						ExportSource.getBookmarkRepository(this.store).getFolders().c((Function) FolderFilter.instance) :
-						u.a(CollectionsKt.a())))
-				.f().c((Function) (new FolderResultCombiner(this, folder)));
+		return bookmarksInFolder.toList()
+				.concatWith((SingleSource) (Intrinsics.areEqual(folder, RootFolder.INSTANCE) ?
+						ExportSource.getBookmarkRepository(this.store).getFolders().map((Function) FolderFilter.instance) :
+						Single.just(CollectionsKt.emptyList())))
+				.toList().map((Function) (new FolderResultCombiner(this, folder)));
 	}
 
 	@Override
-	public Object a(Object o) {
-		return loadFolderContents((d.a.f.a_2) o);
+	public Object apply(Object o) {
+		return loadFolderContents((GroupedObservable) o);
 	}
 }

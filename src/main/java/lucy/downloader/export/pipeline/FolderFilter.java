@@ -27,7 +27,7 @@ final class FolderFilter<T, R> implements Function {
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return filterFolders((List) o);
 	}
 

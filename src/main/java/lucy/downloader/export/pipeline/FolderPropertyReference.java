@@ -2,8 +2,8 @@ package lucy.downloader.export.pipeline;
 
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
-import e.h.KDeclarationContainer;
-import e.h.KProperty1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 import lucy.downloader.database.Bookmark;
 
 /**
@@ -14,22 +14,22 @@ final class FolderPropertyReference extends PropertyReference1 {
 	public static final KProperty1 instance;
 	
 	@Override
-	public KDeclarationContainer a() {
-		return Reflection.a(Bookmark.class);
+	public KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(Bookmark.class);
 	}
 
 	@Override
-	public Object b(Object receiver) {
+	public Object get(Object receiver) {
 		return ((Bookmark)receiver).getFolder();
 	}
 
 	@Override
-	public String c() {
+	public String getSignature() {
 		return "getFolder()Llucy/downloader/database/Bookmark$Folder;";
 	}
 
 	@Override
-	public String b() {
+	public String getName() {
 		return "folder";
 	}
 

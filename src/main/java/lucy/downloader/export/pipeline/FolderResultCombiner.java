@@ -6,7 +6,7 @@ import java.util.List;
 
 import io.reactivex.functions.Function;
 import kotlin.Pair;
-import e.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import lucy.downloader.database.BookmarkDatabase;
 import lucy.downloader.database.BookmarkNode;
 
@@ -22,8 +22,8 @@ final class FolderResultCombiner<T, R> implements Function {
 	// Flattens the grouped entries and converts each one to an export item
 	public final Pair<BookmarkNode, List<BookmarkExportItem>> combine(List<List<BookmarkDatabase>> bookmarksAndFolders) {
 		BookmarkNode folder = this.folder;
-		Iterable entries = (Iterable) CollectionsKt.a((Iterable)bookmarksAndFolders);
-		Collection exportItems = (Collection)(new ArrayList(CollectionsKt.a(entries, 10)));
+		Iterable entries = (Iterable) CollectionsKt.flatten((Iterable)bookmarksAndFolders);
+		Collection exportItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
 
 		BookmarkDatabase it;
 		for (Object item : entries) {
@@ -37,7 +37,7 @@ final class FolderResultCombiner<T, R> implements Function {
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return combine((List) o);
 	}
 }

@@ -16,7 +16,7 @@ final class IdentityBookmarkListMapper implements Function {
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return identity((List) o);
 	}
 	

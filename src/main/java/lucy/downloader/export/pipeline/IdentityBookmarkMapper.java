@@ -15,7 +15,7 @@ final class IdentityBookmarkMapper implements Function {
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return identity((Bookmark) o);
 	}
 	

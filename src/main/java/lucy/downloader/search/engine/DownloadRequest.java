@@ -24,6 +24,14 @@ public class DownloadRequest {
         return this.queryUrl;
     }
 
+    public final String component1() {
+        return this.iconUrl;
+    }
+
+    public final String component2() {
+        return this.queryUrl;
+    }
+
     /**
      * Returns the same value as getQueryUrl.
      */

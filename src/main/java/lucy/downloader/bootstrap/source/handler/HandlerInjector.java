@@ -2,7 +2,7 @@ package lucy.downloader.bootstrap.source.handler;
 
 import io.reactivex.Scheduler;
 
-import lucy.downloader.data.repository.BookmarkRepository;
+import lucy.downloader.data.history.HistoryRepository;
 
 /**
  * Handles HandlerTask injections.
@@ -13,11 +13,11 @@ public final class HandlerInjector {
   /**
    * Field access requires the same package as HandlerTask.
    */
-  public static void setRepository(HandlerTask task, BookmarkRepository repo) {
+  public static void setRepository(HandlerTask task, HistoryRepository repo) {
     task.repository = repo;
   }
 
-  public static void setScheduler(HandlerTask task, r scheduler) {
+  public static void setScheduler(HandlerTask task, Scheduler scheduler) {
     task.subscribeScheduler = scheduler;
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.bootstrap.task.Task;
-import lucy.downloader.data.repository.BookmarkRepository;
+import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.view.MessageBus;
 
 /**
@@ -18,12 +18,12 @@ public class HandlerTask implements Task {
     /**
      * Set by HandlerInjector during component injection in the constructor.
      */
-    BookmarkRepository repository;
+    HistoryRepository repository;
 
     /**
      * The scheduler the repository query is subscribed on.
      */
-    r subscribeScheduler;
+    Scheduler subscribeScheduler;
 
     /**
      * Injection must finish before execute, or repository and subscribeScheduler are null.
@@ -69,7 +69,7 @@ public class HandlerTask implements Task {
         if (BrowserApp.getApplication() == null)
             return;
         // Queries with argument 255, subscribes on the injected scheduler, observes on the
-        // scheduler returned by a_2.a(), and delivers the results to ResultSubscriber.
-        repository.query(255).b(subscribeScheduler).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(new ResultSubscriber(this));
+        // main thread, and delivers the results to ResultSubscriber.
+        repository.query(255).subscribeOn(subscribeScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultSubscriber(this));
     }
 }

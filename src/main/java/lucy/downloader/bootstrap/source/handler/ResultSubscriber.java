@@ -13,7 +13,7 @@ import lucy.downloader.data.BookmarkChangeListener;
  * 
  * 
  */
-class ResultSubscriber implements d_2<List<BookmarkChangeListener>> {
+class ResultSubscriber implements Consumer<List<BookmarkChangeListener>> {
 
     /**
      * Holds the task so results can be posted through its sendMessage.
@@ -30,7 +30,7 @@ class ResultSubscriber implements d_2<List<BookmarkChangeListener>> {
      * @param bookmarkChangeListeners is a set of bookmarks.
      */
     @Override
-    public void a(List<BookmarkChangeListener> bookmarkChangeListeners) {
+    public void accept(List<BookmarkChangeListener> bookmarkChangeListeners) {
         // Copies the list into a Vector for the store. The message code is 2048.
         final BookmarkStore store = new BookmarkStore();
         store.setListeners(new Vector<BookmarkChangeListener>(bookmarkChangeListeners));

@@ -49,7 +49,7 @@ public class NavigationManager implements Task {
      */
     private boolean emptyStore;
     private List<BookmarkItem> defaultItems;
-    private QuickAccessRepository repository;
+    private QuickAccessDatabase repository;
     public AppSettings settings;
 
     /**
@@ -57,7 +57,7 @@ public class NavigationManager implements Task {
      *
      * @param repository is the default repository.
      */
-    public NavigationManager(QuickAccessRepository repository) {
+    public NavigationManager(QuickAccessDatabase repository) {
         // Inject the settings.
         BrowserApp.getComponent().inject(this);
         this.repository = repository;

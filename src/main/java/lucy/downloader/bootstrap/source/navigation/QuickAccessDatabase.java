@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lucy.downloader.bookmarks.model.BookmarkItem;
+import lucy.downloader.bootstrap.task.Task;
 import lucy.downloader.utils.CursorUtils;
 
 /**
@@ -129,6 +130,13 @@ public class QuickAccessDatabase extends SQLiteOpenHelper {
             }
         }
         return id;
+    }
+
+    /**
+     * The bootstrap task that loads navigation.json into this table.
+     */
+    public Task createNavigationTask() {
+        return new NavigationManager(this);
     }
 
     /**

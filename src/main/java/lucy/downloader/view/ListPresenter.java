@@ -1,0 +1,28 @@
+package lucy.downloader.view;
+
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the history page on the disk scheduler, then loads its file url into the WebView on the
+ * foreground scheduler.
+ */
+public final class ListPresenter implements HomePageInitializer {
+    private final lucy.downloader.export.loader.PageLoader source;
+    private final Scheduler diskScheduler;
+    private final Scheduler foregroundScheduler;
+
+    public ListPresenter(lucy.downloader.export.loader.PageLoader source, Scheduler diskScheduler, Scheduler foregroundScheduler) {
+        this.source = source;
+        this.diskScheduler = diskScheduler;
+        this.foregroundScheduler = foregroundScheduler;
+    }
+
+    @Override
+    public void initialize(WebView webView, Map<String, String> headers) {
+        source.load().subscribeOn(diskScheduler).observeOn(foregroundScheduler).subscribe(url -> webView.loadUrl(url, headers));
+    }
+}
