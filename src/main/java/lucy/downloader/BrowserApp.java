@@ -31,6 +31,7 @@ import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.utils.LocaleUtils2;
 import lucy.downloader.utils.RemoteConfig;
+import lucy.downloader.bootstrap.DownloadBootstrap;
 import lucy.downloader.view.MessageBus;
 
 /**
@@ -192,6 +193,7 @@ public final class BrowserApp extends Application {
         }
         RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.instance);
         MessageBus.getInstance().init((Context)this);
+        DownloadBootstrap.getInstance().start((Context) this);
 
         AppSettings settings = this.preferences;
         // The install time is written only once, so refreshDailyState measures from the first

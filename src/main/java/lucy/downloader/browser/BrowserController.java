@@ -10,7 +10,7 @@ import java.util.Map;
 import io.reactivex.Scheduler;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.log.Logger;
-import lucy.downloader.network.Navigator;
+import lucy.downloader.search.SearchEngineFactory;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.BookmarkPresenter;
 import lucy.downloader.view.BrowserView;
@@ -24,7 +24,7 @@ import lucy.downloader.view.ProgressPresenter;
  */
 public final class BrowserController {
     private final Application application;
-    private final Navigator navigator;
+    private final SearchEngineFactory navigator;
     private final Scheduler mainScheduler;
     private final Scheduler ioScheduler;
     private final Scheduler computationScheduler;
@@ -37,7 +37,7 @@ public final class BrowserController {
     private final List<BrowserView> tabs = new ArrayList<>();
     private BrowserView currentTab;
 
-    public BrowserController(Application application, Navigator navigator, Scheduler mainScheduler, Scheduler ioScheduler,
+    public BrowserController(Application application, SearchEngineFactory navigator, Scheduler mainScheduler, Scheduler ioScheduler,
                              Scheduler computationScheduler, ActionController homePageInitializer,
                              BookmarkPresenter bookmarkPageInitializer, ListPresenter historyPageInitializer,
                              ProgressPresenter downloadPageInitializer, Logger logger) {

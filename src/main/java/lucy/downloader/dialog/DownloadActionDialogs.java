@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import com.lucy.videodownloaderforfacebook.R;
 
 import lucy.downloader.contract.DownloadView;
-import lucy.downloader.data.downloads.DownloadRepository;
+import lucy.downloader.data.task.TaskStore;
 import lucy.downloader.download.handler.DownloadTaskHandler;
 
 /**
@@ -14,13 +14,13 @@ import lucy.downloader.download.handler.DownloadTaskHandler;
  * schedulers are held for the actions those options run.
  */
 public final class DownloadActionDialogs {
-    private final DownloadRepository downloadsModel;
+    private final TaskStore downloadsModel;
     private final DownloadTaskHandler downloadHandler;
     private final ClipboardManager clipboardManager;
     private final io.reactivex.Scheduler databaseScheduler;
     private final io.reactivex.Scheduler mainScheduler;
 
-    public DownloadActionDialogs(DownloadRepository downloadRepository,
+    public DownloadActionDialogs(TaskStore downloadRepository,
                                  DownloadTaskHandler downloadTaskHandler,
                                  ClipboardManager clipboardManager,
                                  io.reactivex.Scheduler databaseScheduler,

@@ -4,7 +4,7 @@ import android.app.DownloadManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.data.task.TaskStore;
 import lucy.downloader.log.Logger;
 
 /**
@@ -12,7 +12,7 @@ import lucy.downloader.log.Logger;
  * object with freshly fetched values.
  */
 public final class DownloadDependenciesFactory implements Factory<DownloadDependencies>  {
-    private final Provider<DownloadRepository> helperProvider;
+    private final Provider<TaskStore> helperProvider;
 
     private final Provider<DownloadManager> downloadManagerProvider;
 
@@ -24,7 +24,7 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
 
     private final Provider<Logger> repositoryProvider;
 
-    public DownloadDependenciesFactory(Provider<DownloadRepository> helperProvider,
+    public DownloadDependenciesFactory(Provider<TaskStore> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
         Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
         Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
@@ -46,7 +46,7 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
      * downloadManager, io, computation, main, repository; if one throws, no instance is returned.
      */
     public static DownloadDependencies provideDownloadDependencies(
-        Provider<DownloadRepository> helperProvider,
+        Provider<TaskStore> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
         Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
         Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {
@@ -65,7 +65,7 @@ public final class DownloadDependenciesFactory implements Factory<DownloadDepend
      * share one type and a swap would still compile.
      */
     public static DownloadDependenciesFactory create(
-        Provider<DownloadRepository> helperProvider,
+        Provider<TaskStore> helperProvider,
         Provider<DownloadManager> downloadManagerProvider,
         Provider<io.reactivex.Scheduler> ioSchedulerProvider, Provider<io.reactivex.Scheduler> computationSchedulerProvider,
         Provider<io.reactivex.Scheduler> mainSchedulerProvider, Provider<Logger> repositoryProvider) {

@@ -2,7 +2,7 @@ package lucy.downloader.download;
 
 import android.app.DownloadManager;
 
-import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.data.task.TaskStore;
 import lucy.downloader.log.Logger;
 
 /**
@@ -11,7 +11,7 @@ import lucy.downloader.log.Logger;
  */
 public final class DownloadDependenciesInjector  {
     public static void setHelper(DownloadDependencies instance,
-        DownloadRepository helper) {
+        TaskStore helper) {
         instance.helper = helper;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.DownloadListener;
 
 import lucy.downloader.BrowserApp;
-import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.data.task.TaskStore;
 import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 
@@ -14,7 +14,7 @@ import lucy.downloader.preferences.AppSettings;
 public class DownloadStartListener implements DownloadListener {
     final Activity activity;
     DownloadStorage fileHandler;
-    DownloadRepository tracker;
+    TaskStore tracker;
     Logger logger;
     AppSettings settings;
 

@@ -1,6 +1,6 @@
 package lucy.downloader.download;
 
-import lucy.downloader.data.repository.DownloadRepository;
+import lucy.downloader.data.task.TaskStore;
 import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
 
@@ -12,7 +12,7 @@ public final class DownloadStarterSetters {
         obj.fileHandler = fileHandler;
     }
 
-    public static void setTracker(DownloadStartListener obj, DownloadRepository tracker) {
+    public static void setTracker(DownloadStartListener obj, TaskStore tracker) {
         obj.tracker = tracker;
     }
 

@@ -55,6 +55,7 @@ public class AppSettings {
     private static final String UPDATE_REMINDER_TIME = "update_reminder_time";
     private static final String UPDATE_REMINDER_INTERVAL_DAYS = "update_reminder_interval_days";
     private static final String NAVIGATION_VERSION = "navigation_version";
+    private static final String HOMEPAGE = "homepage";
 
     private final SharedPreferences prefs;
     private final ScreenLayoutChecker screen;
@@ -74,6 +75,10 @@ public class AppSettings {
 
     public String getSearchUrl() {
         return prefs.getString(SEARCH_URL, "https://www.google.com/search?q=");
+    }
+
+    public String getHomepage() {
+        return prefs.getString(HOMEPAGE, "https://m.facebook.com/");
     }
 
     public String getDownloadLocation() {

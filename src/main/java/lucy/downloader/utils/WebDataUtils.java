@@ -10,7 +10,7 @@ import android.webkit.WebViewDatabase;
 
 import io.reactivex.Scheduler;
 
-import lucy.downloader.data.bookmark.BookmarkRepository;
+import lucy.downloader.data.history.HistoryRepository;
 
 /**
  * A utility class that clears cookies, cache, web storage, form data and stored
@@ -41,10 +41,10 @@ public final class WebDataUtils {
      * Clears the repository's data on the given scheduler, the WebView's form data and
      * HTTP auth credentials, and the app's cache.
      */
-    public final static void clearWebData(Context c, BookmarkRepository r, r s) {
+    public final static void clearWebData(Context c, HistoryRepository r, Scheduler s) {
         // The repository clear is started on the given scheduler and is not awaited, so it may
         // finish after this method returns.
-        r.clearAll().b(s).a();
+        r.clearAll().subscribeOn(s).subscribe();
         WebViewDatabase database = WebViewDatabase.getInstance(c);
         database.clearFormData();
         database.clearHttpAuthUsernamePassword();

@@ -19,10 +19,10 @@ import com.lucy.videodownloaderforfacebook.R;
 import io.reactivex.Scheduler;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FacebookActivity;
-import lucy.downloader.core.api.ApiClient;
+import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
-import lucy.downloader.purchase.PurchaseStore;
+import lucy.downloader.policy.UrlBehaviorRegistry;
 import lucy.downloader.utils.UrlHelper;
 
 /**
@@ -50,8 +50,8 @@ public class FBWebClient extends WebViewClient {
     // Injected through FBWebClientInjector.
     UrlHelper urlHelper;
     AppSettings settings;
-    PurchaseStore purchaseStore;
-    ApiClient apiClient;
+    UrlBehaviorRegistry purchaseStore;
+    AllowListRepositoryImpl apiClient;
     Logger logger;
     Scheduler scheduler;
     Scheduler observer;

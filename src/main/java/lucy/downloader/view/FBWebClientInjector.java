@@ -1,10 +1,10 @@
 package lucy.downloader.view;
 
 import io.reactivex.Scheduler;
-import lucy.downloader.core.api.ApiClient;
+import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.log.Logger;
 import lucy.downloader.preferences.AppSettings;
-import lucy.downloader.purchase.PurchaseStore;
+import lucy.downloader.policy.UrlBehaviorRegistry;
 import lucy.downloader.utils.UrlHelper;
 
 /**
@@ -22,11 +22,11 @@ public final class FBWebClientInjector {
         client.settings = settings;
     }
 
-    public static void setPurchaseStore(FBWebClient client, PurchaseStore purchaseStore) {
+    public static void setPurchaseStore(FBWebClient client, UrlBehaviorRegistry purchaseStore) {
         client.purchaseStore = purchaseStore;
     }
 
-    public static void setApiClient(FBWebClient client, ApiClient apiClient) {
+    public static void setApiClient(FBWebClient client, AllowListRepositoryImpl apiClient) {
         client.apiClient = apiClient;
     }
 

@@ -4,13 +4,12 @@ import android.os.Handler;
 
 import io.reactivex.Scheduler;
 import lucy.downloader.browser.BrowserController;
-import lucy.downloader.database.bookmark.BookmarkRepository;
 import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.export.target.ExportTarget;
 import lucy.downloader.log.Logger;
-import lucy.downloader.network.Navigator;
+import lucy.downloader.search.SearchEngineFactory;
 import lucy.downloader.utils.UrlHelper;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.ToolbarView;
@@ -34,7 +33,7 @@ public final class FacebookActivityFieldSetter {
         activity.browser = browser;
     }
 
-    public static void setDownloadManager(FacebookActivity activity, BookmarkRepository downloadManager) {
+    public static void setDownloadManager(FacebookActivity activity, HistoryRepository downloadManager) {
         activity.bookmarkRepository = downloadManager;
     }
 
@@ -70,7 +69,7 @@ public final class FacebookActivityFieldSetter {
         activity.view = view;
     }
 
-    public static void setNavigator(FacebookActivity activity, Navigator navigat) {
+    public static void setNavigator(FacebookActivity activity, SearchEngineFactory navigat) {
         activity.navigator = navigat;
     }
 
