@@ -40,21 +40,15 @@ object AlertDialogs {
         val context = activity
 
         val dialog = AlertDialog.Builder(context, R.style.h)
-                .a(title)
-                .b(message)
+                .setTitle(title)
+                .setMessage(message)
                 .setOnCancelListener(DialogInterface.OnCancelListener {
-                    // Cancelling runs onCancel, then the positive action, then the negative
-                    // action, in that order.
+                    // Cancelling runs only onCancel, never either button's action.
                     onCancel()
-
-                    positiveButton.action()
-                    if (negativeButton != null) {
-                        negativeButton!!.action()
-                    }
                 })
-                .a(positiveButton.title) { dialog, which -> positiveButton.action() }
-                .b(negativeButton.title) { dialog, which -> negativeButton.action() }
-                .c()
+                .setPositiveButton(positiveButton.title) { dialog, which -> positiveButton.performClick() }
+                .setNegativeButton(negativeButton.title) { dialog, which -> negativeButton.performClick() }
+                .show()
 
         resizeDialog(context, dialog)
     }
@@ -68,23 +62,18 @@ object AlertDialogs {
             return
         val context = activity
         val mainDialog = AlertDialog.Builder(context, R.style.h)
-                .a(title)
-                .b(contentView)
+                .setTitle(title)
+                .setView(contentView)
                 .setOnCancelListener(DialogInterface.OnCancelListener {
                     onCancel()
-
-                    positiveButton.action()
-                    if (negativeButton != null) {
-                        negativeButton!!.action()
-                    }
                 })
-                .a(positiveButton.title) { dialog, which -> positiveButton.action() }
+                .setPositiveButton(positiveButton.title) { dialog, which -> positiveButton.performClick() }
 
         // The negative button is added only when one is given.
         if (negativeButton != null) {
-            mainDialog.b(negativeButton!!.title) { dialog, which -> negativeButton!!.action() }
+            mainDialog.setNegativeButton(negativeButton!!.title) { dialog, which -> negativeButton!!.performClick() }
         }
-        val dialog = mainDialog.c()
+        val dialog = mainDialog.show()
 
         // getButton returns null for a button that does not exist, so a missing button skips
         // tinting instead of failing the dialog.
@@ -105,14 +94,14 @@ object AlertDialogs {
             return
         val context = activity
         val mainDialog = AlertDialog.Builder(context)
-                .b(title)
-        if (negativeButton != null) {
-            mainDialog.a(positiveButton!!.title, PositiveButtonClickListener(title, negativeButton, positiveButton))
+                .setMessage(title)
+        if (positiveButton != null) {
+            mainDialog.setPositiveButton(positiveButton!!.title, PositiveClickListener(title, negativeButton, positiveButton))
         }
         if (negativeButton != null) {
-            mainDialog.b(negativeButton!!.title, FirstItemClickListener(title, negativeButton, positiveButton))
+            mainDialog.setNegativeButton(negativeButton!!.title, FirstItemClickListener(title, negativeButton, positiveButton))
         }
-        val dialog = mainDialog.c()
+        val dialog = mainDialog.show()
 
         try {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance()!!.resources.getColor(R.color.a9))
@@ -138,12 +127,12 @@ object AlertDialogs {
         val context = activity
 
         val mainDialog = AlertDialog.Builder(context)
-                .b(message)
+                .setMessage(message)
                 .setOnCancelListener(onCancel)
-                .a(positiveMsg, onPositiveClicked)
-                .b(negativeMsg, onNegativeClicked)
+                .setPositiveButton(positiveMsg, onPositiveClicked)
+                .setNegativeButton(negativeMsg, onNegativeClicked)
 
-        val dialog = mainDialog.c()
+        val dialog = mainDialog.show()
 
         try {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance()!!.resources.getColor(R.color.a9))
@@ -186,12 +175,12 @@ object AlertDialogs {
         // use a linear layout manager
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
-        mainDialog.b(content)
+        mainDialog.setView(content)
 
         // This check comes after inflation, so the views are built even when nothing is shown.
         if (activity.isFinishing)
             return
-        val dialog = mainDialog.c()
+        val dialog = mainDialog.show()
         resizeDialog(context, dialog)
         // The click listener is attached last because it needs the created dialog to dismiss it.
         adapter.setOnItemClickListener(ItemSelectDismissAction(dialog))

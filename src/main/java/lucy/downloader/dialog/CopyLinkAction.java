@@ -6,7 +6,7 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lucy.downloader.clipboard.ClipboardHelper;
+import lucy.downloader.extensions.ClipboardHelper;
 
 /**
  * Copies the link through the clipboard manager held by the dialogs object, then shows a long
@@ -25,7 +25,7 @@ final class CopyLinkAction extends Lambda implements Function0 {
     }
 
     public final void copyLinkAndNotify() {
-        ClipboardHelper.copy(DownloadActionDialogs.getClipboardManager(dialogs), link);
+        ClipboardHelper.copyToClipboard(DownloadActionDialogs.getClipboardManager(dialogs), link);
         Toast.makeText(activity, "Link copied", 1).show();
     }
 

@@ -89,12 +89,12 @@ public class DialogHelper {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
 
         if (strTitle != null) {
-            builder.a(strTitle);
+            builder.setTitle(strTitle);
         }
         if (strMessage != null) {
-            builder.b(strMessage);
+            builder.setMessage(strMessage);
         }
-        LayoutInflater inflater = LayoutInflater.from(builder.a());
+        LayoutInflater inflater = LayoutInflater.from(builder.getContext());
         View dialogLayout = inflater.inflate(R.layout.at, null);
         EditText editEdit = dialogLayout.findViewById(R.id.d8);
         TextView labelEdit = dialogLayout.findViewById(R.id.kz);
@@ -110,20 +110,20 @@ public class DialogHelper {
         } else {
             labelEdit.setVisibility(View.INVISIBLE);
         }
-        builder.b(dialogLayout);
+        builder.setView(dialogLayout);
         if (strPositiveBtnLabel != null) {
             // OK sends the field's text with code 0. Cancel sends code 1 with -1.
-            builder.a(strPositiveBtnLabel, new InputOkListener(callback, editEdit));
+            builder.setPositiveButton(strPositiveBtnLabel, new InputOkListener(callback, editEdit));
         }
         if (strNegativeBtnLabel != null) {
-            builder.b(strNegativeBtnLabel, new InputCancelListener(callback));
+            builder.setNegativeButton(strNegativeBtnLabel, new InputCancelListener(callback));
         }
 
         // Showing can throw when the activity window is gone. The error is logged and the dialog
         // is dropped.
         try {
-            androidx.appcompat.app.AlertDialog developerAlert = builder.c();
-            AlertDialogs.show(context, developerAlert);
+            androidx.appcompat.app.AlertDialog developerAlert = builder.show();
+            AlertDialogs.resizeDialog(context, developerAlert);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }
@@ -135,22 +135,21 @@ public class DialogHelper {
                                          DialogCallback callback) {
         // OK reports 0 and Cancel reports 1 through the single-argument callback.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
-        if (strTitle != null) builder.a(strTitle);
-        if (strMessage != null) builder.b(strMessage);
+        if (strTitle != null) builder.setTitle(strTitle);
+        if (strMessage != null) builder.setMessage(strMessage);
         if (strPositiveBtnLabel != null) {
-            builder.a(strPositiveBtnLabel, new OkCallbackListener(callback));
+            builder.setPositiveButton(strPositiveBtnLabel, new OkCallbackListener(callback));
         }
         if (strNegativeBtnLabel != null) {
-            builder.b(strNegativeBtnLabel, new CancelCallbackListener(callback));
+            builder.setNegativeButton(strNegativeBtnLabel, new CancelCallbackListener(callback));
         }
         try {
-            // Button colors are set only after the dialog is created, since the buttons do not
-            // exist before that. If a button is missing, its null throws into the catch and
-            // nothing is shown.
-            androidx.appcompat.app.AlertDialog alertBuilder = builder.c();
-            alertBuilder.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            alertBuilder.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.show(context, alertBuilder);
+            // Button colors are set only after the dialog is shown, since the buttons do not
+            // exist before that. A failure here skips only the resize.
+            androidx.appcompat.app.AlertDialog alertBuilder = builder.show();
+            alertBuilder.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            alertBuilder.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, alertBuilder);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token" + ex.getCause());
         }
@@ -162,24 +161,24 @@ public class DialogHelper {
         // Positive reports a boolean array sized to the items; negative reports 1 with -1.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.h);
         if (strTitle != null) {
-            builder.a(strTitle);
+            builder.setTitle(strTitle);
         }
         if (strMessage != null) {
-            builder.b(strMessage);
+            builder.setMessage(strMessage);
         }
+        builder.setMultiChoiceItems(items, checkedItems, null);
         if (strPositiveBtnLabel != null) {
-            builder.a(strPositiveBtnLabel, new MultiChoiceClickListener(items, callback));
+            builder.setPositiveButton(strPositiveBtnLabel, new MultiChoiceClickListener(items, callback));
         }
         if (strNegativeBtnLabel != null) {
-            builder.b(strNegativeBtnLabel, new NegativeChoiceListener(callback));
+            builder.setNegativeButton(strNegativeBtnLabel, new NegativeChoiceListener(callback));
         }
         try {
-            androidx.appcompat.app.AlertDialog wuDialog = builder.c();
-            // The buttons are recolored after creation. A missing button throws into the catch and
-            // no dialog is shown.
-            wuDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            wuDialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.show(context, wuDialog);
+            androidx.appcompat.app.AlertDialog wuDialog = builder.show();
+            // The buttons are recolored after the dialog is shown. A failure skips only the resize.
+            wuDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            wuDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, wuDialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }

@@ -35,7 +35,7 @@ public final class DownloadActionDialogs {
     public final void showDownloadOptionsDialog(Activity activity, DownloadView downloadView, String url) {
         // Offers a single option; the url argument goes unused here, and the action receives this
         // object and the view instead.
-        AlertDialogs.show(activity, R.string.b9, new DialogOption[]{new DialogOption(null, 0, R.string.cq, false, new SubscribeDeletedAction(this, downloadView), 11, null)});
+        AlertDialogs.showItemsDialog(activity, R.string.b9, new DialogOption[]{new DialogOption(null, 0, R.string.cq, false, new SubscribeDeletedAction(this, downloadView), 11, null)});
     }
 
     /**
@@ -47,6 +47,22 @@ public final class DownloadActionDialogs {
         // Copying goes through this object, so it uses the clipboard manager passed to the
         // constructor.
         options[1] = new DialogOption(null, 0, R.string.cp, false, new CopyLinkAction(this, url, activity), 11, null);
-        AlertDialogs.show(activity, url, options);
+        AlertDialogs.showTitledItemsDialog(activity, url, options);
+    }
+
+    static DownloadRepository getDownloadsModel(DownloadActionDialogs dialogs) {
+        return dialogs.downloadsModel;
+    }
+
+    static ClipboardManager getClipboardManager(DownloadActionDialogs dialogs) {
+        return dialogs.clipboardManager;
+    }
+
+    static io.reactivex.Scheduler getDatabaseScheduler(DownloadActionDialogs dialogs) {
+        return dialogs.databaseScheduler;
+    }
+
+    static io.reactivex.Scheduler getMainScheduler(DownloadActionDialogs dialogs) {
+        return dialogs.mainScheduler;
     }
 }

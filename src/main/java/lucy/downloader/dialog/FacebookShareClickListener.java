@@ -24,7 +24,7 @@ final class FacebookShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share call runs before dismiss.
-        ShareHelper.Companion.shareFile(context, item.filePath, "com.facebook.katana");
+        ShareHelper.instance.shareFile(context, item.filePath, "com.facebook.katana");
         dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.lucy.videodownloaderforfacebook.R;
 
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.browser.activity.FilesActivity;
-import lucy.downloader.media.FileSizeRequest;
+import lucy.downloader.network.FileSizeRequest;
 import lucy.downloader.media.model.MediaInfo;
 
 /**
@@ -60,10 +60,10 @@ final class HdResolutionTask implements Runnable {
         // The size is fetched on the activity's network scheduler and delivered on its main
         // scheduler, so the consumer may touch views. Both schedulers are passed as null when the
         // activity is gone.
-        d.a.k<MediaInfo> sizeSource = FileSizeRequest.fetchMediaInfo(this.url);
+        io.reactivex.Maybe<MediaInfo> sizeSource = FileSizeRequest.fetchMediaInfoAsync(this.url);
         FilesActivity activity = this.owner.getActivity();
-        d.a.k<MediaInfo> subscribedSource = sizeSource.b(activity != null ? activity.getNetworkScheduler() : null);
+        io.reactivex.Maybe<MediaInfo> subscribedSource = sizeSource.subscribeOn(activity != null ? activity.getNetworkScheduler() : null);
         mainActivity = this.owner.getActivity();
-        subscribedSource.a(mainActivity != null ? mainActivity.getMainScheduler() : null).a(new HdSizeConsumer(this));
+        subscribedSource.observeOn(mainActivity != null ? mainActivity.getMainScheduler() : null).subscribe(new HdSizeConsumer(this));
     }
 }

@@ -17,12 +17,10 @@ final class HdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaIn
     final HdResolutionTask task;
 
     @Override
-    public void a(MediaInfo mediaInfo) {
+    public void accept(MediaInfo mediaInfo) {
         if (mediaInfo != null) {
             long dataLength = mediaInfo.size;
-            // The size is truncated to int before the check. Sizes of 2^31 bytes or more can wrap,
-            // for example 3 GB becomes negative, and then no size is shown.
-            if ((int) dataLength > 0) {
+            if (dataLength > 0) {
                 AlertDialog dialog = task.owner.getDialog();
                 if (dialog != null) {
                     View findViewById = dialog.findViewById(R.id.fe);

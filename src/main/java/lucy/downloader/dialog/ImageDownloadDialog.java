@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import lucy.downloader.BrowserApp;
-import lucy.downloader.media.FileSizeRequest;
+import lucy.downloader.network.FileSizeRequest;
 import lucy.downloader.media.model.MediaTrack;
 import lucy.downloader.utils.LocaleUtils2;
 import lucy.downloader.log.Logger;
@@ -109,7 +109,7 @@ public class ImageDownloadDialog extends BottomSheetDialog implements DialogInte
      * reported size is positive.
      */
     private void loadFileSize() {
-        FileSizeRequest.create(sourceUrl)
+        FileSizeRequest.fetchMediaInfoAsync(sourceUrl)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(new FileSizeConsumer(this));

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an option to its display text by resolving its title string resource against the activity.
  */
-final class ItemTitleResolver extends Lambda implements Function1<DialogOption, String> {
+final class ItemTitleResolver extends Lambda<String> implements Function1<DialogOption, String> {
     final Activity activity;
 
     ItemTitleResolver(Activity activity) {

@@ -1,6 +1,9 @@
 package lucy.downloader.dialog;
 
 import android.content.DialogInterface;
+import android.util.SparseBooleanArray;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Positive handler of the multi-choice dialog.
@@ -15,13 +18,13 @@ final class MultiChoiceClickListener implements DialogInterface.OnClickListener 
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // The array holds the item count, all false. The callback fires once per item, and never
-        // for an empty list.
+        // The array holds the checked state of each item, read from the dialog's list.
         boolean[] boolItems = new boolean[items.length];
+        SparseBooleanArray checked = ((AlertDialog) dialog).getListView().getCheckedItemPositions();
         for (int i = 0; i < boolItems.length; i++) {
-            if (callback != null)
-                callback.onResult(0, boolItems);
-
+            boolItems[i] = checked.get(i);
         }
+        if (callback != null)
+            callback.onResult(0, boolItems);
     }
 }

@@ -17,12 +17,10 @@ final class SdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaIn
     final SdResolutionTask task;
 
     @Override
-    public void a(MediaInfo mediaInfo) {
+    public void accept(MediaInfo mediaInfo) {
         if (mediaInfo != null) {
             long dataLength = mediaInfo.size;
-            // The size is truncated to int before the check. Sizes of 2^31 bytes or more can wrap
-            // negative, and then no size is shown.
-            if ((int) dataLength > 0) {
+            if (dataLength > 0) {
                 AlertDialog dialog = this.task.owner.getDialog();
                 if (dialog != null) {
                     View findViewById = dialog.findViewById(R.id.kc);

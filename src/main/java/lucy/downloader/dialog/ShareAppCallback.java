@@ -19,7 +19,7 @@ final class ShareAppCallback extends DialogCallback {
     public void onResult(int which) {
         Analytics analytics;
         if (which == 0) {
-            ShareHelper.Companion.shareApp(context);
+            ShareHelper.instance.shareApp(context);
             analytics = Analytics.getInstance();
             analytics.logEvent("share_app_sharenow_click");
         } else {

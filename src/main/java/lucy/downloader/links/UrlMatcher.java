@@ -2,8 +2,8 @@ package lucy.downloader.links;
 
 import android.text.TextUtils;
 
-import e.j.Regex;
-import e.j.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -30,11 +30,11 @@ public final class UrlMatcher {
         if (TextUtils.isEmpty(url)) {
             return false;
         } else {
-            return new Regex("https://www.instagram.com/p/(.*?)/(.*?)").a(url)
-                    || new Regex("https://www.instagram.com/p/(.*?)").a(url)
-                    || new Regex("https://ig.me/(.*?)").a(url)
-                    || new Regex("https://www.instagram.com/(.*?)/p/(.*?)").a(url)
-                    || new Regex("https://instagram.com/p/(.*?)").a(url);
+            return new Regex("https://www.instagram.com/p/(.*?)/(.*?)").containsMatchIn(url)
+                    || new Regex("https://www.instagram.com/p/(.*?)").containsMatchIn(url)
+                    || new Regex("https://ig.me/(.*?)").containsMatchIn(url)
+                    || new Regex("https://www.instagram.com/(.*?)/p/(.*?)").containsMatchIn(url)
+                    || new Regex("https://instagram.com/p/(.*?)").containsMatchIn(url);
         }
     }
 
@@ -57,7 +57,7 @@ public final class UrlMatcher {
             return false;
         } else {
             Regex instagramProfilePattern = new Regex("https://instagram.com/(.*?)");
-            return instagramProfilePattern.a(url) || new Regex("https://www.instagram.com/(.*?)").a(url);
+            return instagramProfilePattern.containsMatchIn(url) || new Regex("https://www.instagram.com/(.*?)").containsMatchIn(url);
         }
     }
 
@@ -66,7 +66,7 @@ public final class UrlMatcher {
             return false;
         }
         Regex instagramTvPattern = new Regex("https://www.instagram.com/tv/(.*?)");
-        return instagramTvPattern.a(url);
+        return instagramTvPattern.containsMatchIn(url);
     }
 
     /**
@@ -74,18 +74,18 @@ public final class UrlMatcher {
      * substring.
      */
     public final boolean isInstagramShareUrl(String url) {
-        return url != null ? StringsKt.b((CharSequence) url, (CharSequence) "instagram.com/s/", false, 2, null) : false;
+        return url != null ? StringsKt.contains((CharSequence) url, (CharSequence) "instagram.com/s/", false) : false;
     }
 
     public final boolean isInstagramProfileShareUrl(String url) {
-        return url != null ? StringsKt.b((CharSequence) url, (CharSequence) "source=ig_profile", false, 2, null) : false;
+        return url != null ? StringsKt.contains((CharSequence) url, (CharSequence) "source=ig_profile", false) : false;
     }
 
     /**
      * Matches any URL containing "com/stories", whatever the host is.
      */
     public final boolean isInstagramStoryUrl(String url) {
-        return url != null ? StringsKt.b((CharSequence) url, (CharSequence) "com/stories", false, 2, null) : false;
+        return url != null ? StringsKt.contains((CharSequence) url, (CharSequence) "com/stories", false) : false;
     }
 
     /**
@@ -109,16 +109,16 @@ public final class UrlMatcher {
      * prefix tests and others are substring tests.
      */
     public final boolean isTikTokUrl(String url) {
-        return StringsKt.b((CharSequence) url, (CharSequence) "http://vm", false, 2, null)
-                || StringsKt.a(url, "https://m.tiktok", false, 2, null)
-                || StringsKt.a(url, "http://api2", false, 2, null)
-                || StringsKt.b((CharSequence) url, (CharSequence) "https://vm", false, 2, null)
-                || StringsKt.a(url, "http://m.tiktok", false, 2, null)
-                || StringsKt.a(url, "http://vt", false, 2, null)
-                || StringsKt.a(url, "https://vt", false, 2, null)
-                || StringsKt.a(url, "https://t.tiktok", false, 2, null)
-                || StringsKt.a(url, "https://www.tiktok", false, 2, null)
-                || StringsKt.b((CharSequence) url, (CharSequence) "http://vt.tiktok", false, 2, null);
+        return StringsKt.contains((CharSequence) url, (CharSequence) "http://vm", false)
+                || StringsKt.startsWith(url, "https://m.tiktok", false)
+                || StringsKt.startsWith(url, "http://api2", false)
+                || StringsKt.contains((CharSequence) url, (CharSequence) "https://vm", false)
+                || StringsKt.startsWith(url, "http://m.tiktok", false)
+                || StringsKt.startsWith(url, "http://vt", false)
+                || StringsKt.startsWith(url, "https://vt", false)
+                || StringsKt.startsWith(url, "https://t.tiktok", false)
+                || StringsKt.startsWith(url, "https://www.tiktok", false)
+                || StringsKt.contains((CharSequence) url, (CharSequence) "http://vt.tiktok", false);
     }
 
     public final boolean isTwitterStatusUrl(String url) {
@@ -127,7 +127,7 @@ public final class UrlMatcher {
         } else {
             // Any URL containing "t.co" counts as a Twitter status URL, before the stricter
             // pattern is tried.
-            if (StringsKt.b((CharSequence) url, (CharSequence) "t.co", false, 2, null)) {
+            if (StringsKt.contains((CharSequence) url, (CharSequence) "t.co", false)) {
                 return true;
             } else {
                 return this.matchesPattern(url, twitterStatusPattern);

@@ -24,7 +24,7 @@ final class FeedbackAction extends Lambda  implements Function0  {
         Bundle bundle = new Bundle();
         bundle.putString("msg", $var_buf.toString());
         Analytics.getInstance().logEvent("setting_rateus_feeback", bundle);
-        LocaleUtils2.showToast((Context)BrowserApp.Companion.getInstance(), BrowserApp.Companion.getInstance().getResources().getString(R.string.eg));
+        LocaleUtils2.showToast((Context)BrowserApp.Companion.getApplication(), BrowserApp.Companion.getApplication().getResources().getString(R.string.eg));
     }
 
     @Override

@@ -54,10 +54,10 @@ public final class RateUsDialog implements View.OnClickListener {
     // opens the Play Store app, falling back to the store web page
     private final void openStore(Activity mContext) {
         try {
-            mContext.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + BrowserApp.Companion.getInstance().getPackageName()))).setPackage("com.android.vending"));
+            mContext.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + BrowserApp.Companion.getApplication().getPackageName()))).setPackage("com.android.vending"));
         } catch (ActivityNotFoundException notFound) {
             try {
-                mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + BrowserApp.Companion.getInstance().getPackageName())));
+                mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + BrowserApp.Companion.getApplication().getPackageName())));
             } catch (Exception e) {
                 // nothing can open the store page; ignore
             }
@@ -149,7 +149,7 @@ public final class RateUsDialog implements View.OnClickListener {
                 this.openStore(this.activity);
             } else {
 
-                View customView = LayoutInflater.from((Context)BrowserApp.Companion.getInstance()).inflate(R.layout.aw, null, false);
+                View customView = LayoutInflater.from((Context)BrowserApp.Companion.getApplication()).inflate(R.layout.aw, null, false);
                 View textInput = customView.findViewById(R.id.m7);
                 Intrinsics.checkExpressionValueIsNotNull((Object)textInput, "customView.findViewById<EditText>(R.id.text_input)");
                 // The live Editable is passed on, so FeedbackAction reads the text as it stands at
@@ -158,7 +158,7 @@ public final class RateUsDialog implements View.OnClickListener {
                 Activity mContext = this.activity;
                 Intrinsics.checkExpressionValueIsNotNull((Object)customView, "customView");
 
-                AlertDialogs.showCustomDialog((Activity)mContext,
+                AlertDialogs.showViewDialog((Activity)mContext,
                         R.string.ef,
                         (View)customView,
                         new DialogOption(null, 0, R.string.k6, false, (Function0)new FeedbackAction(textBuffer), 11, null),
