@@ -158,8 +158,8 @@ object AlertDialogs {
         val context = activity
         val mainDialog = AlertDialog.Builder(context)
         val content = LayoutInflater.from(context).inflate(R.layout.bj, null)
-        val titleText = content.findViewById<TextView>(R.id.d_)
-        val recyclerView = content.findViewById<RecyclerView>(R.id.d9)
+        val titleText = content.findViewById<TextView>(R.id.d_)!!
+        val recyclerView = content.findViewById<RecyclerView>(R.id.d9)!!
 
         // Disabled options are dropped. If none remain, the dialog still appears with an empty
         // list.

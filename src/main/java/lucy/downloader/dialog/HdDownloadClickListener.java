@@ -10,7 +10,7 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.PendingDownload;
 import lucy.downloader.download.Request;
-import lucy.downloader.utils.NameUtils;
+import lucy.downloader.utils.FileNameUtils2;
 
 /**
  * Starts the HD download from the row's click, closes the dialog and reports the start to the
@@ -28,7 +28,7 @@ final class HdDownloadClickListener implements View.OnClickListener {
         // a null type, which is passed on as is.
         String extension = MimeTypeMap.getFileExtensionFromUrl(task.url);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        String contentDisposition = NameUtils.generateFileName(task.url, null, mimeType, true);
+        String contentDisposition = FileNameUtils2.buildFileName(task.url, null, mimeType, true);
         Request request = new Request(Uri.parse(task.url), task.title);
         Context context = task.owner.getActivity();
         // The download is queued before the dialog is dismissed, so it does not depend on the

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * List-item selection handler: it runs the option's action first, then dismisses the dialog.
  */
-final class ItemSelectDismissAction extends Lambda implements Function1 {
+final class ItemSelectDismissAction extends Lambda<Unit> implements Function1<DialogOption, Unit> {
     final androidx.appcompat.app.AlertDialog dialog;
 
     ItemSelectDismissAction(androidx.appcompat.app.AlertDialog dialog) {
@@ -15,8 +15,7 @@ final class ItemSelectDismissAction extends Lambda implements Function1 {
         this.dialog = dialog;
     }
 
-    public Object invoke(Object arg) {
-        DialogOption item = (DialogOption) arg;
+    public Unit invoke(DialogOption item) {
         onItemSelected(item);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.PendingDownload;
 import lucy.downloader.download.Request;
-import lucy.downloader.utils.NameUtils;
+import lucy.downloader.utils.FileNameUtils2;
 
 /**
  * Starts the SD download, closes the dialog, logs the click and reports the start to the activity.
@@ -27,7 +27,7 @@ final class SdDownloadClickListener implements View.OnClickListener {
         // the generated file name and the download.
         String ext = MimeTypeMap.getFileExtensionFromUrl(task.url);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        String filename = NameUtils.generateFileName(task.url, null, mimeType, true);
+        String filename = FileNameUtils2.buildFileName(task.url, null, mimeType, true);
         Request request = new Request(Uri.parse(task.url), task.title);
         Context context = task.owner.getActivity();
         // The download is queued before the dialog is dismissed.
