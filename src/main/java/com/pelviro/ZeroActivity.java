@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import java.util.Locale;
 
 import lucy.downloader.SplashActivity;
+import lucy.downloader.utils.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -47,8 +48,9 @@ public class ZeroActivity extends Activity {
 
         // Without a connection the main screen is opened at once, so the user is not left waiting
         // on the spinner.
-        if (!InternetConnection.checkConnection(getApplicationContext())) {
+        if (!NetworkUtils.INSTANCE.isOnline(getApplicationContext())) {
             gotoMainScreen();
+            return;
         }
 
         // The remote JSON decides which screen or dialog comes next. Until a callback arrives,
