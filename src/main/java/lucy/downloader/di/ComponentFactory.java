@@ -231,9 +231,9 @@ public final class ComponentFactory implements AppComponent {
 		FacebookActivityFieldSetter.setScheduler(instance, this.singleScheduler.get());
 		FacebookActivityFieldSetter.setHistoryRepository(instance, this.historyRepository.get());
 		FacebookActivityFieldSetter.setNavigator(instance, createNavigator());
-		// setSubscriber receives the main scheduler and setObserver the computation scheduler.
-		FacebookActivityFieldSetter.setSubscriber(instance, this.mainScheduler.get());
-		FacebookActivityFieldSetter.setObserver(instance, this.computationScheduler.get());
+		// The activity's size lookups subscribe on the IO scheduler and report on the main thread.
+		FacebookActivityFieldSetter.setSubscriber(instance, this.ioScheduler.get());
+		FacebookActivityFieldSetter.setObserver(instance, this.mainScheduler.get());
 		FacebookActivityFieldSetter.setBrowser(instance, createBrowserController());
 		FacebookActivityFieldSetter.setExportSource(instance, createExportSource());
 		FacebookActivityFieldSetter.setPageLoader(instance, createPageLoader());
