@@ -82,7 +82,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
     }
 
-    private fun pasteClipboardLink() {
+    fun pasteClipboardLink() {
         val url = readClipboardUrl()
         if (TextUtils.isEmpty(url)) {
             Toast.makeText(hostActivity, R.string.gl, Toast.LENGTH_SHORT).show()
@@ -117,7 +117,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
         downloadReceiver = DownloadProgressReceiver(this)
         hostActivity?.let { downloadReceiver?.let { receiver ->
-            it.registerReceiver(receiver, filter)
+            it.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } }
     }
 
@@ -127,7 +127,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // A dismiss after the window is detached can throw IllegalArgumentException. The
         // isFinishing check does not cover every such case, so the exception is caught as well.
         try {
@@ -183,7 +183,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         return (value * context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
-    private fun showNativeAdCard(activity: Activity, ad: Ad?) {
+    fun showNativeAdCard(activity: Activity, ad: Ad?) {
         if (ad == null) {
             return
         }
@@ -240,7 +240,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         webView = view.findViewById(R.id.ns)
     }
 
-    private fun startDownloadFromLink(data: String?) {
+    fun startDownloadFromLink(data: String?) {
         Analytics.getInstance().logEvent("downloadwithlink_parseurl_success")
         view?.findViewById<EditText?>(ViewIds.link_input)?.setText(data)
         view?.findViewById<EditText?>(ViewIds.link_input)?.setTextColor(Color.BLACK)
@@ -277,7 +277,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         var version: String?
         var isSupportedPlatform = false
 
-        if (UrlMatcher.isInstagramUrl(url)) {
+        if (UrlMatcher.instance.isInstagramUrl(url)) {
             platformTitle = "Instagram"
             version = "4.8"
             logoResId = R.mipmap.d
@@ -287,9 +287,9 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.f8)
             rateTitle = resources.getString(R.string.f_)
             rateDescription = resources.getString(R.string.f9)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element)
+            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
-        } else if (UrlMatcher.isTwitterStatusUrl(url)) {
+        } else if (UrlMatcher.instance.isTwitterStatusUrl(url)) {
             platformTitle = "Twitter"
             version = "4.9"
             logoResId = R.mipmap.g
@@ -299,9 +299,9 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.kp)
             rateTitle = resources.getString(R.string.kr)
             rateDescription = resources.getString(R.string.kq)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element)
+            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
-        } else if (UrlMatcher.isTikTokUrl(url!!)) {
+        } else if (UrlMatcher.instance.isTikTokUrl(url!!)) {
             platformTitle = "TikTok"
             version = "4.8"
             logoResId = R.mipmap.f
@@ -311,7 +311,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.kc)
             rateTitle = resources.getString(R.string.ke)
             rateDescription = resources.getString(R.string.kd)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element)
+            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
         } else {
             platformTitle = null
@@ -346,11 +346,11 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             // dismiss call in dismissProgressDialog runs twice on this path.
             hideLoadingDialog()
             rateDialog.show(handledUrl.element, logoResId, description, dialogTitle, instructionResId, version, rateTitle, rateDescription, 1,
-                    ShareRateListener(this, handledUrl, packageName, className, url))
+                    FamilyUrlPromptCallback(this, handledUrl, packageName, className, url))
         }
         hideLoadingDialog()
         if (!isSupportedPlatform) {
-            getActivity()?.runOnUiThread(ShareFallbackTask(this, url))
+            getActivity()?.runOnUiThread(ParseFailureTask(this, url))
         }
     }
 
@@ -379,7 +379,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
     }
 
     fun showLoadingDialog() {
-        getActivity()?.runOnUiThread(ShowLoadingTask(this))
+        getActivity()?.runOnUiThread(ShowProgressTask(this))
     }
 
     fun hideLoadingDialog() {
@@ -442,7 +442,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
      */
     fun handleUrlLink(urlLink: String) {
         if (isSupportedUrl(urlLink)) {
-            AsyncTasks.execute(UrlDownloadFallbackAction(this, urlLink), UrlLinkCallback())
+            AsyncTasks.execute(UrlDownloadAction(this, urlLink), null)
         } else if (!TextUtils.isEmpty(urlLink)) {
             parseDownloadUrl(urlLink)
         }
@@ -454,7 +454,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
      */
     fun handleShareLink(shareLink: String) {
         if (isSupportedUrl(shareLink)) {
-            AsyncTasks.execute(UrlDownloadAction(this, shareLink), ShareLinkCallback())
+            AsyncTasks.execute(UrlDownloadAction(this, shareLink), null)
         } else if (!TextUtils.isEmpty(shareLink)) {
             parseDownloadUrl(shareLink)
         }
@@ -479,7 +479,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
                 // Runs DownloadsTabTask 200 ms after the click, once the tab switch below has been
                 // requested.
                 downloadsTabButton?.postDelayed(
-                        DownloadsTabTask(this),
+                        DismissProgressTask2(this),
                         200L)
                 userPreferences.setShowDownloadBadge(false)
                 (getActivity() as FilesActivity).showTab(1)
@@ -567,7 +567,35 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
     }
 
+    /** The input views are looked up in the fragment's view (null before it exists). */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     companion object {
         private var lastClipboardUrl: String = ""
+
+        @JvmStatic
+        fun getDialog(fragment: DownloadLinkFragment): Dialog? = fragment.dialog
+
+        @JvmStatic
+        fun resetUrl(fragment: DownloadLinkFragment, url: String?) {
+            fragment.shareLink = url
+        }
+
+        @JvmStatic
+        fun clearLoading(fragment: DownloadLinkFragment) {
+            fragment.dismissProgressDialog()
+        }
+
+        @JvmStatic
+        fun getAdLayout(fragment: DownloadLinkFragment): CardAdLayout? = fragment.cardAdLayout
+
+        @JvmStatic
+        fun getContextOf(fragment: DownloadLinkFragment): Activity? = fragment.hostActivity
+
+        @JvmStatic
+        fun getWebView(fragment: DownloadLinkFragment): WebView? = fragment.webView
+
+        @JvmStatic
+        fun getUiHandler(fragment: DownloadLinkFragment): UiHandler = fragment.adHelper
     }
 }

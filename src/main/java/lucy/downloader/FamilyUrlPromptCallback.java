@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.jvm.internal.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.links.RateDialogListener;
@@ -42,7 +42,7 @@ public final class FamilyUrlPromptCallback implements RateDialogListener {
         // has no activity or link is null.
         if (promoState.element) {
             Analytics.getInstance().logEvent("familyurl_promte_click");
-            ShareHelper shareHelper = ShareHelper.INSTANCE;
+            ShareHelper shareHelper = ShareHelper.instance;
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
@@ -60,7 +60,7 @@ public final class FamilyUrlPromptCallback implements RateDialogListener {
         }
         // The deep branch uses firstUrl only; secondUrl and link are ignored.
         Analytics.getInstance().logEvent("familyurl_deep_click");
-        ShareHelper shareHelper2 = ShareHelper.INSTANCE;
+        ShareHelper shareHelper2 = ShareHelper.instance;
         FragmentActivity activity3 = fragment.getActivity();
         if (activity3 == null) {
             Intrinsics.throwNpe();

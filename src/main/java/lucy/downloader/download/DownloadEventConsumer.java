@@ -13,7 +13,7 @@ class DownloadEventConsumer implements io.reactivex.functions.Consumer<DownloadE
     }
 
     @Override
-    public void a(DownloadEvent event) {
+    public void accept(DownloadEvent event) {
         // Runs on whatever thread the stream delivers on.
         fragment.handleEvent(event);
     }

@@ -25,7 +25,7 @@ class DownloadItemClickListener implements View.OnClickListener {
             adapter.onSelectionChanged(item.id);
         } else {
             // Only items of type 8 open on tap; any other type does nothing outside edit mode.
-            if (item.type == 8) {
+            if (item.status == 8) {
                 MediaOpener.open(adapter.context, item);
                 Analytics.getInstance().logEvent("downloads_video_click");
                 ((Activity) adapter.context).finish();

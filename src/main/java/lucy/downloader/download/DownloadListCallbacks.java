@@ -15,4 +15,6 @@ public interface DownloadListCallbacks {
 
 
     void onDismiss();
+
+    void exitEditMode();
 }

@@ -39,12 +39,12 @@ class DownloadMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
 
             case R.id.jw:
-                DialogHelper.showRepostDialog(adapter.context, R.layout.cr, item);
+                DialogHelper.showCustomDialog(adapter.context, R.layout.cr, item);
                 eventName = "downloads_more_repost_click";
                 break;
 
             case R.id.kt:
-                ShareHelper.Companion.shareFile(adapter.context, item.path, null);
+                ShareHelper.instance.shareFile(adapter.context, item.filePath, null);
                 eventName = "downloads_more_share_click";
                 break;
 

@@ -45,21 +45,21 @@ import lucy.downloader.view.RecycleLinearLayoutManager;
 
 public class DownloadingListFragment extends VisibilityFragment implements View.OnClickListener, DownloadListCallbacks {
     DownloadingAdapter adapter;
-    @BindView
+    @BindView(R.id.ej)
     Button facebook;
     List<DownloadInfo2> downloads;
     private SettingsChangeListener listener;
 
-    @BindView
+    @BindView(R.id.dt)
     EmptyLayout mEmptyLayout;
-    @BindView
+    @BindView(R.id.ep)
     RecyclerView mFilesList;
-    @BindView
+    @BindView(R.id.id)
     public CardView mNativeAdContainer;
     AppSettings settings;
-    @BindView
+    @BindView(R.id.bu)
     LinearLayout tips;
-    @BindView
+    @BindView(R.id.nf)
     Button url;
 
     /**
@@ -130,7 +130,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
             this.mNativeAdContainer.setVisibility(View.GONE);
             if (!BrowserApp.getApplication().getPreferences().isPremiumUser() && BrowserApp.getApplication().getPreferences().isAdAllowed()) {
                 Analytics.getInstance().logEvent("ad_downloadstab_ad_open");
-                if (NetworkUtils.instance.isOnline(BrowserApp.getApplication())) {
+                if (NetworkUtils.INSTANCE.isOnline(BrowserApp.getApplication())) {
                     Analytics.getInstance().logEvent("ad_downloadstab_with_network");
                     try {
                         Ad nativeAd = AdLoader.forSlot("slot_downloads_native", activity).getAd();
@@ -158,7 +158,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
         AdLoader.forSlot("slot_downloads_native", getActivity()).load(getActivity(), 1, 10L, new AdLoadCallback(this));
     }
 
-    private void showNativeAd(Activity activity, Ad nativeAd) {
+    void showNativeAd(Activity activity, Ad nativeAd) {
         if (nativeAd != null) {
             AdConfig build = new AdConfigBuilder(R.layout.c9).setLayoutId(R.id.mf).setTitleViewId(R.id.cz).setPrivacyViewId(R.id.b6).setTextViewId(R.id.b4).setAdChoicesViewId(R.id.b1).setErrorViewId(R.id.b5).build();
             try {
@@ -167,9 +167,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
                     this.mNativeAdContainer.removeAllViews();
                     this.mNativeAdContainer.addView(createAdView);
                     this.mNativeAdContainer.setVisibility(View.VISIBLE);
-                    // Compares references, not contents, so it is true only when getTitle returns
-                    // this same interned literal.
-                    if (nativeAd.getTitle() == "mp") {
+                    if ("mp".equals(nativeAd.getTitle())) {
                         Analytics.getInstance().logEvent("ad_downloadstab_adshow_mopub");
                     } else {
                         Analytics.getInstance().logEvent("ad_downloadstab_adshow_admob");
@@ -216,8 +214,6 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     Analytics.getInstance().logEvent("ad_tab_come_facebook");
                     intent.putExtra(FacebookActivity.Companion.getExtraKey(), true);
-                    // The same intent is started twice in a row.
-                    startActivity(intent);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -273,7 +269,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
         this.adapter = downloadingAdapter;
         this.mFilesList.setAdapter(downloadingAdapter);
         this.mFilesList.setLayoutManager(new RecycleLinearLayoutManager(getContext(), 1, false));
-        ((androidx.recyclerview.widget.cd) this.mFilesList.getItemAnimator()).a(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) this.mFilesList.getItemAnimator()).setSupportsChangeAnimations(false);
         EventBus eventBus = EventBus.getInstance();
         // Subscribes to download events and registers the subscription under this fragment, so the
         // unregister in onDestroy removes it.
@@ -285,10 +281,10 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
      * Action 2 with a non-empty id list updates the selection on a background thread; action 3
      * clears the adapter; others are ignored.
      */
-    private void handleEvent(DownloadEvent downloadEvent) {
-        switch (downloadEvent.action) {
+    void handleEvent(DownloadEvent downloadEvent) {
+        switch (downloadEvent.code) {
             case 2:
-                if (downloadEvent.ids != null && downloadEvent.ids.length > 0 && this.adapter != null) {
+                if (downloadEvent.tags != null && downloadEvent.tags.length > 0 && this.adapter != null) {
                     BackgroundThreads.execute(2, new SelectionUpdateRunnable(this, downloadEvent));
                 }
                 break;
@@ -331,8 +327,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
         window.setWindowAnimations(R.style.nx);
         window.setLayout(-1, -2);
         dialog.show();
-        // Same reference comparison as in showNativeAd.
-        if (nativeAd.getTitle() == "mp") {
+        if ("mp".equals(nativeAd.getTitle())) {
             Analytics.getInstance().logEvent("ad_appexit_adshow_mopub");
         } else {
             Analytics.getInstance().logEvent("ad_appexit_adshow_admob");
@@ -353,7 +348,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
                 return;
             }
             Analytics.getInstance().logEvent("ad_appexit_ad_open");
-            if (NetworkUtils.instance.isOnline(BrowserApp.getApplication())) {
+            if (NetworkUtils.INSTANCE.isOnline(BrowserApp.getApplication())) {
                 Analytics.getInstance().logEvent("ad_appexit_with_network");
                 Ad nativeAd = AdLoader.forSlot("slot_downloads_native", getContext()).getAd();
                 if (nativeAd == null) {

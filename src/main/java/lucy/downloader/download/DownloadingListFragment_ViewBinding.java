@@ -33,4 +33,17 @@ public class DownloadingListFragment_ViewBinding implements Unbinder {
         downloadingListFragment.tips = Utils.findRequiredViewAsType(view, R.id.bu, "field 'tips'", LinearLayout.class);
         downloadingListFragment.mNativeAdContainer = Utils.findRequiredViewAsType(view, R.id.id, "field 'mNativeAdContainer'", CardView.class);
     }
+
+    @Override
+    public void unbind() {
+        DownloadingListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mFilesList = null;
+        target.mEmptyLayout = null;
+        target.facebook = null;
+        target.url = null;
+        target.tips = null;
+        target.mNativeAdContainer = null;
+    }
 }

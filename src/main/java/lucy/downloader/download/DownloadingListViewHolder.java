@@ -12,35 +12,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lucy.videodownloaderforfacebook.R;
+
 /**
  * Holds one download row; its fields are bound from the item view when the holder is created.
  */
 class DownloadingListViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.cv)
     TextView date;
-    @BindView
+    @BindView(R.id.dn)
     RelativeLayout downloadedState;
-    @BindView
+    @BindView(R.id.dp)
     RelativeLayout downloadingState;
-    @BindView
+    @BindView(R.id.fn)
     ImageView icon;
-    @BindView
+    @BindView(R.id.hh)
     ImageView more;
-    @BindView
+    @BindView(R.id.ia)
     TextView name;
-    @BindView
+    @BindView(R.id.j6)
     FrameLayout perioldView;
-    @BindView
+    @BindView(R.id.ja)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.ky)
     TextView size;
-    @BindView
+    @BindView(R.id.le)
     TextView status;
-    @BindView
+    @BindView(R.id.lg)
     ImageView statusIcon;
-    @BindView
+    @BindView(R.id.me)
     TextView time_duration;
-    @BindView
+    @BindView(R.id.mx)
     TextView totalSize;
 
     /**

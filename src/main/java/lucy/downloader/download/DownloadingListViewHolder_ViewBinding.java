@@ -26,19 +26,19 @@ public class DownloadingListViewHolder_ViewBinding implements Unbinder {
   public DownloadingListViewHolder_ViewBinding(DownloadingListViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.ia, "field 'name'", TextView.class);
-    target.size = Utils.a(source, R.id.ky, "field 'size'", TextView.class);
-    target.status = Utils.a(source, R.id.le, "field 'status'", TextView.class);
-    target.progressBar = Utils.a(source, R.id.ja, "field 'progressBar'", ProgressBar.class);
-    target.statusIcon = Utils.a(source, R.id.lg, "field 'statusIcon'", ImageView.class);
-    target.icon = Utils.a(source, R.id.fn, "field 'icon'", ImageView.class);
-    target.more = Utils.a(source, R.id.hh, "field 'more'", ImageView.class);
-    target.downloadingState = Utils.a(source, R.id.dp, "field 'downloadingState'", RelativeLayout.class);
-    target.downloadedState = Utils.a(source, R.id.dn, "field 'downloadedState'", RelativeLayout.class);
-    target.totalSize = Utils.a(source, R.id.mx, "field 'totalSize'", TextView.class);
-    target.date = Utils.a(source, R.id.cv, "field 'date'", TextView.class);
-    target.perioldView = Utils.a(source, R.id.j6, "field 'perioldView'", FrameLayout.class);
-    target.time_duration = Utils.a(source, R.id.me, "field 'time_duration'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.ia, "field 'name'", TextView.class);
+    target.size = Utils.findRequiredViewAsType(source, R.id.ky, "field 'size'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.le, "field 'status'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.ja, "field 'progressBar'", ProgressBar.class);
+    target.statusIcon = Utils.findRequiredViewAsType(source, R.id.lg, "field 'statusIcon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.fn, "field 'icon'", ImageView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.hh, "field 'more'", ImageView.class);
+    target.downloadingState = Utils.findRequiredViewAsType(source, R.id.dp, "field 'downloadingState'", RelativeLayout.class);
+    target.downloadedState = Utils.findRequiredViewAsType(source, R.id.dn, "field 'downloadedState'", RelativeLayout.class);
+    target.totalSize = Utils.findRequiredViewAsType(source, R.id.mx, "field 'totalSize'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.cv, "field 'date'", TextView.class);
+    target.perioldView = Utils.findRequiredViewAsType(source, R.id.j6, "field 'perioldView'", FrameLayout.class);
+    target.time_duration = Utils.findRequiredViewAsType(source, R.id.me, "field 'time_duration'", TextView.class);
   }
 
   /**

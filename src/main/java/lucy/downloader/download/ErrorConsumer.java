@@ -11,6 +11,6 @@ class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
     }
 }

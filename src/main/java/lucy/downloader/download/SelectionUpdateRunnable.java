@@ -17,7 +17,7 @@ class SelectionUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Paths map to ids through the adapter, so an empty result means nothing matched.
-        long[] ids = fragment.adapter.idsForPaths(event.path);
+        long[] ids = fragment.adapter.idsForPaths(event.tags);
         // false is passed here, while the delete-confirm path passes true.
         DownloadManager2.getInstance().deleteFiles(ids, false);
     }

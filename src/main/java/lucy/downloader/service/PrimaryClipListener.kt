@@ -15,7 +15,7 @@ internal class PrimaryClipListener(private val service: ClipboardService) : Clip
 
     /**
      * Runs on every clipboard change; returns early when clipboard detection is turned off in
-     * preferences or the app is in the background.
+     * preferences or the app is in the foreground (the notification is for links copied elsewhere).
      */
     override fun onPrimaryClipChanged() {
 
@@ -31,7 +31,7 @@ internal class PrimaryClipListener(private val service: ClipboardService) : Clip
                 }
             }
 
-            if (BrowserApp.isInBackground()) {
+            if (!BrowserApp.isInBackground()) {
                 return
             }
         } catch (e: Exception) {

@@ -76,9 +76,7 @@ class NotificationUtils {
             if (!managerCompat.areNotificationsEnabled()) {
                 Analytics.getInstance().logEvent("system_notification_off")
             }
-            if(!BrowserApp.isInBackground()){
-                // The background flag is added when the app is in the foreground, despite the
-                // key's name; analytics events follow the same split.
+            if(BrowserApp.isInBackground()){
                 intent.putExtra(VideoPlayerActivity.backgroundKey, true)
                 Analytics.getInstance().logEvent("download_complete_notibg_show")
             }else {
@@ -93,7 +91,7 @@ class NotificationUtils {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each completion replaces the extras of
             // the previous pending intent.
-            val activity = PendingIntent.getActivity(BrowserApp.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val activity = PendingIntent.getActivity(BrowserApp.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             builder.setContentIntent(activity)
             // The bitmap loads at original size, and NotificationImageTarget builds and posts the
             // notification once loading finishes.
@@ -107,7 +105,7 @@ class NotificationUtils {
             // called on Android O and later.
             createDefaultChannel(context)
             val targetIntent = Intent(context, FilesActivity::class.java)
-            targetIntent.putExtra(FilesActivity.downloadingClickKey, 0)
+            targetIntent.putExtra(FilesActivity.tabIndexKey, 0)
             targetIntent.putExtra("KEY_EXTRA_TYPE", 0)
 
             val builder = NotificationCompat.Builder(context, "default")
@@ -115,7 +113,7 @@ class NotificationUtils {
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.b))
                 .setContentTitle(context.getString(R.string.fi))
                 .setContentText(context.getString(R.string.gr))
-                .setContentIntent(PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                 .setOngoing(false)
                 .setAutoCancel(true)
             val notification = builder.build()

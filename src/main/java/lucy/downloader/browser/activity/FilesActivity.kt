@@ -397,6 +397,27 @@ class FilesActivity : BaseActivity() {
         const val downloadingClickKey = "DOWNLOADING_CLICK"
         const val requestCode = 114
 
+        /** Java callers read the keys through getters (the consts above have none). */
+        @JvmField
+        val companion = FilesActivityAccessor(null)
+
+        @JvmStatic
+        fun getTabIndexKey(): String = tabIndexKey
+
+        fun getTabExtraKey(): String = tabIndexKey
+
+        fun getExtraPageKey(): String = tabIndexKey
+
+        @JvmStatic
+        fun getDownloadingClickKey(): String = downloadingClickKey
+
+        @JvmStatic
+        fun getRequestCode(): Int = requestCode
+
+        fun getFinishMessage(): Int = requestCode
+
+        fun getFinishMessageId(): Int = requestCode
+
         @JvmStatic
         fun getToolbar(activity: FilesActivity): Toolbar? {
             return activity.toolbar

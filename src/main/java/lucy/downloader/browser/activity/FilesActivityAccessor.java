@@ -1,6 +1,6 @@
 package lucy.downloader.browser.activity;
 
-import e.e.b.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Delegates to FilesActivity statics. getFilesTitle returns the tab index key used as an intent
@@ -29,7 +29,7 @@ public final class FilesActivityAccessor {
     /**
      * The parameter is ignored; it only selects this public constructor.
      */
-    public FilesActivityAccessor(h_2 marker) {
+    public FilesActivityAccessor(DefaultConstructorMarker marker) {
         this();
     }
 }
