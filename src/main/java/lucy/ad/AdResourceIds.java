@@ -9,9 +9,13 @@ public final class AdResourceIds {
      */
     public final static int placeholderImageRes;
     public final static int closeButtonRes;
+    public final static int starFull;
+    public final static int starEmpty;
 
     static {
         placeholderImageRes = 2131231040;
         closeButtonRes = 2131231041;
+        starFull = com.lucy.videodownloaderforfacebook.R.drawable.ad_star_full;
+        starEmpty = com.lucy.videodownloaderforfacebook.R.drawable.ad_star_empty;
     }
 }

@@ -130,6 +130,7 @@ public class BillingManager implements ar {
                 if (billingResult.a() == 0) {
                     // The BillingClient is ready. You can query purchases here.
                     connected = true;
+                    checkAdFree();
                     billingClient.a("inapp", new aq() {
                         @Override
                         public void a(ai queryResult, List<ap> list) {

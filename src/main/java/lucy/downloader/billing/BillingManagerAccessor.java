@@ -3,7 +3,7 @@ package lucy.downloader.billing;
 import lucy.downloader.preferences.AppSettings;
 
 public final class BillingManagerAccessor {
-    public static void setListener(BillingManager manager, AppSettings listener) {
+    public static void setSettings(BillingManager manager, AppSettings listener) {
         manager.listener = listener;
     }
 }

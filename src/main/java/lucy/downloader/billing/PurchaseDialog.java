@@ -2,6 +2,7 @@ package lucy.downloader.billing;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ public final class PurchaseDialog implements View.OnClickListener {
         TextView textView = this.originView;
         if (textView != null) {
             textView.setText(origin);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         textView = this.priceView;

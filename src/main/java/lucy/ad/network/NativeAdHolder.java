@@ -1,0 +1,143 @@
+package lucy.ad.network;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lucy.ad.AdConfig;
+import lucy.ad.view.StarLevelLayoutView;
+import lucy.analytics.Analytics;
+
+/**
+ * Facebook native ad source ("fb"): headline, body, call to action, icon and a media view for the
+ * cover. View roles as in FbNativeBannerAdapter.
+ */
+public class NativeAdHolder extends BaseAd {
+    NativeAd nativeAd;
+
+    public NativeAdHolder(Context context, String key, String sourceName) {
+        super(context, key, sourceName);
+    }
+
+    @Override
+    public void load(Context context, int timeout, AdListener2 listener) {
+        requestStartTime = System.currentTimeMillis();
+        this.listener = listener;
+        nativeAd = new NativeAd(context, key);
+        nativeAd.setAdListener(new FbNativeAdListener(this));
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+        startTimeout();
+    }
+
+    @Override
+    protected void onTimeout() {
+        if (listener != null) {
+            listener.onError("TIME_OUT");
+        }
+    }
+
+    @Override
+    public View createAdView(Context context, AdConfig config) {
+        if (nativeAd == null) {
+            return null;
+        }
+        NativeAdLayout adView = new NativeAdLayout(context);
+        View rootView = LayoutInflater.from(context).inflate(config.adType, null);
+        adView.addView(rootView);
+
+        List<View> clickableViews = new ArrayList<>();
+        TextView headline = (TextView) adView.findViewById(config.layoutId);
+        if (headline != null) {
+            headline.setText(nativeAd.getAdHeadline());
+        }
+        TextView body = (TextView) adView.findViewById(config.titleViewId);
+        if (body != null) {
+            body.setText(nativeAd.getAdBodyText());
+        }
+        TextView callToAction = (TextView) adView.findViewById(config.textViewId);
+        if (callToAction != null) {
+            callToAction.setText(nativeAd.getAdCallToAction());
+            clickableViews.add(callToAction);
+        }
+        View label = adView.findViewById(config.errorViewId);
+        if (label != null) {
+            clickableViews.add(label);
+        }
+        View icon = adView.findViewById(config.privacyViewId);
+        AdIconView iconView = icon instanceof AdIconView ? (AdIconView) icon : null;
+        View media = adView.findViewById(config.mainImageViewId);
+        FbMediaView mediaView = null;
+        if (media instanceof ViewGroup) {
+            mediaView = new FbMediaView(this, context);
+            ((ViewGroup) media).addView(mediaView);
+        }
+        if (config.mediaViewId != -1) {
+            View stars = adView.findViewById(config.mediaViewId);
+            if (stars instanceof StarLevelLayoutView && getStarRating() != 0.0) {
+                ((StarLevelLayoutView) stars).setRating((int) getStarRating());
+            }
+        }
+        View choices = adView.findViewById(config.adChoicesViewId);
+        if (choices instanceof LinearLayout) {
+            ((LinearLayout) choices).addView(new AdOptionsView(context, nativeAd, adView));
+        }
+        nativeAd.registerViewForInteraction(rootView, mediaView, iconView, clickableViews);
+        recordImpression(adView);
+        return adView;
+    }
+
+    @Override
+    public void recordImpression(View view) {
+        super.recordImpression(view);
+        Analytics.getInstance().track(new String[]{sourceName, key, "FBNative", "SHOW"});
+    }
+
+    @Override
+    public String getTitle() {
+        return "fb";
+    }
+
+    @Override
+    public String getImageUrl() {
+        return nativeAd == null || nativeAd.getAdCoverImage() == null ? null : nativeAd.getAdCoverImage().getUrl();
+    }
+
+    @Override
+    public String getIconUrl() {
+        return nativeAd == null || nativeAd.getAdIcon() == null ? null : nativeAd.getAdIcon().getUrl();
+    }
+
+    @Override
+    public double getStarRating() {
+        return nativeAd != null && nativeAd.getAdStarRating() != null ? nativeAd.getAdStarRating().getValue() : 0.0D;
+    }
+
+    @Override
+    public String getCallToAction() {
+        return nativeAd == null ? null : nativeAd.getAdCallToAction();
+    }
+
+    @Override
+    public String getBodyText() {
+        return nativeAd == null ? null : nativeAd.getAdBodyText();
+    }
+
+    @Override
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+}
