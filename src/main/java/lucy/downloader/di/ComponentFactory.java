@@ -259,7 +259,7 @@ public final class ComponentFactory implements AppComponent {
 
 	private ImageDownloadDialog injectImageDownloadDialog(ImageDownloadDialog instance) {
 		DialogSubscriptionAccessor.setSubscribeScheduler(instance, this.singleScheduler.get());
-		DialogSubscriptionAccessor.setObserveScheduler(instance, this.computationScheduler.get());
+		DialogSubscriptionAccessor.setObserveScheduler(instance, this.mainScheduler.get());
 		return instance;
 	}
 
@@ -488,7 +488,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private DownloadActionDialogs createDownloadActionDialogs() {
-		return new DownloadActionDialogs(this.taskStore.get(), this.taskHandler.get(), ClipboardManagerFactory.provideNonNullClipboardManager(this.appModule), this.mainScheduler.get(), this.computationScheduler.get());
+		return new DownloadActionDialogs(this.taskStore.get(), this.taskHandler.get(), ClipboardManagerFactory.provideNonNullClipboardManager(this.appModule), this.computationScheduler.get(), this.mainScheduler.get());
 	}
 
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import lucy.downloader.contract.DownloadView;
 
 /**
- * Reloads the downloads model on the database scheduler, then calls handleDownloadDeleted on the
- * main scheduler once loading completes. Errors go to the subscribe call, which has no error
+ * Clears the downloads store (its load()) on the database scheduler, then calls
+ * handleDownloadDeleted on the main scheduler once that completes. Errors go to the subscribe call, which has no error
  * handler.
  */
 final class SubscribeDeletedAction extends Lambda implements Function0 {

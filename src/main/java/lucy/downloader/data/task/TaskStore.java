@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -26,6 +27,14 @@ public class TaskStore extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /**
+     * Clears the store (every stored download). Named load by its caller, the download options
+     * dialog, which then reports the deletion to the view.
+     */
+    public Completable load() {
+        return Completable.fromAction(() -> getWritableDatabase().delete("download", null, null));
     }
 
     /** Every stored download, newest first. */
