@@ -128,9 +128,10 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
 
     /** Asks before deleting the download and its file. */
     public void confirmDelete(Context context, long id) {
-        DialogHelper.showConfirmDialog(context, context.getString(R.string.files_delete_title),
-                context.getString(R.string.files_delete_message), context.getString(R.string.files_ok),
-                context.getString(R.string.files_cancel), new DeleteConfirmCallback(this, new long[]{id}));
+        DialogHelper.showMultiChoiceDialog(context, context.getString(R.string.files_delete_title),
+                context.getString(R.string.files_delete_message), new String[0], new boolean[0],
+                context.getString(R.string.files_ok), context.getString(R.string.files_cancel),
+                new DeleteConfirmCallback(this, new long[]{id}));
     }
 
     String displayName(DownloadInfo2 item) {
