@@ -17,7 +17,7 @@ internal class MessageHandler(val activity: FacebookActivity, asyncLooper: Loope
     override fun handleMessage(msg: Message) {
         if (msg.what == 1) {
             Toast.makeText(activity, R.string.du, Toast.LENGTH_LONG).show()
-            val existActivity = FilesActivity.getInstance()
+            val existActivity = FilesActivity.instance
             val downloadingFragment: DownloadingListFragment? = existActivity?.downloadingFragment
             // The new-download mark is set only when the user cannot already see the downloading
             // list: no FilesActivity, no fragment, or the fragment is not visible.
@@ -26,7 +26,7 @@ internal class MessageHandler(val activity: FacebookActivity, asyncLooper: Loope
                 FacebookActivity.notifyNewDownload(activity)
             }
         } else if (msg.what == 2) {
-            val existActivity = FilesActivity.getInstance()
+            val existActivity = FilesActivity.instance
             val downloadingFragment: DownloadingListFragment? = existActivity?.downloadingFragment
             if (existActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
                 activity.userPreferences.setHasNewDownloads(true)
