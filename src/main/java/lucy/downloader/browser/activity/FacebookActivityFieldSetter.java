@@ -7,7 +7,6 @@ import lucy.downloader.browser.BrowserController;
 import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.export.pipeline.ExportSource;
-import lucy.downloader.export.target.ExportTarget;
 import lucy.downloader.log.Logger;
 import lucy.downloader.search.SearchEngineFactory;
 import lucy.downloader.utils.UrlHelper;
@@ -39,10 +38,6 @@ public final class FacebookActivityFieldSetter {
 
     public static void setExportSource(FacebookActivity activity, ExportSource exportSource) {
         activity.exportSource = exportSource;
-    }
-
-    public static void setExportTarget(FacebookActivity activity, ExportTarget exportTarget) {
-        activity.exportTarget = exportTarget;
     }
 
     public static void setLogger(FacebookActivity activity, Logger logger) {
