@@ -28,6 +28,10 @@ public class Clock implements Executor {
         return instance;
     }
 
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
     public static void setMaxThreads(int maxthreads) {
         maxThreads = Math.max(maxthreads, 0);
     }

@@ -32,10 +32,10 @@ class DeleteTask implements Runnable {
             // When the flag is false, files stay on disk and only the records go.
             if (this.deleteFiles) {
                 if (AppUtils.isModernApi()) {
-                    DownloadManager3.logFileEvent(downloadInfo.path);
+                    DownloadManager3.logFileEvent(downloadInfo.filePath);
                 }
-                this.manager.deleteFile(downloadInfo.path);
-                this.manager.deleteFile(downloadInfo.tempPath);
+                this.manager.deleteFile(downloadInfo.filePath);
+                this.manager.deleteFile(downloadInfo.tempFileName);
             }
             this.manager.engine.removeInfo(downloadInfo.id);
         }

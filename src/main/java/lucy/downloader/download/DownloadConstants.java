@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.Locale;
 
-import common.util.LocaleUtils;
+import java.util.Arrays;
 
 /**
  * Shared download settings: the enabled flag, the default directory, the user agent and the
@@ -23,7 +23,7 @@ public class DownloadConstants {
     /**
      * The null entry comes first in the list of locales.
      */
-    public static List<Locale> supportedLocales = LocaleUtils.asList(new Locale[]{null, new Locale("de"), new Locale("es"), new Locale("en"), new Locale("fil"), new Locale("fr"), new Locale("in"), new Locale("it"), new Locale("ms"), new Locale("pt"), new Locale("ru"), new Locale("tr"), new Locale("ar"), new Locale("fa"), new Locale("hi"), new Locale("te"), new Locale("th"), new Locale("ko"), Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, new Locale("ja")});
+    public static List<Locale> supportedLocales = Arrays.asList(new Locale[]{null, new Locale("de"), new Locale("es"), new Locale("en"), new Locale("fil"), new Locale("fr"), new Locale("in"), new Locale("it"), new Locale("ms"), new Locale("pt"), new Locale("ru"), new Locale("tr"), new Locale("ar"), new Locale("fa"), new Locale("hi"), new Locale("te"), new Locale("th"), new Locale("ko"), Locale.TAIWAN, Locale.SIMPLIFIED_CHINESE, new Locale("ja")});
 
     static {
         boolean isReleaseVersion;

@@ -38,10 +38,10 @@ public class DownloadDatabase {
 	}
 
 	public Long getTimeout() {
-		return 0L;
+		return null;
 	}
 
 	public Long getMaxAge() {
-		return 0L;
+		return null;
 	}
 }

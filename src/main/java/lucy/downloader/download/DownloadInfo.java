@@ -1,6 +1,7 @@
 package lucy.downloader.download;
 
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
+import lucy.downloader.download.engine.DownloadEngine;
 import lucy.downloader.download.listener.ChangeListener;
 import lucy.downloader.download.listener.DownloadSource;
 import lucy.downloader.download.listener.ProgressListener;
@@ -50,7 +52,14 @@ public class DownloadInfo {
 
     public int priority;
 
-    public int destination;
+    public String destination;
+    public String etag;
+    public String directory;
+    public long boostBytes;
+    public long downloadTime;
+    public int control;
+    public int paused;
+    public int cancelStatus;
     public List<Pair<String, String>> requestHeaders = new ArrayList<>();
 
     private final Context context;
@@ -78,7 +87,7 @@ public class DownloadInfo {
         this.filePathStore = filePathStore;
         // Random value from 0 to 1000 inclusive, added to the 1000 base in getRetryTime to spread
         // the retries of different downloads.
-        this.jitter = DownloadHelpers.random.nextInt(1001);
+        this.jitter = DownloadUtils.random.nextInt(1001);
         this.source = source;
         this.changeListener = changeListener;
         this.progressListener = progressListener;
@@ -166,8 +175,48 @@ public class DownloadInfo {
         result.filePath = filePath;
         result.bytesDownloaded = bytesDownloaded;
         result.totalBytes = totalSize;
+        result.status = result.flags;
+        result.reason = StatusCodes.getCategory(status);
         return result;
     }
+
+    /**
+     * Writes the state the managers change in memory (status, control, sizes) to the store.
+     */
+    public void save() {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        values.put("control", control);
+        values.put("current_bytes", bytesDownloaded);
+        values.put("total_bytes", totalSize);
+        DownloadEngine.getInstance().updateValues(id, values);
+    }
+
+    /**
+     * Reads this download's stored row again.
+     */
+    public void reload() {
+        DownloadEngine.getInstance().saveInfo(id, this);
+    }
+
+    public void setControl(int control) {
+        synchronized (this) {
+            this.control = control;
+        }
+        ContentValues values = new ContentValues();
+        values.put("control", control);
+        DownloadEngine.getInstance().updateValues(id, values);
+    }
+
+    /**
+     * Brings the info up to date with the store and starts it when it may proceed.
+     */
+    public boolean update(long now, boolean... isNeedDelay) {
+        reload();
+        lastUpdateTime = now;
+        return start(Clock.getInstance(), isNeedDelay);
+    }
+
     /**
      * Also flags a pending stop; clearPendingStop resets the flag but not the code.
      */

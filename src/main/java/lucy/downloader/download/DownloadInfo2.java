@@ -72,6 +72,27 @@ public class DownloadInfo2 implements Serializable {
     public String fileName;
 
     /**
+     * Download speed in bytes per second, as last reported.
+     */
+    public long speed;
+
+    /**
+     * Another address of the same file to retry with, when one is known.
+     */
+    public String alternateUrl;
+
+    /**
+     * Category 8 is a finished download.
+     */
+    public boolean isComplete() {
+        return status == 8;
+    }
+
+    public boolean isRunning() {
+        return status == 2;
+    }
+
+    /**
      * Is this information valid?
      *
      * Algorithm: If the status is 2 or 3 or there is a valid progress, it is valid.

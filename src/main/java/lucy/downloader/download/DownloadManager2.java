@@ -85,8 +85,8 @@ public class DownloadManager2 implements DownloadListener2,
         else {
             DownloadInfo2 d = downloads.get(id);
             if (d != null) {
-                d.state = state;
-                d.progress = progress;
+                d.status = state;
+                d.reason = progress;
                 // beginIteration and endIteration bracket the loop so that adding or removing a
                 // listener during the loop does not disturb it; endIteration sits in finally so a
                 // throwing listener cannot leave the list stuck in iteration.
@@ -119,9 +119,10 @@ public class DownloadManager2 implements DownloadListener2,
         else {
             DownloadInfo2 d = downloads.get(id);
             if (d != null) {
-                d.size = total;
-                d.downloaded = current;
-                d.speed = speed;
+                // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
+                d.bytesDownloaded = total;
+                d.totalBytes = speed;
+                d.speed = pause;
                 listeners.beginIteration();
                 try {
                     Iterator<DownloadEventListener> iterator = listeners.iterator();
@@ -258,7 +259,7 @@ public class DownloadManager2 implements DownloadListener2,
         DownloadInfo i = null;
         if (di != null) {
             i = new DownloadInfo(context, null, null, null, null, this);
-            i.path = di.path;
+            i.filePath = di.filePath;
             i.id = id;
         }
 

@@ -73,7 +73,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         this.ensureWorkerThread();
         if (id != -1L) {
             this.engine.saveInfo(id, info);
-            this.ensureFileExists(info.path);
+            this.ensureFileExists(info.filePath);
             final ContentValues contentValues = new ContentValues();
             // Control 0 and status 189 are written both to the engine and to the in-memory info so
             // the two agree before the task is posted.
@@ -95,7 +95,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     void resumeFiltered(final ArrayList<DownloadInfo2> list, final List<String> list2) {
         this.assertBackground();
         for (final DownloadInfo2 info : list) {
-            if (info.state == 4) {
+            if (info.status == 4) {
                 // Only state 4 entries with reason 12 or 13 are restarted; every other state is
                 // left alone.
                 if (info.reason != 12 && info.reason != 13) {
@@ -116,20 +116,20 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
             this.prefs.setDownloadAllowed(true);
         }
         // Null or empty paths skip all success handling, including the analytics event.
-        if (downloadInfo != null && downloadInfo.path != null && !downloadInfo.path.isEmpty()) {
+        if (downloadInfo != null && downloadInfo.filePath != null && !downloadInfo.filePath.isEmpty()) {
             this.onFileReady(downloadInfo);
             if (AppUtils.isModernApi()) {
                 BackgroundExecutor.execute(new ScanTask(this, downloadInfo));
             }
             Analytics.getInstance().logNewUserEvent("download_success");
-            final DownloadInfo2 item = downloadInfo.toItem();
+            final DownloadInfo2 item = downloadInfo.toInfo();
             // Errors from the current activity or its handler are swallowed, so a missing activity
             // only drops the UI message and dialog.
             try {
                 final Handler uiHandler = FacebookActivity.getCurrent().getUiHandler();
-                uiHandler.sendMessage(uiHandler.obtainMessage(2, item.fileId));
+                uiHandler.sendMessage(uiHandler.obtainMessage(2, item.filePath));
                 if (BrowserApp.getApplication().getPreferences().isCompletionDialogEnabled()) {
-                    DialogUtils.showDownloadDone(FacebookActivity.getCurrent(), item.fileId);
+                    DialogUtils.showDownloadDone(FacebookActivity.getCurrent(), item.filePath);
                 }
             } catch (Exception ex) {
             }
@@ -159,7 +159,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         for (final DownloadInfo2 downloadInfo2 : list) {
             // States 1 and 2, and state 4 with reason 12 or 13, restart only when mobile data is
             // allowed.
-            if ((downloadInfo2.state == 2 || downloadInfo2.state == 1 || (downloadInfo2.state == 4 && (downloadInfo2.reason == 12 || downloadInfo2.reason == 13))) && this.isAllowed()) {
+            if ((downloadInfo2.status == 2 || downloadInfo2.status == 1 || (downloadInfo2.status == 4 && (downloadInfo2.reason == 12 || downloadInfo2.reason == 13))) && this.isAllowed()) {
                 if (AppUtils.isModernApi() && n != 0) {
                     this.refreshAll();
                     n = 0;
@@ -168,7 +168,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
             } else {
                 // When restart is not allowed, states 1, 2 and 4 are marked 194; other states keep
                 // their status.
-                if (downloadInfo2.state != 1 && downloadInfo2.state != 2 && downloadInfo2.state != 4) {
+                if (downloadInfo2.status != 1 && downloadInfo2.status != 2 && downloadInfo2.status != 4) {
                     continue;
                 }
                 this.engine.setStatus(downloadInfo2.id, 194);
@@ -181,7 +181,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         for (final DownloadInfo2 downloadInfo2 : list) {
             // Unlike resumeFiltered, state 2 entries are stopped here and are not filtered by
             // name.
-            if (downloadInfo2.state == 4) {
+            if (downloadInfo2.status == 4) {
                 if (downloadInfo2.reason != 12 && downloadInfo2.reason != 13) {
                     continue;
                 }
@@ -189,7 +189,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
                     this.getManager().scheduleStart(downloadInfo2.id, new boolean[0]);
                 }
             } else {
-                if (downloadInfo2.state != 2) {
+                if (downloadInfo2.status != 2) {
                     continue;
                 }
                 this.getManager().scheduleStop(downloadInfo2.id);
@@ -427,13 +427,13 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         // status 8 marks a finished download
         if (status == 8) {
             this.onDownloadSuccess(downloadInfo);
-            if (AppUtils.isModernApi() && downloadInfo != null && downloadInfo.path != null && !downloadInfo.path.isEmpty()) {
+            if (AppUtils.isModernApi() && downloadInfo != null && downloadInfo.filePath != null && !downloadInfo.filePath.isEmpty()) {
                 // The queue thread starts lazily on the first completed file and is reused
                 // afterwards.
                 if (this.mediaQueue == null) {
                     (this.mediaQueue = new MediaQueueThread(this)).start();
                 }
-                this.currentFileName = new File(downloadInfo.path).getName();
+                this.currentFileName = new File(downloadInfo.filePath).getName();
                 this.mediaQueue.enqueue(new FileEntry(this, n, this.currentFileName, downloadInfo));
                 try {
                     final Bundle bundle = new Bundle();
@@ -445,8 +445,8 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
                 }
             }
         }
-        if (AppUtils.isModernApi() && status == 8 && downloadInfo != null && downloadInfo.path != null && !downloadInfo.path.isEmpty()) {
-            this.currentFileName = new File(downloadInfo.path).getName();
+        if (AppUtils.isModernApi() && status == 8 && downloadInfo != null && downloadInfo.filePath != null && !downloadInfo.filePath.isEmpty()) {
+            this.currentFileName = new File(downloadInfo.filePath).getName();
         }
     }
 
@@ -537,7 +537,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     }
 
     @Override
-    public void refreshStatus(final long n, final int n2) {
+    public void updateStatus(final long n, final int n2) {
         this.engine.queryStatus(n, n2, new StatusCallback(this), this.getWorkHandler());
     }
 

@@ -74,9 +74,9 @@ class DownloadSettings {
 		name = info.cookies; 
 
 		// progress
-		totalBytes = info.fileSize;
-		downloadedBytes = info.downloadedBytes;
-		updateInterval = info.bytesSoFar;
+		totalBytes = info.totalSize;
+		downloadedBytes = info.bytesDownloaded;
+		updateInterval = info.bytesDownloaded;
 		maxConnections = DownloadManager2.getInstance().isWifiOnly() ? 3 : 1;
 	}
 }

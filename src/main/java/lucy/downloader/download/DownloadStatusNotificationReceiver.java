@@ -11,7 +11,7 @@ import java.io.File;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.browser.activity.FilesActivity;
-import lucy.downloader.download.filter.UrlFilter;
+import lucy.downloader.download.control.UrlFilter;
 import lucy.downloader.download.notification.DownloadNotifier;
 import lucy.downloader.utils.NetworkUtils;
 import lucy.downloader.view.MediaOpener;
@@ -42,14 +42,14 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Listens for two actions only; the third action tested in onReceive arrives only if it is
-     * delivered here directly.
+     * Listens for the three notification actions onReceive handles.
      */
     public void register(Context context) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("lucy.view.videodownloader.intent.action.download_nofity_onclick");
         intentFilter.addAction("lucy.view.videodownloader.intent.action.open_download_activity");
-        context.registerReceiver(this, intentFilter);
+        intentFilter.addAction("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick");
+        context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -86,7 +86,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 if (!hasStorageAccess(context, itemById)) {
                     return;
                 }
-                if (!NetworkUtils.instance.isOnline(context)) {
+                if (!NetworkUtils.INSTANCE.isOnline(context)) {
                     DownloadManager2.getInstance().isPaused(itemById.id);
                     return;
                 }
@@ -94,7 +94,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             case 8:
                 DownloadNotifier.cancelNotification(downloadId);
                 DownloadUtils.collapseStatusBar(context);
-                MediaOpener.open(context, true, itemById);
+                MediaOpener.openWithPrompt(context, true, itemById);
                 return;
             case 16:
                 if (!hasStorageAccess(context, itemById)) {
@@ -103,14 +103,14 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 // Reason 1008 goes through the plain retry when offline and through handleRetry,
                 // which checks for Wi-Fi, when online.
                 if (itemById.reason == 1008) {
-                    if (!NetworkUtils.instance.isOnline(context)) {
+                    if (!NetworkUtils.INSTANCE.isOnline(context)) {
                         DownloadActions.retry(itemById);
                     } else {
                         handleRetry(itemById);
                     }
                     return;
                 }
-                if (!NetworkUtils.instance.isOnline(context)) {
+                if (!NetworkUtils.INSTANCE.isOnline(context)) {
                     DownloadManager2.getInstance().isPaused(itemById.id);
                     return;
                 }
@@ -139,7 +139,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      */
     public void handleDownloadTap(DownloadInfo2 downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
-        boolean isWifiConnected = NetworkUtils.instance.isWifiConnected(app);
+        boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {
             toggleDownload(downloadInfo);
         } else {
@@ -164,7 +164,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      */
     public void handleRetry(DownloadInfo2 downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
-        boolean isWifiConnected = NetworkUtils.instance.isWifiConnected(app);
+        boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {
             DownloadActions.retry(downloadInfo);
         } else {
@@ -187,9 +187,9 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         } else if ("lucy.view.videodownloader.intent.action.open_download_activity".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, FilesActivity.class);
             // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing FilesActivity
-            // forward instead of stacking a new one.
-            intent2.setFlags(131072);
-            intent2.putExtra(FilesActivity.Companion.getTabExtraKey(), 1);
+            // forward instead of stacking a new one; a receiver needs NEW_TASK to start it.
+            intent2.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.putExtra(FilesActivity.tabIndexKey, 1);
             try {
                 context.startActivity(intent2);
             } catch (Exception e) {
@@ -197,8 +197,8 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             }
         } else if ("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, FilesActivity.class);
-            intent2.putExtra(FilesActivity.Companion.getTabExtraKey(), 1);
-            intent2.setFlags(131072);
+            intent2.putExtra(FilesActivity.tabIndexKey, 1);
+            intent2.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent2);
             } catch (Exception e) {

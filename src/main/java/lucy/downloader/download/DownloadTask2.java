@@ -127,7 +127,7 @@ class DownloadTask2 implements Runnable {
 						status = 196;
 					} else if (finfo.getType() == networkType
 							|| finfo.getType() != ConnectivityManager.TYPE_MOBILE
-							|| (manager.request.flags & 1) != 0) {
+							|| (manager.request.allowedNetworkTypes & 1) != 0) {
 						status = 195;
 					} else {
 						status = 197;
@@ -266,7 +266,7 @@ class DownloadTask2 implements Runnable {
 	}
 
 	private void addRequestHeaders(HttpURLConnection conn) {
-	    for (Pair<String, String> header : manager.request.getHeaders()) {
+	    for (Pair<String, String> header : manager.request.getRequestHeaders()) {
 	        conn.addRequestProperty(header.first, header.second);
 	    }
 
@@ -295,7 +295,7 @@ class DownloadTask2 implements Runnable {
 			} else if (retryAfter > 60) {
 				retryAfter = 60;
 			}
-			retryAfter += Helpers.sRandom.nextInt(6);
+			retryAfter += DownloadUtils.random.nextInt(6);
 			retryAfter *= 1000;
 		}
 	}
@@ -332,7 +332,7 @@ class DownloadTask2 implements Runnable {
 	        return len;
 	    } catch (IOException ex) {
 	        Log.v("downloads", "download " + part.downloadedBytes
-	              + " for " + manager.request.name + ", write file error:" + len
+	              + " for " + manager.request.fileName + ", write file error:" + len
 	              + " bytes.");
 	        throw new StopRequestException(
 	                492, ex);
@@ -376,7 +376,7 @@ class DownloadTask2 implements Runnable {
 		} catch (StopRequestException ex) {
 
 			Log.v("downloads", "download " + part.downloadedBytes
-					+ " for " + manager.request.name + ", Stopped: "
+					+ " for " + manager.request.fileName + ", Stopped: "
 					+ ex.getMessage());
 
 			throw ex;

@@ -18,9 +18,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lucy.downloader.download.a.DownloadEngine;
-import lucy.downloader.download.b.ChangeListener;
-import lucy.downloader.download.b.ProgressListener;
+import lucy.downloader.download.engine.DownloadEngine;
+import lucy.downloader.download.listener.ChangeListener;
+import lucy.downloader.download.listener.ProgressListener;
 import lucy.downloader.utils.FileNameUtils;
 import lucy.downloader.utils.FileNameUtils2;
 import lucy.downloader.utils.UrlUtils;
@@ -48,11 +48,19 @@ public class DownloadThread implements DownloadWorker {
         return mHandler != null;
     }
 
+    /**
+     * Resumable once the server has shown it answers ranged requests.
+     */
+    @Override
+    public boolean isResumable() {
+        return mDownloadState != null && mDownloadState.continuingState > 0;
+    }
+
     @Override
     public void run() {
         // Inline data URLs carry their content in the URI itself, so the download is marked
         // successful without starting a Looper or opening any file.
-        if (Base64UrlChecker.isInlineDataUrl(mDownloadInfo.uri)) {
+        if (Base64UrlChecker.isInlineDataUrl(mDownloadInfo.url)) {
             finishDownload(200, "", 0);
             return;
         }
@@ -99,12 +107,14 @@ public class DownloadThread implements DownloadWorker {
             updateValues.put("download_file", mDownloadState.partialPath == null ? "" : mDownloadState.partialPath);
             updateValues.put("mimetype", mDownloadState.mimeType == null ? "" : mDownloadState.mimeType);
             updateValues.put("continuing_state", mDownloadState.continuingState);
-            updateValues.put("lastmod", mSystemFacade.now());
+            updateValues.put("lastmod", mSystemFacade.getCurrentTime());
             updateValues.put("numfailed", numFailed);
             updateValues.put("method", mDownloadState.method);
+            updateValues.put("current_bytes", mDownloadState.currentBytes);
+            updateValues.put("total_bytes", mDownloadState.totalBytes);
             // The URI is written back only when it differs from the one stored, so an unchanged
             // URI produces no extra column update.
-            if (!TextUtils.equals(mDownloadInfo.uri, mDownloadState.uri)) {
+            if (!TextUtils.equals(mDownloadInfo.url, mDownloadState.uri)) {
                 updateValues.put("uri", mDownloadState.uri);
             }
         }
@@ -125,7 +135,7 @@ public class DownloadThread implements DownloadWorker {
         if (mDownloadInfo.control == 1) {
             File file = new File(mDownloadInfo.destination);
             file.delete();
-            file = new File(mDownloadInfo.partialPath);
+            file = new File(mDownloadInfo.tempFileName);
             file.delete();
         } else {
             String errorMsg = null;
@@ -157,7 +167,7 @@ public class DownloadThread implements DownloadWorker {
             if (status == 200) {
                 renameToDestination();
             }
-            finishDownload(status, errorMsg, mDownloadInfo.numFailed);
+            finishDownload(status, errorMsg, mDownloadInfo.failureCount);
             Log.d(TAG, "Download thread exiting.");
 
             mDownloadFileStore.notifyFinished();
@@ -248,10 +258,10 @@ public class DownloadThread implements DownloadWorker {
             }
             // With no bytes downloaded and an unknown size, any leftover partial file is deleted
             // so the download starts fresh.
-            if (mDownloadInfo.currentBytes == 0 && mDownloadInfo.totalBytes == -1 && !TextUtils.isEmpty(mDownloadInfo.partialPath)) {
-                File partialFile = new File(mDownloadInfo.partialPath);
+            if (mDownloadInfo.bytesDownloaded == 0 && mDownloadInfo.totalSize == -1 && !TextUtils.isEmpty(mDownloadInfo.tempFileName)) {
+                File partialFile = new File(mDownloadInfo.tempFileName);
                 partialFile.delete();
-                mDownloadInfo.partialPath = null;
+                mDownloadInfo.tempFileName = null;
             }
 
             if (!file.exists() && init) {
@@ -271,7 +281,7 @@ public class DownloadThread implements DownloadWorker {
 
             assert mDownloadFile != null && mDownloadFile.isOpen();
         } catch (StopRequestException exception) {
-            cleanUpAndExit(exception.getCode());
+            cleanUpAndExit(exception.getStatusCode());
             return;
         } catch (Throwable unused) {
             cleanUpAndExit(492);
@@ -313,7 +323,7 @@ public class DownloadThread implements DownloadWorker {
 
             mDownloadState.currentBytes = mDownloadFile.getLength();
             mDownloadState.boostBytes = mDownloadInfo.boostBytes;
-            mDownloadState.totalBytes = mDownloadInfo.totalBytes;
+            mDownloadState.totalBytes = mDownloadInfo.totalSize;
             mDownloadState.etag = mDownloadInfo.etag;
             mDownloadState.continuingState = mDownloadFile.getContinuingState();
 
@@ -352,7 +362,7 @@ public class DownloadThread implements DownloadWorker {
                     + ", and state.mFilePath: " + mDownloadState.partialPath);
 
             mDownloadFile = downloadFile;
-            mDownloadInfo.partialPath = mDownloadState.partialPath;
+            mDownloadInfo.tempFileName = mDownloadState.partialPath;
 
             Log.i(TAG, "create file for id: " + mDownloadInfo.id
                     + ", state.mCurrentBytes: " + mDownloadState.currentBytes
@@ -374,6 +384,7 @@ public class DownloadThread implements DownloadWorker {
             Log.d(TAG, "Aborting request for download " + mDownloadInfo.id
                     + ": Bad request url: " + mDownloadState.uri);
             mDownloadInfo.setStatus(400);
+            cleanUpAndExit(400);
             return;
         }
 
@@ -528,7 +539,7 @@ public class DownloadThread implements DownloadWorker {
             String name = UrlUtils.chooseFileName(mDownloadState.contentDisposition, UrlUtils.getUrlFileName(mDownloadState.url.toString()), false);
             String oldName = FileNameUtils2.buildFileName(mDownloadState.url.toString(), name, mDownloadState.mimeType, true);
             if (!TextUtils.isEmpty(oldName)) {
-                DownloadItem info;
+                DownloadInfo2 info;
                 String dir = FileNameUtils.getDirectory("");
                 oldName = FileNameUtils.uniqueFileName(oldName, dir);
                 mDownloadState.filePath = FileNameUtils.getDirectory("") + oldName;
@@ -580,7 +591,7 @@ public class DownloadThread implements DownloadWorker {
             if (mDownloadState.mimeType != null) {
                 values.put("mimetype", mDownloadState.mimeType);
             }
-            values.put("total_bytes", mDownloadInfo.totalBytes);
+            values.put("total_bytes", mDownloadInfo.totalSize);
             values.put("continuing_state", mDownloadState.continuingState);
             mDS.update(mDownloadInfo.id, values, null);
         }
@@ -597,7 +608,7 @@ public class DownloadThread implements DownloadWorker {
 
                 File partialFile = new File(mDownloadState.partialPath);
                 partialFile.renameTo(new File(mDownloadState.filePath));
-                mDownloadInfo.partialPath = mDownloadState.partialPath = null;
+                mDownloadInfo.tempFileName = mDownloadState.partialPath = null;
             } catch (Throwable exception) {
                 Log.w(TAG, "finalize destination file error: " + exception);
             }
@@ -621,8 +632,8 @@ public class DownloadThread implements DownloadWorker {
     }
 
     final void checkStopRequest() throws StopRequestException {
-        if (mDownloadInfo != null && mDownloadInfo.isStopRequested()) {
-            StopRequestException exception = new StopRequestException(mDownloadInfo.getStopCode(), "download stop request");
+        if (mDownloadInfo != null && mDownloadInfo.isPendingStop()) {
+            StopRequestException exception = new StopRequestException(mDownloadInfo.getErrorCode(), "download stop request");
             throw exception;
         }
     }

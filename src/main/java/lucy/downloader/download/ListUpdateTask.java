@@ -28,7 +28,7 @@ class ListUpdateTask implements Runnable {
             for (DownloadInfo2 download : (ArrayList<DownloadInfo2>) this.items) {
                 // An entry whose file is gone is left out of the map and its id is passed to
                 // deleteFiles with removefiles false; listeners still receive the unfiltered list.
-                if (new File(download.path).exists()) {
+                if (new File(download.filePath).exists()) {
                     this.manager.downloads.put(download.id, download);
                     continue;
                 }

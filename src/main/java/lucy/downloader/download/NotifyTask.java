@@ -26,7 +26,7 @@ class NotifyTask implements Runnable {
         this.manager.downloads.put(this.id, this.info);
         if (this.notifyChange) {
             // The first argument is true for every id except -1.
-            this.manager.addDownload(this.id != -1L, this.id, this.info.toItem());
+            this.manager.addDownload(this.id != -1L, this.id, this.info.toInfo());
         }
     }
 }

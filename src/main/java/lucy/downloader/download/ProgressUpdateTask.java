@@ -29,8 +29,8 @@ class ProgressUpdateTask implements Runnable {
     public void run() {
         DownloadInfo2 d = manager.downloads.get(id);
         if(d != null){
-            d.state = state;
-            d.progress = progress;
+            d.status = state;
+            d.reason = progress;
 
          synchronized (manager.lock) {
                 manager.listeners.beginIteration();
@@ -49,7 +49,7 @@ class ProgressUpdateTask implements Runnable {
             }
 
             // count video downloads in state 8 and show the rating prompt on the third one
-            if (state == 8 && MediaFileUtils.getCategoryFromExtension(d.path).equals("video")) {
+            if (state == 8 && MediaFileUtils.getCategoryFromExtension(d.filePath).equals("video")) {
                 DownloadCountManager.getInstance(FacebookActivity.getInstance()).incrementCount();
                 manager.settings.setVideoDownloadCount(manager.settings.getVideoDownloadCount() + 1);
                 if (manager.settings.getVideoDownloadCount() == 3) {

@@ -16,7 +16,7 @@ class ScanTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadLinkChecker.check(this.manager.context, this.info.path);
-        this.manager.incrementCounter(MediaFileUtils.getCategoryFromExtension(this.info.path));
+        DownloadLinkChecker.check(this.manager.context, this.info.filePath);
+        this.manager.incrementCounter(MediaFileUtils.getCategoryFromExtension(this.info.filePath));
     }
 }

@@ -32,9 +32,10 @@ class SizeUpdateTask implements Runnable {
     public void run() {
         DownloadInfo2 d = manager.downloads.get(id);
         if(d != null){
-            d.size = size;
-            d.downloaded = downloaded;
-            d.speed = speed;
+            // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
+            d.bytesDownloaded = size;
+            d.totalBytes = speed;
+            d.speed = elapsed;
 
          synchronized (manager.lock) {
                 manager.listeners.beginIteration();

@@ -21,6 +21,6 @@ class StatusCallback implements StatusUpdateCallback {
         }
         // A status of 8 from getControl sends the download down the success path in
         // updateProgress.
-        this.manager.updateProgress(n, StatusCodes.getControl(n2), StatusCodes.getDetail(n2));
+        this.manager.updateProgress(n, StatusCodes.getStatusCategory(n2), StatusCodes.getCategory(n2));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import d.a.k;
+import io.reactivex.Maybe;
 
 import lucy.downloader.media.model.MediaInfo;
 
@@ -111,7 +111,7 @@ public class FileSizeRequest {
         return null;
     }
 
-    public static k<MediaInfo> fetchMediaInfoAsync(String url) {
-        return k.a(new MediaInfoCallable(url));
+    public static Maybe<MediaInfo> fetchMediaInfoAsync(String url) {
+        return Maybe.fromCallable(new MediaInfoCallable(url));
     }
 }

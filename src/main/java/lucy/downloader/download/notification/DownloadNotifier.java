@@ -62,16 +62,16 @@ public class DownloadNotifier implements DownloadEventListener {
             ico = info.status == 2 ? android.R.drawable.stat_sys_download : android.R.drawable.stat_sys_download_done;
         }
         NotificationCompat.Builder n = new NotificationCompat.Builder(context);
-        n.a(R.mipmap.h);
+        n.setSmallIcon(R.mipmap.h);
         // Notification channels exist only on API 26+. Creating the same channel again is a no-op,
         // so calling this on every build is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel mChannel = new NotificationChannel("download_notify", notification_id, importance);
             nm.createNotificationChannel(mChannel);
-            n.a("download_notify");
+            n.setChannelId("download_notify");
         }
-        Notification notification = n.b();
+        Notification notification = n.build();
         // The content view is replaced after build(), so every later setter writes into this
         // RemoteViews and not into a builder layout.
         notification.contentView = new RemoteViews(context.getPackageName(), R.layout.aa);
@@ -79,10 +79,10 @@ public class DownloadNotifier implements DownloadEventListener {
         notification.contentView.setImageViewResource(R.id.ip, ico);
         Intent intent = new Intent(BrowserApp.getApplication(), FilesActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra(FilesActivity.Companion.getTabIndexKey(), 1);
+        intent.putExtra(FilesActivity.tabIndexKey, 1);
         // The request code is the download id. With FLAG_UPDATE_CURRENT, each download keeps its
         // own PendingIntent instead of overwriting another download's intent.
-        PendingIntent open = PendingIntent.getActivity(context, (int) info.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent open = PendingIntent.getActivity(context, (int) info.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notification.contentView.setOnClickPendingIntent(R.id.iq, open);
         notification.contentView.setOnClickPendingIntent(R.id.dj, open);
@@ -158,7 +158,7 @@ public class DownloadNotifier implements DownloadEventListener {
             default:
                 errorText = context.getResources().getString(R.string.dh);
                 setStatusText(notification, View.VISIBLE, errorText, R.color.el);
-                setProgressState(notification, 8, (int) info.getProgress(), false);
+                setProgressState(notification, 8, (int) info.getProgressPercent(), false);
                 return errorText;
         }
         setSizeText(notification, View.GONE, "", R.color.el);
@@ -231,7 +231,7 @@ public class DownloadNotifier implements DownloadEventListener {
         notification.contentView.setTextColor(R.id.iu, c);
         setStatusText(notification, View.VISIBLE, context.getString(R.string.dt), R.color.el);
 
-        long size = operatableDownload.downloadedBytes;
+        long size = operatableDownload.bytesDownloaded;
         try {
             // A negative totalBytes means the total was never known. In that case the size shown
             // is the file's length on disk, falling back to downloadedBytes if the file can't be
@@ -267,14 +267,15 @@ public class DownloadNotifier implements DownloadEventListener {
                         "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 notification.contentIntent = PendingIntent.getActivity(context,
-                        (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
         }
 
         Intent intent = new Intent();
         intent.setAction("lucy.view.videodownloader.intent.action.download_nofity_onclick");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("download_notification_status_key_id", (int) operatableDownload.id);
-        PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notification.contentView.setOnClickPendingIntent(R.id.iq, open);
         notification.contentView.setOnClickPendingIntent(R.id.dj, open);
@@ -286,8 +287,9 @@ public class DownloadNotifier implements DownloadEventListener {
     private void setDismissIntent(Notification notification, DownloadInfo2 operatableDownload) {
         Intent intent = new Intent();
         intent.setAction("lucy.view.videodownloader.intent.action.download_nofity_onclick");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("download_notification_status_key_id", (int) operatableDownload.id);
-        PendingIntent dismiss = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent dismiss = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentView.setOnClickPendingIntent(R.id.di, dismiss);
     }
 
@@ -296,9 +298,9 @@ public class DownloadNotifier implements DownloadEventListener {
         // Remaining bytes are total minus downloaded, paired with the averaged speed. The ETA text
         // is kept INVISIBLE rather than GONE while not running, so the layout does not shift.
         setStatusText(notification, filtered.isRunning() ? View.VISIBLE : View.INVISIBLE,
-                DownloadUtils.formatEta(filtered.totalBytes - filtered.downloadedBytes, averageSpeed(speed)), R.color.el);
+                DownloadUtils.formatEta(filtered.totalBytes - filtered.bytesDownloaded, averageSpeed(speed)), R.color.el);
         setSizeText(notification, View.VISIBLE, formatSpeed(speed), R.color.el);
-        setProgressState(notification, 2, (int) filtered.getProgress(), !filtered.isRunning());
+        setProgressState(notification, 2, (int) filtered.getProgressPercent(), !filtered.isRunning());
         notification.flags |= Notification.FLAG_NO_CLEAR;
     }
 
@@ -321,8 +323,8 @@ public class DownloadNotifier implements DownloadEventListener {
 
     private void setProgressOnlyState(Notification notification, DownloadInfo2 filtered) {
         setIconState(notification, View.VISIBLE, 1);
-        setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.downloadedBytes), R.color.el);
-        setProgressState(notification, 4, (int) filtered.getProgress(), false);
+        setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.bytesDownloaded), R.color.el);
+        setProgressState(notification, 4, (int) filtered.getProgressPercent(), false);
     }
 
     @SuppressLint("DefaultLocale")
@@ -347,8 +349,8 @@ public class DownloadNotifier implements DownloadEventListener {
 
     private void setQueuedState(Notification notification, DownloadInfo2 filtered) {
         setIconState(notification, View.VISIBLE, 7);
-        setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.downloadedBytes), R.color.el);
-        setProgressState(notification, 4, (int) filtered.getProgress(), false);
+        setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.bytesDownloaded), R.color.el);
+        setProgressState(notification, 4, (int) filtered.getProgressPercent(), false);
     }
 
     /**
@@ -385,7 +387,7 @@ public class DownloadNotifier implements DownloadEventListener {
         setStatusText(notification, View.VISIBLE, context.getString(2131689635), R.color.el);
         setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, 0L), R.color.el);
         notification.contentView.setTextViewText(R.id.it,
-                DownloadUtils.formatProgress(filtered.totalBytes, filtered.downloadedBytes));
+                DownloadUtils.formatProgress(filtered.totalBytes, filtered.bytesDownloaded));
         // View.GONE is 8, so this shows progress bar dm as indeterminate.
         setProgressState(notification, View.GONE, 0, true);
     }
@@ -409,18 +411,18 @@ public class DownloadNotifier implements DownloadEventListener {
             if (status == 1) {
                 setStartingState(notification, operatableDownload);
             } else if (status == 2) {
-                setProgressState(notification, 2, (int) operatableDownload.getProgress(), false);
+                setProgressState(notification, 2, (int) operatableDownload.getProgressPercent(), false);
                 long when = notification.when;
                 // Reason 3 gets its own icon, text and visible size. Every other reason shows text
                 // dk and hides the size.
                 if (operatableDownload.reason != 3) {
                     setIconState(notification, View.VISIBLE, 2);
                     setStatusText(notification, View.VISIBLE, context.getString(R.string.dk), R.color.el);
-                    setSizeText(notification, View.GONE, DownloadUtils.formatProgress(operatableDownload.totalBytes, operatableDownload.downloadedBytes), R.color.el);
+                    setSizeText(notification, View.GONE, DownloadUtils.formatProgress(operatableDownload.totalBytes, operatableDownload.bytesDownloaded), R.color.el);
                 } else {
                     setIconState(notification, View.VISIBLE, 4);
                     setStatusText(notification, View.VISIBLE, context.getString(R.string.di), R.color.el);
-                    setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(operatableDownload.totalBytes, operatableDownload.downloadedBytes), R.color.el);
+                    setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(operatableDownload.totalBytes, operatableDownload.bytesDownloaded), R.color.el);
                 }
                 // The timestamp of the paused/waiting notification is stored so that progress
                 // updates after a resume keep the same "when" value.
@@ -446,7 +448,8 @@ public class DownloadNotifier implements DownloadEventListener {
         try {
             Intent intent1 = new Intent();
             intent1.setAction("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick");
-            PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent1.setPackage(context.getPackageName());
+            PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notification.contentView.setOnClickPendingIntent(R.id.iq, open);
             notification.contentView.setOnClickPendingIntent(R.id.dj, open);
@@ -464,7 +467,7 @@ public class DownloadNotifier implements DownloadEventListener {
         Notification notification = buildNotification(operatableDownload);
         // The download record is updated with the callback's byte counts before rendering, so
         // getProgress() and the ETA reflect this tick.
-        operatableDownload.downloadedBytes = totalBytesSoFar;
+        operatableDownload.bytesDownloaded = totalBytesSoFar;
         operatableDownload.totalBytes = total;
         setDownloadingState(notification, operatableDownload, speed);
         // The first progress for a download records its timestamp. Later updates reuse it, so the

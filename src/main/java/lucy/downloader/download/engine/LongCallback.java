@@ -1,0 +1,5 @@
+package lucy.downloader.download.engine;
+
+public interface LongCallback {
+    void onResult(long id);
+}

@@ -1,0 +1,23 @@
+package lucy.downloader.download.listener;
+
+import java.util.ArrayList;
+
+import lucy.downloader.download.DownloadInfo;
+import lucy.downloader.download.DownloadInfo2;
+
+/**
+ * Listener registered with DownloadManager2 for download list, status and progress events.
+ */
+public interface DownloadEventListener {
+    void onDownloadStatusChanged(long id, int category, int reason);
+
+    void onDownloadProgress(long id, long currentBytes, long boostBytes, long totalBytes, long boostSpeed, long speed);
+
+    void onDownloadUpdated(boolean isNew, long id, DownloadInfo2 download);
+
+    void onDownloadsRemoved(boolean deleteFiles, long[] ids);
+
+    void setDownloadList(ArrayList<DownloadInfo2> list);
+
+    DownloadInfo getDownloadStatus(long id);
+}

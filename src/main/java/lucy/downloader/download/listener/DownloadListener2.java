@@ -1,0 +1,25 @@
+package lucy.downloader.download.listener;
+
+import java.util.ArrayList;
+
+import lucy.downloader.download.DownloadInfo;
+import lucy.downloader.download.DownloadInfo2;
+
+/**
+ * Callbacks from the download coordinator (DownloadManager3) to the manager above it.
+ */
+public interface DownloadListener2 extends ProgressListener {
+    void updateProgress(long id, int category, int reason);
+
+    void updateSize(long id, long currentBytes, long boostBytes, long totalBytes, long boostSpeed, long speed);
+
+    void setDownloads(ArrayList<DownloadInfo2> list);
+
+    void addDownload(boolean isNew, long id, DownloadInfo2 download);
+
+    void removeDownloads(boolean deleteFiles, long[] ids);
+
+    DownloadInfo getDownloadInfo(long id);
+
+    void refreshAll();
+}

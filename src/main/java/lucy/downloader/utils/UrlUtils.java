@@ -1,0 +1,65 @@
+package lucy.downloader.utils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * File names taken from URLs and Content-Disposition headers.
+ */
+public class UrlUtils {
+    /**
+     * The name from the Content-Disposition header, else the one from the URL.
+     */
+    public static String chooseFileName(String contentDisposition, String urlFileName, boolean keepPath) {
+        String name = TextUtils.isEmpty(contentDisposition) ? null : FileNameUtils2.getFileNameFromHeader(contentDisposition);
+        if (TextUtils.isEmpty(name)) {
+            name = urlFileName;
+        }
+        if (!keepPath && name != null) {
+            name = name.substring(name.lastIndexOf('/') + 1);
+        }
+        return name;
+    }
+
+    /**
+     * The last path segment of the URL, or null when it has none.
+     */
+    public static String getUrlFileName(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        String segment = Uri.parse(url).getLastPathSegment();
+        return TextUtils.isEmpty(segment) ? null : segment;
+    }
+
+    /**
+     * Host and path of the URL, without scheme, query or fragment.
+     */
+    public static String getHostPath(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        String path = uri.getPath();
+        return (host == null ? "" : host) + (path == null ? "" : path);
+    }
+
+    /**
+     * The Content-Disposition to name a file by: the given one when it names a file, else one
+     * built from the last segment of hostPath; null when there is neither.
+     */
+    public static String resolveLink(String contentDisposition, String hostPath, boolean quoted) {
+        if (!TextUtils.isEmpty(contentDisposition) && contentDisposition.toLowerCase().contains("filename")) {
+            return contentDisposition;
+        }
+        if (TextUtils.isEmpty(hostPath)) {
+            return null;
+        }
+        String name = hostPath.substring(hostPath.lastIndexOf('/') + 1);
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        return "attachment; filename=" + (quoted ? "\"" + name + "\"" : name);
+    }
+}
