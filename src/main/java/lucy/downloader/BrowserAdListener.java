@@ -36,8 +36,9 @@ public final class BrowserAdListener implements AdProvider {
         slots.put("slot_muti_insterstitial", Arrays.asList(
                 new AdSource("fb_interstitial", "YOUR_FB_MULTI_INTERSTITIAL_ID", CACHE_TIME),
                 new AdSource("adm_reward", "YOUR_ADMOB_REWARDED_ID", CACHE_TIME)));
-        slots.put("slot_download_insterstitial", Collections.singletonList(
-                new AdSource("fb_interstitial", "YOUR_FB_TAB_INTERSTITIAL_ID", CACHE_TIME)));
+        slots.put("slot_download_insterstitial", Arrays.asList(
+                new AdSource("fb_interstitial", "YOUR_FB_TAB_INTERSTITIAL_ID", CACHE_TIME),
+                new AdSource("adm_reward", "YOUR_ADMOB_TAB_REWARDED_ID", CACHE_TIME)));
     }
 
     @Override

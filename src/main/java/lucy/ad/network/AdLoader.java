@@ -15,9 +15,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import lucy.ad.AdNetworkConfig;
 import lucy.ad.AdSource;
@@ -52,7 +54,7 @@ public class AdLoader {
     private CacheReturnTask cacheReturnTask;
     /** Next source index to start in the current round, and the sources still running. */
     private int nextIndex;
-    private int running;
+    private final Set<Integer> running = new HashSet<>();
 
     private AdLoader(String slot, Context context, List<AdSource> sources) {
         this.name = slot;
@@ -65,8 +67,12 @@ public class AdLoader {
      * Stores the provider and config and starts the SDKs the config allows.
      */
     public static void init(AdProvider adProvider, Context context, AdNetworkConfig networkConfig) {
-        provider = adProvider;
-        config = networkConfig;
+        synchronized (loaders) {
+            // The slots' sources come from the provider and config, so slots start over with them.
+            loaders.clear();
+            provider = adProvider;
+            config = networkConfig;
+        }
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
@@ -188,7 +194,7 @@ public class AdLoader {
             cacheReturnTask = new CacheReturnTask(this);
             handler.postDelayed(cacheReturnTask, protectTime);
         }
-        if (running > 0) {
+        if (!running.isEmpty()) {
             // A round is already running; its result reaches the listener set above.
             return;
         }
@@ -198,7 +204,7 @@ public class AdLoader {
                 break;
             }
         }
-        if (running == 0) {
+        if (running.isEmpty()) {
             finishRound();
         }
     }
@@ -224,12 +230,12 @@ public class AdLoader {
             if (ad == null) {
                 continue;
             }
-            running++;
+            running.add(index);
             try {
                 ad.load(ctx, 1, new SourceLoadListener(this, ctx, index));
             } catch (Throwable e) {
                 Logger.error(e);
-                running--;
+                running.remove(index);
                 continue;
             }
             return true;
@@ -266,9 +272,8 @@ public class AdLoader {
      * a loaded ad to the listener once, then goes on with the next source.
      */
     void loadSource(Context ctx, int index) {
-        if (running > 0) {
-            running--;
-        }
+        // A source that reports again (a late result after its timeout) only updates the cache.
+        boolean finished = running.remove(index);
         if (listener != null && !returned) {
             Ad ad = getAd();
             if (ad != null) {
@@ -276,7 +281,7 @@ public class AdLoader {
                 listener.onLoaded(ad);
             }
         }
-        if (!startNext(ctx) && running == 0) {
+        if (finished && !startNext(ctx) && running.isEmpty()) {
             finishRound();
         }
     }

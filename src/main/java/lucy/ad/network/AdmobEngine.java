@@ -3,7 +3,6 @@ package lucy.ad.network;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -35,8 +34,9 @@ public class AdmobEngine extends BaseAd {
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this))
                 .withAdListener(new NativeAdListener2(this))
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        // Started first: the SDK may answer before the request call returns.
         startTimeout();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     boolean acceptsAd(UnifiedNativeAd ad) {
@@ -77,7 +77,7 @@ public class AdmobEngine extends BaseAd {
 
     /**
      * Same view roles as the other native adapters: layoutId gets the headline, titleViewId the
-     * body, textViewId the call to action, mainImageViewId holds the media view.
+     * body, textViewId the call to action, mainImageViewId is where the media view goes.
      */
     @Override
     public View createAdView(Context context, AdConfig config) {
@@ -103,11 +103,11 @@ public class AdmobEngine extends BaseAd {
             callToAction.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(callToAction);
         }
-        View mediaContainer = rootView.findViewById(config.mainImageViewId);
-        if (mediaContainer instanceof ViewGroup) {
+        View cover = rootView.findViewById(config.mainImageViewId);
+        if (cover != null) {
             ResizingMediaView mediaView = new ResizingMediaView(this, context);
             mediaView.setOnHierarchyChangeListener(new ImageBoundsListener(this));
-            ((ViewGroup) mediaContainer).addView(mediaView);
+            placeMediaView(cover, mediaView);
             adView.setMediaView(mediaView);
         }
         adView.setNativeAd(nativeAd);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import lucy.ad.AdConfig;
 
 public abstract class BaseAd implements Ad {
@@ -103,6 +104,21 @@ public abstract class BaseAd implements Ad {
 
     @Override
     public void destroy() {
+    }
+
+    /**
+     * Puts the SDK's media view where the layout's cover view is: inside it when it is a container,
+     * otherwise in its place (same parent, index and layout params).
+     */
+    protected static void placeMediaView(View cover, View media) {
+        if (cover instanceof ViewGroup) {
+            ((ViewGroup) cover).addView(media);
+        } else if (cover != null && cover.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) cover.getParent();
+            int index = parent.indexOfChild(cover);
+            parent.removeView(cover);
+            parent.addView(media, index, cover.getLayoutParams());
+        }
     }
 
     protected void cancelTimeout() {

@@ -32,8 +32,9 @@ public class MoPubNativeLoader extends BaseAd {
         this.listener = listener;
         moPubNative = new MoPubNative(context, key, new MoPubNativeListener(this));
         moPubNative.registerAdRenderer(renderer);
-        moPubNative.makeRequest();
+        // Started first: the SDK may answer before the request call returns.
         startTimeout();
+        moPubNative.makeRequest();
     }
 
     @Override

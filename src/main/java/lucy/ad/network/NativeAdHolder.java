@@ -3,7 +3,6 @@ package lucy.ad.network;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lucy.ad.AdConfig;
+import lucy.ad.imageloader.widget.BasicLazyLoadImageView;
 import lucy.ad.view.StarLevelLayoutView;
 import lucy.analytics.Analytics;
 
@@ -37,8 +37,9 @@ public class NativeAdHolder extends BaseAd {
         this.listener = listener;
         nativeAd = new NativeAd(context, key);
         nativeAd.setAdListener(new FbNativeAdListener(this));
-        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
+        // Started first: the SDK may answer before the request call returns.
         startTimeout();
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
     }
 
     @Override
@@ -77,11 +78,12 @@ public class NativeAdHolder extends BaseAd {
         }
         View icon = adView.findViewById(config.privacyViewId);
         AdIconView iconView = icon instanceof AdIconView ? (AdIconView) icon : null;
-        View media = adView.findViewById(config.mainImageViewId);
-        FbMediaView mediaView = null;
-        if (media instanceof ViewGroup) {
-            mediaView = new FbMediaView(this, context);
-            ((ViewGroup) media).addView(mediaView);
+        View cover = adView.findViewById(config.mainImageViewId);
+        FbMediaView mediaView = new FbMediaView(this, context);
+        placeMediaView(cover, mediaView);
+        View iconImage = adView.findViewById(config.iconImageViewId);
+        if (iconImage instanceof BasicLazyLoadImageView && getIconUrl() != null) {
+            ((BasicLazyLoadImageView) iconImage).loadImage(getIconUrl());
         }
         if (config.mediaViewId != -1) {
             View stars = adView.findViewById(config.mediaViewId);

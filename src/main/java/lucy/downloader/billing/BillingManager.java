@@ -172,7 +172,7 @@ public class BillingManager implements ar {
     public void connectThen(final Runnable listener) {
         if (activity != null && !activity.isFinishing()) {
             showDialog(activity, R.layout.ar);
-            if (!NetworkUtils.instance.isOnline(BrowserApp.getApplication())) return;
+            if (!NetworkUtils.INSTANCE.isOnline(BrowserApp.getApplication())) return;
             if (contentLayout != null && loadingLayout != null) {
                 contentLayout.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);

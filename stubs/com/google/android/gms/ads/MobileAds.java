@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (not served by any
 // registry): initialisation is remembered; the rewarded video ad answers every request with
-// "no fill" (error 3) on the main looper.
+// "no fill" (error 3) on the main looper, unless a test called fillNextRewardedVideoForTest.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public final class MobileAds {
     private static String applicationId;
     private static RewardedVideoAd rewardedVideoAd;
+    private static int testFills;
 
     private MobileAds() {
     }
@@ -21,16 +22,30 @@ public final class MobileAds {
         applicationId = appId;
     }
 
+    /** Test hook: the next rewarded video request loads. */
+    public static synchronized void fillNextRewardedVideoForTest() {
+        testFills++;
+    }
+
+    private static synchronized boolean takeTestFill() {
+        if (testFills == 0) {
+            return false;
+        }
+        testFills--;
+        return true;
+    }
+
     public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         if (rewardedVideoAd == null) {
-            rewardedVideoAd = new NoFillRewardedVideoAd();
+            rewardedVideoAd = new StandInRewardedVideoAd();
         }
         return rewardedVideoAd;
     }
 
-    private static final class NoFillRewardedVideoAd implements RewardedVideoAd {
+    private static final class StandInRewardedVideoAd implements RewardedVideoAd {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private RewardedVideoAdListener listener;
+        private boolean loaded;
 
         @Override
         public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -40,10 +55,17 @@ public final class MobileAds {
         @Override
         public void loadAd(String adUnitId, AdRequest request) {
             final RewardedVideoAdListener target = listener;
+            final boolean fill = takeTestFill();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (target != null) {
+                    loaded = fill;
+                    if (target == null) {
+                        return;
+                    }
+                    if (fill) {
+                        target.onRewardedVideoAdLoaded();
+                    } else {
                         target.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                     }
                 }
@@ -52,12 +74,18 @@ public final class MobileAds {
 
         @Override
         public boolean isLoaded() {
-            return false;
+            return loaded;
         }
 
         @Override
         public void show() {
-            throw new IllegalStateException("no rewarded video is loaded");
+            if (!loaded) {
+                return;
+            }
+            loaded = false;
+            if (listener != null) {
+                listener.onRewardedVideoAdOpened();
+            }
         }
     }
 }
