@@ -2,6 +2,8 @@ package lucy.player.videoplayer.widget.media;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -76,7 +78,7 @@ public class lucyVideoView extends SurfaceView implements MediaPlayer, SurfaceHo
         } catch (IOException | RuntimeException e) {
             // Posted, so that an error listener set right after this call still hears it.
             final android.media.MediaPlayer failed = player;
-            post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     onError(failed, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
