@@ -146,6 +146,7 @@ public class DownloadManager2 implements DownloadListener2,
      */
     public void init(Context context) {
         storage.init(context, this, false);
+        addListener(new DownloadNotifier());
         AppUtils.isMainThread();
         attached = true;
         this.context = context;

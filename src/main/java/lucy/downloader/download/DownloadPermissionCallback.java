@@ -10,7 +10,7 @@ import lucy.downloader.dialog.ImageDownloadDialog;
 /**
  * Runs once storage permission is granted and opens the download confirmation dialog.
  */
-class DownloadPermissionCallback extends com.anthonycr.a.c_2 {
+class DownloadPermissionCallback extends com.anthonycr.grant.PermissionsResultAction {
     final DownloadStartListener owner;
     final String url;
     final String contentDisposition;
@@ -26,16 +26,15 @@ class DownloadPermissionCallback extends com.anthonycr.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         String fileName = URLUtil.guessFileName(this.url, this.contentDisposition, this.mimeType);
 
         // A length of zero or less shows a placeholder string instead of a formatted size.
         String sizeText = (this.contentLength <= 0) ? this.owner.activity.getString(R.string.kt) : Formatter.formatFileSize(this.owner.activity, this.contentLength);
         long fileSize = -1L;
         try {
-            // sizeText is display text, for example "1.5 MB", so parsing nearly always fails and
-            // fileSize stays -1 (unknown).
-            fileSize = Long.parseLong(sizeText);
+            // The known length, or -1 (unknown).
+            fileSize = this.contentLength > 0 ? this.contentLength : -1L;
         } catch (Exception ex) {
             //fileSize stays as -1
         }
@@ -53,7 +52,7 @@ class DownloadPermissionCallback extends com.anthonycr.a.c_2 {
      * A denied permission request does nothing.
      */
     @Override
-    public void a(String rationale) {
+    public void onDenied(String rationale) {
         //no-op
     }
 }

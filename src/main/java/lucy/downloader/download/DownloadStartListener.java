@@ -13,7 +13,7 @@ import lucy.downloader.preferences.AppSettings;
  */
 public class DownloadStartListener implements DownloadListener {
     final Activity activity;
-    DownloadStorage fileHandler;
+    DownloadDependencies fileHandler;
     TaskStore tracker;
     Logger logger;
     AppSettings settings;
@@ -28,11 +28,11 @@ public class DownloadStartListener implements DownloadListener {
     @Override
 
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        com.anthonycr.a.b_2 permissionsManager = com.anthonycr.a.b_2.a();
+        com.anthonycr.grant.PermissionsManager permissionsManager = com.anthonycr.grant.PermissionsManager.getInstance();
         String[] strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
         // The callback captures the request details, because the answer to the permission request
         // comes back later.
-        permissionsManager.a(this.activity, strArr, new DownloadPermissionCallback(this, url, contentDisposition, mimetype, contentLength));
+        permissionsManager.requestPermissionsIfNecessaryForResult(this.activity, strArr, new DownloadPermissionCallback(this, url, contentDisposition, mimetype, contentLength));
     }
 }

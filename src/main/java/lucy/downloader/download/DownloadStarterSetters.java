@@ -8,7 +8,7 @@ import lucy.downloader.preferences.AppSettings;
  * Injection setters for DownloadStartListener's fields.
  */
 public final class DownloadStarterSetters {
-    public static void setFileHandler(DownloadStartListener obj, DownloadStorage fileHandler) {
+    public static void setFileHandler(DownloadStartListener obj, DownloadDependencies fileHandler) {
         obj.fileHandler = fileHandler;
     }
 

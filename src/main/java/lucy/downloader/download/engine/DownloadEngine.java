@@ -25,6 +25,7 @@ public class DownloadEngine {
     static final String TABLE = "downloads";
     private static DownloadEngine instance;
     private SQLiteOpenHelper helper;
+    private Context context;
 
     public static synchronized DownloadEngine getInstance() {
         if (instance == null) {
@@ -33,9 +34,14 @@ public class DownloadEngine {
         return instance;
     }
 
+    /**
+     * Opens the store of the given application; a later call with another application reopens
+     * it there.
+     */
     public synchronized void init(Context context) {
-        if (helper == null) {
-            helper = new Helper(context.getApplicationContext());
+        if (helper == null || this.context != context.getApplicationContext()) {
+            this.context = context.getApplicationContext();
+            helper = new Helper(this.context);
         }
     }
 
