@@ -29,10 +29,6 @@ public final class Companion {
             BrowserApp.setDebugEnabled(enabled);
         }
 
-        public final BrowserApp getInstance() {
-            return BrowserApp.getInstance();
-        }
-
         public final BrowserApp getApplication() {
             return BrowserApp.getInstance();
         }

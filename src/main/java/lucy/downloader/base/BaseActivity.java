@@ -15,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtils2.applyLocale(newBase,LocaleUtils2.getSettings(newBase).getLanguageIndex() == 0 ? LocaleUtils2.getSystemLocale(newBase) : DownloadConstants.locales.get(LocaleUtils2.getSettings(newBase).getLanguageIndex())));
+        super.attachBaseContext(LocaleUtils2.applyLocale(newBase,LocaleUtils2.getSettings(newBase).getLanguageIndex() == 0 ? LocaleUtils2.getSystemLocale(newBase) : DownloadConstants.supportedLocales.get(LocaleUtils2.getSettings(newBase).getLanguageIndex())));
     }
 
     public boolean isForeground() {

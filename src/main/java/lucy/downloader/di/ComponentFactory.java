@@ -45,13 +45,13 @@ import lucy.downloader.dialog.DialogSubscriptionAccessor;
 import lucy.downloader.dialog.DownloadActionDialogs;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
-import lucy.downloader.download.DownloadCountManagerInjector;
+import lucy.downloader.download.ListenerBinder;
 import lucy.downloader.download.DownloadingFragmentBinder;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.DownloadManager2;
 import lucy.downloader.download.DownloadManager3;
-import lucy.downloader.download.DownloadStorage;
-import lucy.downloader.download.DownloadStorageFactory;
+import lucy.downloader.download.DownloadDependencies;
+import lucy.downloader.download.DownloadDependenciesFactory;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadStarterSetters;
 import lucy.downloader.download.ManagerPrefsSetter;
@@ -131,7 +131,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<ConfigStore> configStore;
 	private Provider<AllowListRepositoryImpl> apiClient;
 	private DownloadManagerFactory downloadManagerFactory;
-	private Provider<DownloadStorage> downloadStorage;
+	private Provider<DownloadDependencies> downloadStorage;
 
 
 
@@ -187,7 +187,7 @@ public final class ComponentFactory implements AppComponent {
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
 		// downloadStorage needs six providers that are all assigned earlier in this method. Moving
 		// this line up would pass nulls into the factory.
-		this.downloadStorage = DoubleCheck.provider(DownloadStorageFactory.create(this.taskStore, this.downloadManagerFactory, this.mainScheduler, this.singleScheduler, this.computationScheduler, this.logger));
+		this.downloadStorage = DoubleCheck.provider(DownloadDependenciesFactory.create(this.taskStore, this.downloadManagerFactory, this.ioScheduler, this.computationScheduler, this.mainScheduler, this.logger));
 		this.modalPresenter = DoubleCheck.provider(ModalPresenterFactory.create());
 		this.coreComponent = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
 		this.networkComponent = DoubleCheck.provider(NoOpAdBlockerFactory.create());
@@ -287,7 +287,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private DownloadCountManager injectDownloadCountManager(DownloadCountManager instance) {
-		DownloadCountManagerInjector.inject(instance, this.appSettings.get());
+		ListenerBinder.bindListener(instance, this.appSettings.get());
 		return instance;
 	}
 
@@ -296,7 +296,7 @@ public final class ComponentFactory implements AppComponent {
 	private DownloadStartListener injectDownloadStartListener(DownloadStartListener instance) {
 		DownloadStarterSetters.setSettings(instance, this.appSettings.get());
 		DownloadStarterSetters.setFileHandler(instance, this.downloadStorage.get());
-		DownloadStarterSetters.setTaskStore(instance, this.taskStore.get());
+		DownloadStarterSetters.setTracker(instance, this.taskStore.get());
 		DownloadStarterSetters.setLogger(instance, this.logger.get());
 		return instance;
 	}

@@ -3,7 +3,7 @@ package lucy.downloader.extensions;
 import android.annotation.TargetApi;
 import android.webkit.PermissionRequest;
 
-import e.a.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -30,25 +30,25 @@ public final class PermissionMappingKt {
                 switch (element.hashCode()) {
                     case -1660821873:
                         addAll = element.equals("android.webkit.resource.VIDEO_CAPTURE")
-                                ? h_2.a("android.permission.CAMERA")
-                                : h_2.a();
+                                ? CollectionsKt.listOf("android.permission.CAMERA")
+                                : CollectionsKt.emptyList();
                         break;
                     case 968612586:
                         addAll = element.equals("android.webkit.resource.AUDIO_CAPTURE")
-                                ? h_2.b(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"})
-                                : h_2.a();
+                                ? CollectionsKt.listOf(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS"})
+                                : CollectionsKt.emptyList();
                         break;
                     default:
                         // MIDI_SYSEX, PROTECTED_MEDIA_ID and any other resource need no permission
-                        addAll = h_2.a();
+                        addAll = CollectionsKt.emptyList();
                         break;
                 }
             } else {
-                addAll = h_2.a();
+                addAll = CollectionsKt.emptyList();
             }
-            h_2.a(destination$iv, (Iterable) addAll);
+            CollectionsKt.addAll(destination$iv, (Iterable) addAll);
             i$iv$iv++;
         }
-        return (Set) h_2.c((Iterable) (List) destination$iv);
+        return (Set) CollectionsKt.toSet((Iterable) (List) destination$iv);
     }
 }

@@ -1,8 +1,8 @@
 package lucy.downloader.extensions;
 
-import e.a.z;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import e.g.f_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class StringBuilderExtensionsKt {
             return false;
         }
         boolean all;
-        Iterable<Integer> indices = (Iterable) f_2.b(0, length);
+        Iterable<Integer> indices = (Iterable) RangesKt.until(0, length);
         boolean isCollection = indices instanceof Collection;
         if (isCollection && ((Collection) indices).isEmpty()) {
             all = true;
@@ -56,7 +56,7 @@ public final class StringBuilderExtensionsKt {
             Iterator<Integer> iterator = indices.iterator();
             while (iterator.hasNext()) {
                 boolean mismatch;
-                int index = ((z) iterator).b();
+                int index = ((IntIterator) iterator).nextInt();
                 int charAt = $this$stringEquals.charAt(index);
                 if (charAt != equal.charAt(index)) {
                     mismatch = true;

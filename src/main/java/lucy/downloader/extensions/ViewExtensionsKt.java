@@ -17,7 +17,7 @@ public final class ViewExtensionsKt {
             ViewGroup parent2 = (ViewGroup) (!(parent instanceof ViewGroup) ? null : parent);
             if (parent2 != null) {
                 parent2.removeView($this$removeFromParent);
-                result = Unit.a;
+                result = Unit.INSTANCE;
             }
         }
         return result;
