@@ -406,6 +406,11 @@ public class DownloadNotifier implements DownloadEventListener {
         // Only statuses 8, 1, 2, 16 and 4 post a notification. Any other status returns without
         // notifying.
         if (status == 8) {
+            // The settings' completion notice: when it is off, the download's notification goes.
+            if (!BrowserApp.getApplication().getPreferences().isCompleteNotification()) {
+                nm.cancel(notificationId(downloadId));
+                return;
+            }
             setCompletedState(notification, downloadId, operatableDownload);
         } else {
             if (status == 1) {
