@@ -19,7 +19,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import lucy.downloader.data.file.FileStore;
-import lucy.downloader.database.Bookmark;
 import lucy.downloader.database.BookmarkDatabase;
 import lucy.downloader.database.BookmarkNode;
 import lucy.downloader.database.RootFolder;
@@ -102,7 +101,7 @@ public final class ExportSource implements SingleStringSource {
 	public Single<String> load() {
 		return bookmarkRepository.getAllBookmarks()
 				.flattenAsObservable(IdentityBookmarkListMapper.instance)
-				.groupBy((Function<Object, BookmarkNode>) bookmark -> (BookmarkNode) ((Bookmark) bookmark).getFolder(), IdentityBookmarkMapper.instance)
+				.groupBy((Function<Object, BookmarkNode>) bookmark -> (BookmarkNode) FolderPropertyReference.instance.get(bookmark), IdentityBookmarkMapper.instance)
 				.flatMapSingle(new FolderContentsLoader(this))
 				.map(new ExportTextMapper(this))
 				.subscribeOn(databaseScheduler)
