@@ -12,6 +12,6 @@ final class PlayerCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.getTabManager().resumeCurrentTab();
+        this.owner.getActivity().getTabManager().resumeCurrentTab();
     }
 }
