@@ -9,10 +9,13 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import java.io.ByteArrayInputStream;
 
 import com.lucy.videodownloaderforfacebook.R;
 
@@ -57,6 +60,7 @@ public class FBWebClient extends WebViewClient {
     Scheduler observer;
 
     private final FacebookActivity activity;
+    private volatile String pageUrl;
     private final VideoHook videoHook;
 
     public FBWebClient(FacebookActivity activity, VideoSelectCallback callback) {
@@ -75,7 +79,20 @@ public class FBWebClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageUrl = url;
         activity.showProgress();
+    }
+
+    /**
+     * A request to a host on the ad-block host list gets an empty answer, unless the page's host
+     * is on the allow list. Runs off the main thread, so the page url comes from onPageStarted.
+     */
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        if (BrowserApp.getComponent().getCoreComponent().isAd(request.getUrl().toString()) && !apiClient.isAllowed(pageUrl)) {
+            return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+        }
+        return null;
     }
 
     @Override
