@@ -107,7 +107,6 @@ public class DirectDownloadTask implements DownloadWorker {
             settings.parts.add(part);
         }
         settings.totalBytes = -1;
-        progressListener.setStatus(request.id, settings.mode);
         Looper.prepare();
         handler = new Handler(Looper.myLooper(), new Handler.Callback() {
             @Override

@@ -75,12 +75,12 @@ public class DownloadManager2 implements DownloadListener2,
     }
 
     /**
-     * On the main thread the work is queued; otherwise it runs right away and notifies only
-     * DownloadNotifier listeners, while the queued task notifies every listener.
+     * Off the main thread (engine callbacks) the work is queued and the task notifies every
+     * listener; on the main thread it runs right away and notifies only DownloadNotifier listeners.
      */
     @Override
     public void updateProgress(long id, int state, int progress) {
-        if (AppUtils.isMainThread())
+        if (!AppUtils.isMainThread())
             post(new ProgressUpdateTask(this, id, state, progress));
         else {
             DownloadInfo2 d = downloads.get(id);
@@ -107,13 +107,13 @@ public class DownloadManager2 implements DownloadListener2,
     }
 
     /**
-     * Same split as updateProgress: queued from the main thread, otherwise applied at once with
+     * Same split as updateProgress: queued off the main thread, otherwise applied at once with
      * only DownloadNotifier listeners told.
      */
     @Override
     public void updateSize(long id, long total, long current, long speed,
             long time, long pause) {
-        if (AppUtils.isMainThread())
+        if (!AppUtils.isMainThread())
             post(new SizeUpdateTask(this, id, total, current, speed, time,
                     pause));
         else {
