@@ -11,16 +11,29 @@ import lucy.downloader.preferences.AppSettings;
  * whether any activity is started (the app is in the foreground).
  */
 public final class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    private static int createdCount;
-    private static int startedCount;
+    /** The callbacks of the running application. */
+    private static volatile AppLifecycleCallbacks current;
 
-    static synchronized boolean isInBackground() {
-        return startedCount == 0;
+    private int createdCount;
+    private int startedCount;
+
+    AppLifecycleCallbacks() {
+        current = this;
+    }
+
+    static boolean isInBackground() {
+        AppLifecycleCallbacks callbacks = current;
+        if (callbacks == null) {
+            return true;
+        }
+        synchronized (callbacks) {
+            return callbacks.startedCount == 0;
+        }
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        synchronized (AppLifecycleCallbacks.class) {
+        synchronized (this) {
             if (createdCount++ > 0) {
                 return;
             }
@@ -34,7 +47,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStarted(Activity activity) {
-        synchronized (AppLifecycleCallbacks.class) {
+        synchronized (this) {
             startedCount++;
         }
     }
@@ -49,7 +62,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStopped(Activity activity) {
-        synchronized (AppLifecycleCallbacks.class) {
+        synchronized (this) {
             startedCount--;
         }
     }
@@ -60,7 +73,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        synchronized (AppLifecycleCallbacks.class) {
+        synchronized (this) {
             createdCount--;
         }
     }
