@@ -50,7 +50,7 @@ public final class DownloadActionDialogs {
         AlertDialogs.showTitledItemsDialog(activity, url, options);
     }
 
-    static DownloadRepository getDownloadsModel(DownloadActionDialogs dialogs) {
+    static TaskStore getDownloadsModel(DownloadActionDialogs dialogs) {
         return dialogs.downloadsModel;
     }
 
