@@ -1,0 +1,245 @@
+package lucy.downloader.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lucy.videodownloaderforfacebook.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import lucy.downloader.browser.activity.FilesActivity;
+import lucy.downloader.download.engine.DownloadEngine;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The downloads tab over downloads in the store: rows, their actions, and the empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsListTest {
+    private Application app;
+    private File folder;
+
+    @Before
+    public void setUp() throws Exception {
+        // The manager and the store are process-wide; each test starts with its own.
+        for (Class<?> type : new Class<?>[]{DownloadManager2.class, DownloadEngine.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        app = RuntimeEnvironment.getApplication();
+        folder = new File(app.getFilesDir(), "Download");
+        folder.mkdirs();
+        DownloadEngine.getInstance().init(app);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    private File file(String name, int size) throws Exception {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private long store(String url, String path, int status, long current, long total) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("uri", url);
+        values.put("title", new File(path).getName());
+        values.put("file", path);
+        values.put("mimetype", "video/mp4");
+        values.put("status", status);
+        values.put("current_bytes", current);
+        values.put("total_bytes", total);
+        long[] id = new long[1];
+        CountDownLatch done = new CountDownLatch(1);
+        DownloadEngine.getInstance().insert(values, result -> {
+            id[0] = result;
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        return id[0];
+    }
+
+    /** Opens the downloads tab once the manager has loaded the store. */
+    private DownloadingListFragment openList(int rows) throws Exception {
+        DownloadManager2.getInstance().init(app);
+        await(() -> DownloadManager2.getInstance().downloads.size() >= rows);
+        Intent intent = new Intent(app, FilesActivity.class).putExtra(FilesActivity.tabIndexKey, 1);
+        FilesActivity activity = Robolectric.buildActivity(FilesActivity.class, intent).setup().get();
+        DownloadingListFragment list = activity.getDownloadingFragment();
+        await(() -> list.adapter.getItemCount() == rows);
+        return list;
+    }
+
+    private View row(DownloadingListFragment list, int position) {
+        RecyclerView recycler = list.mFilesList;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private DownloadInfo2 item(DownloadingListFragment list, String name) {
+        for (DownloadInfo2 item : list.adapter.items) {
+            if (name.equals(new File(item.filePath).getName())) {
+                return item;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void rowsShowNamesSizesAndState() throws Exception {
+        File done = file("clip.mp4", 2048);
+        File part = file("part.mp4", 512);
+        store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
+        store("http://127.0.0.1/part.mp4", part.getPath(), 193, 512, 2048);
+        store("http://127.0.0.1/gone.mp4", new File(folder, "gone.mp4").getPath(), 200, 10, 10);
+        DownloadingListFragment list = openList(2);
+
+        View finished = row(list, list.adapter.items.indexOf(item(list, "clip.mp4")));
+        assertEquals("clip.mp4", text(finished, R.id.ia));
+        assertEquals(Formatter.formatFileSize(app, 2048), text(finished, R.id.mx));
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.dn).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.dp).getVisibility());
+
+        View running = row(list, list.adapter.items.indexOf(item(list, "part.mp4")));
+        assertEquals(View.VISIBLE, running.findViewById(R.id.dp).getVisibility());
+        assertEquals(25, ((android.widget.ProgressBar) running.findViewById(R.id.ja)).getProgress());
+        assertEquals(DownloadUtils.formatProgress(2048, 512), text(running, R.id.ky));
+        assertEquals(View.GONE, list.mEmptyLayout.getVisibility());
+    }
+
+    @Test
+    public void renameChangesOnlyTheShownName() throws Exception {
+        File done = file("clip.mp4", 2048);
+        store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
+        DownloadingListFragment list = openList(1);
+        DownloadInfo2 item = item(list, "clip.mp4");
+
+        new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.jq));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.d8)).setText("Holiday");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Holiday", text(row(list, 0), R.id.ia));
+        assertTrue(done.exists());
+        assertEquals(done.getPath(), item.filePath);
+    }
+
+    @Test
+    public void deleteAfterConfirmationRemovesFileAndRow() throws Exception {
+        File done = file("clip.mp4", 2048);
+        File other = file("other.mp4", 100);
+        store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
+        store("http://127.0.0.1/other.mp4", other.getPath(), 200, 100, 100);
+        DownloadingListFragment list = openList(2);
+
+        new DownloadMenuClickListener(list.adapter, item(list, "clip.mp4")).onMenuItemClick(new RoboMenuItem(R.id.cy));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.exists());
+
+        new DownloadMenuClickListener(list.adapter, item(list, "clip.mp4")).onMenuItemClick(new RoboMenuItem(R.id.cy));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.adapter.getItemCount() == 1);
+        assertFalse(done.exists());
+        assertTrue(other.exists());
+        assertEquals("other.mp4", text(row(list, 0), R.id.ia));
+    }
+
+    @Test
+    public void copyShareRepostPlayAndOpen() throws Exception {
+        File done = file("clip.mp4", 2048);
+        store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
+        DownloadingListFragment list = openList(1);
+        DownloadInfo2 item = item(list, "clip.mp4");
+        FilesActivity activity = (FilesActivity) list.getActivity();
+
+        new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.cq));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/clip.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.fi), ShadowToast.getTextOfLatestToast());
+
+        new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.kt));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.jw));
+        Dialog repost = ShadowDialog.getLatestDialog();
+        assertNotNull(repost.findViewById(R.id.fw));
+        repost.dismiss();
+
+        new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.j8));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        // In edit mode a tap selects; outside it opens the video and closes the screen.
+        View row = row(list, 0);
+        row.performLongClick();
+        assertTrue(list.adapter.editMode);
+        assertTrue(row(list, 0).isActivated());
+        row(list, 0).performClick();
+        assertFalse(row(list, 0).isActivated());
+        list.exitEditMode();
+        row(list, 0).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyStoreShowsTheEmptyState() throws Exception {
+        DownloadingListFragment list = openList(0);
+        assertEquals(View.VISIBLE, list.mEmptyLayout.getVisibility());
+        assertEquals(app.getString(R.string.gm), ((TextView) list.mEmptyLayout.getChildAt(0)).getText().toString());
+        assertNull(list.mFilesList.findViewHolderForAdapterPosition(0));
+    }
+}
