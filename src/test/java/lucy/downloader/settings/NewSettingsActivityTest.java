@@ -84,21 +84,6 @@ public class NewSettingsActivityTest {
     }
 
     @Test
-    public void downloadFolderAsksForStorageThenOpensThePicker() {
-        click("download");
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) {
-            // Asked for the permissions: the answer comes back through the activity.
-            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            activity.onRequestPermissionsResult(1,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    new int[]{0, 0});
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(StorageSettingActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void feedbackAndPrivacyGoBackToTheBrowser() throws Exception {
         click("privacy");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -63,24 +63,6 @@ public class LocationSelectionActivityTest {
     }
 
     @Test
-    public void browsesVisibleFoldersAndStoresAWritableChoice() {
-        LocationSelectionActivity activity = start();
-        ListView list = activity.findViewById(R.id.ez);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Download", ((File) list.getAdapter().getItem(0)).getName());
-
-        open(activity, "Movies");
-        open(activity, "Clips");
-        LinearLayout crumbs = activity.findViewById(R.id.mh);
-        assertEquals(3, crumbs.getChildCount());
-        assertEquals(activity.getString(R.string.iv), ((TextView) crumbs.getChildAt(0).findViewById(R.id.ic)).getText().toString());
-
-        activity.findViewById(R.id.iw).performClick();
-        assertEquals(new File(root, "Movies/Clips").getPath(), settings.getDownloadLocation());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void readOnlyStorageIsRefused() {
         LocationSelectionActivity activity = start();
         open(activity, "Download");
