@@ -1,0 +1,134 @@
+package lucy.downloader.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lucy.videodownloaderforfacebook.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import lucy.downloader.download.DownloadStartListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageDownloadDialogTest {
+    private static final long SIZE = 3L * 1024 * 1024 * 1024;
+    private HttpServer server;
+    private String base;
+    private AppCompatActivity activity;
+    private final List<String> events = new ArrayList<>();
+    private final DownloadDialogListener listener = new DownloadDialogListener() {
+        @Override public void onDownloadRequested(String fileName, long totalSize) { events.add(fileName + "|" + totalSize); }
+        @Override public void onDismissed() { events.add("dismissed"); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.getResponseHeaders().set("Content-Length", Long.toString(SIZE));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private ImageDownloadDialog dialog() {
+        ImageDownloadDialog dialog = new ImageDownloadDialog(activity);
+        DialogSubscriptionAccessor.setSubscribeScheduler(dialog, Schedulers.io());
+        dialog.setListener(listener);
+        return dialog;
+    }
+
+    /** ButterKnife's clicks are debounced until the main looper runs again. */
+    private static void click(ImageDownloadDialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unknownSizeIsLookedUpByHeadAndDownloadSendsNameAndSize() throws Exception {
+        ImageDownloadDialog dialog = dialog();
+        dialog.show(null, "holiday.mp4", base + "/holiday.mp4", null, 3725, 0);
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.mFileIconContainer.getVisibility());
+        assertEquals(View.GONE, dialog.mThumbContainer.getVisibility());
+        assertEquals("01:02:05", dialog.mVideoTime.getText().toString());
+        String expected = Formatter.formatFileSize(activity, SIZE);
+        for (int i = 0; i < 100 && !expected.equals(dialog.mLengthView.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, dialog.mLengthView.getText().toString());
+
+        click(dialog, R.id.df);
+        assertEquals(List.of("holiday.mp4|" + SIZE, "dismissed"), events);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void renameKeepsTheExtensionAndRefusesAnEmptyName() {
+        ImageDownloadDialog dialog = dialog();
+        dialog.show(null, "a/b:c.jpg", base + "/pic.jpg", null, 0, 2048);
+        dialog.show();
+        assertEquals("a_b_c.jpg", dialog.mVideoTitle.getText().toString());
+        assertEquals(View.GONE, dialog.mVideoTime.getVisibility());
+        assertEquals(Formatter.formatFileSize(activity, 2048), dialog.mLengthView.getText().toString());
+
+        click(dialog, R.id.jr);
+        assertEquals("a_b_c", dialog.mVideoTitle.getText().toString());
+        assertEquals(View.VISIBLE, dialog.mRenameOKButton.getVisibility());
+        dialog.mVideoTitle.setText("");
+        click(dialog, R.id.ju);
+        assertEquals(activity.getString(R.string.gi), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, dialog.mRenameOKButton.getVisibility());
+
+        dialog.mVideoTitle.setText("sunset");
+        click(dialog, R.id.ju);
+        assertEquals("sunset.jpg", dialog.mVideoTitle.getText().toString());
+        assertEquals(View.GONE, dialog.mRenameOKButton.getVisibility());
+
+        click(dialog, R.id.df);
+        assertEquals("sunset.jpg|2048", events.get(0));
+    }
+
+    @Test
+    public void closeOnlyDismissesAndAnUnknownTypeGetsTheGenericIcon() {
+        ImageDownloadDialog dialog = dialog();
+        dialog.show(null, "notes", base + "/notes", null, 0, 10);
+        dialog.show();
+        assertEquals(R.drawable.cz, shadowOf(dialog.mFileIcon.getDrawable()).getCreatedFromResId());
+        click(dialog, R.id.c5);
+        assertEquals(List.of("dismissed"), events);
+        assertTrue(!dialog.isShowing());
+    }
+}
