@@ -8,24 +8,27 @@ import lucy.ad.Logger;
 import lucy.analytics.Analytics;
 
 /**
- * Listener tied to one NativeAdHolder; forwards the SDK callbacks to the holder's listener.
+ * Listener tied to one Facebook ad (a NativeAdHolder or a banner); forwards the SDK callbacks to
+ * the ad's listener and logs them under the ad's tag.
  */
 class FbNativeAdListener implements NativeAdListener {
-    final NativeAdHolder owner;
+    final BaseAd owner;
+    private final String tag;
 
-    FbNativeAdListener(NativeAdHolder owner) {
+    FbNativeAdListener(BaseAd owner, String tag) {
         this.owner = owner;
+        this.tag = tag;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Logger.debug("FBNative onError " + adError.getErrorCode());
+        Logger.debug(tag + " onError " + adError.getErrorCode());
         owner.cancelTimeout();
         owner.requestStartTime = 0;
         if (owner.listener != null) {
             owner.listener.onError(adError.getErrorMessage());
         }
-        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, "FBNative", "ERROR" + adError.getErrorCode()});
+        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, tag, "ERROR" + adError.getErrorCode()});
     }
 
     @Override
@@ -36,10 +39,10 @@ class FbNativeAdListener implements NativeAdListener {
             owner.listener.onLoaded(owner);
         }
         if (owner.requestStartTime != 0) {
-            Analytics.getInstance().logValue("FBNativeLoadTime", String.valueOf(owner.loadedTime - owner.requestStartTime));
+            Analytics.getInstance().logValue(tag + "LoadTime", String.valueOf(owner.loadedTime - owner.requestStartTime));
         }
         owner.requestStartTime = 0;
-        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, "FBNative", "LOAD"});
+        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, tag, "LOAD"});
     }
 
     @Override
@@ -47,7 +50,7 @@ class FbNativeAdListener implements NativeAdListener {
         if (owner.listener != null) {
             owner.listener.onAdClicked(owner);
         }
-        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, "FBNative", "CLICK"});
+        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, tag, "CLICK"});
     }
 
     @Override
@@ -59,6 +62,6 @@ class FbNativeAdListener implements NativeAdListener {
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        Logger.debug("FBNative media downloaded");
+        Logger.debug(tag + " media downloaded");
     }
 }

@@ -36,7 +36,7 @@ public class NativeAdHolder extends BaseAd {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
         nativeAd = new NativeAd(context, key);
-        nativeAd.setAdListener(new FbNativeAdListener(this));
+        nativeAd.setAdListener(new FbNativeAdListener(this, "FBNative"));
         // Started first: the SDK may answer before the request call returns.
         startTimeout();
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
