@@ -1,5 +1,3 @@
-// Not compiled yet: it needs BrowserApp (and FilesActivity, ActivityAdManager) in the build; it
-// belongs in src/test/java under the same package once they join.
 package lucy.ad;
 
 import static org.junit.Assert.assertEquals;
@@ -8,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import lucy.ad.network.AdLoader;
 import lucy.ad.network.NoOpAdListener;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.ActivityAdManager;
+import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.preferences.AppSettings;
 
@@ -172,17 +172,18 @@ public class AdSlotsTest {
         Context app = BrowserApp.getInstance();
         ActivityAdManager manager = ActivityAdManager.Companion.getInstance();
         AppSettings settings = settings();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
 
-        // Fewer than three counted: nothing is loaded or shown.
+        // Fewer than three tab openings counted: nothing is loaded or shown.
         MobileAds.fillNextRewardedVideoForTest();
-        manager.showInterstitialAd(app);
+        FacebookActivity.Companion.showTabAd(activity);
+        FacebookActivity.Companion.showTabAd(activity);
         settle();
         assertEquals(0L, settings.getLastAdShownTime());
         assertNull(AdLoader.get("slot_download_insterstitial", app).getAd());
 
-        // Three counted and none shown yet: the first call loads, the next one shows.
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("interstitial_count", 3).commit();
-        manager.showInterstitialAd(app);
+        // The third opening and none shown yet: it loads, the next one shows.
+        FacebookActivity.Companion.showTabAd(activity);
         settle();
         Ad ad = AdLoader.get("slot_download_insterstitial", app).getAd();
         assertNotNull(ad);

@@ -31,7 +31,6 @@ public class AppSettings {
     private static final String REMOVE_ADS_DONE = "remove_ads_done";
     private static final String HINT_STAGE_ONE = "hint_stage_one";
     private static final String HINT_STAGE_TWO = "hint_stage_two";
-    private static final String PROMPT_DISMISSED = "prompt_dismissed";
     private static final String RATED = "rated";
     private static final String MENU_HINT_SHOWN = "menu_hint_shown";
     private static final String GUIDE_DONE = "guide_done";
@@ -205,6 +204,10 @@ public class AppSettings {
         return prefs.getInt(INTERSTITIAL_COUNT, 0);
     }
 
+    public void setInterstitialCount(int value) {
+        prefs.edit().putInt(INTERSTITIAL_COUNT, value).apply();
+    }
+
     public boolean isRemoveAdsPending() {
         return prefs.getBoolean(REMOVE_ADS_PENDING, false);
     }
@@ -274,7 +277,7 @@ public class AppSettings {
     }
 
     public boolean isPromptDismissed() {
-        return prefs.getBoolean(PROMPT_DISMISSED, false);
+        return prefs.getBoolean(HINT_STAGE_ONE, false);
     }
 
     public void setRated(boolean value) {
