@@ -1,5 +1,6 @@
 package lucy.downloader.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lucy.videodownloaderforfacebook.R;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +37,8 @@ import java.util.function.BooleanSupplier;
 
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.download.engine.DownloadEngine;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -233,6 +239,39 @@ public class DownloadsListTest {
         row(list, 0).performClick();
         assertNotNull(shadowOf(app).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pausedRowResumesFromItsButtonAndFinishes() throws Exception {
+        byte[] body = new byte[2048];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) i;
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            if (range != null) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-2047/2048");
+            }
+            exchange.sendResponseHeaders(range == null ? 200 : 206, 2048 - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, from, 2048 - from);
+            }
+        });
+        server.start();
+        try {
+            File part = file("part.mp4", 0);
+            store("http://127.0.0.1:" + server.getAddress().getPort() + "/part.mp4", part.getPath(), 194, 0, 2048);
+            DownloadingListFragment list = openList(1);
+            assertEquals(app.getString(R.string.files_status_paused), text(row(list, 0), R.id.le));
+
+            row(list, 0).findViewById(R.id.lg).performClick();
+            await(() -> row(list, 0).findViewById(R.id.dn).getVisibility() == View.VISIBLE);
+            assertArrayEquals(body, Files.readAllBytes(part.toPath()));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
