@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,8 @@ import lucy.ad.network.AdListener2;
 import lucy.downloader.MainActivity;
 import lucy.downloader.ViewIds;
 import lucy.downloader.browser.activity.FacebookActivity;
+import lucy.downloader.browser.activity.FilesActivity;
+import lucy.downloader.instagram.settings.activity.NewSettingsActivity;
 import lucy.downloader.download.DownloadConstants;
 import lucy.downloader.facebook.FacebookVideoResolver;
 import lucy.downloader.view.BrowserView;
@@ -201,6 +204,32 @@ public class MainActivityTest {
         activity.findViewById(R.id.toolbar_back).performClick();
         assertFalse(activity.isFinishing());
         assertEquals(1, activity.getTabManager().getTabCount());
+    }
+
+    @Test
+    public void tabsMenuAndNewIntentsReachTheirScreens() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        String tabKey = FilesActivity.Companion.getTabExtraKey();
+        activity.findViewById(R.id.url_tab).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(tabKey, -1));
+        activity.findViewById(ViewIds.downloads_title).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra(tabKey, -1));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        assertEquals(NewSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        activity.findViewById(R.id.browse_facebook).performClick();
+        controller.newIntent(new Intent().putExtra("guide", true));
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.guide).getVisibility());
+        // The panic trigger closes the tabs and the screen.
+        controller.newIntent(new Intent("info.guardianproject.panic.action.TRIGGER"));
+        assertEquals(0, activity.getTabManager().getTabCount());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
