@@ -142,7 +142,7 @@ public final class UpdateCheckTask extends AsyncTask {
 
     @Override
     public Object doInBackground(final Object[] list) {
-        return this.isUpdateAvailable((String[]) list);
+        return this.isUpdateAvailable();
     }
 
     @Override

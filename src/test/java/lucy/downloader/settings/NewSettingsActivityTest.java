@@ -84,6 +84,19 @@ public class NewSettingsActivityTest {
     }
 
     @Test
+    public void downloadFolderAsksForStorageThenOpensThePicker() {
+        click("download");
+        // First Android's permission request; the answer comes back through the activity.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{0, 0});
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(StorageSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void feedbackAndPrivacyGoBackToTheBrowser() throws Exception {
         click("privacy");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

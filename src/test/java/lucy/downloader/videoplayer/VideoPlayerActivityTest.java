@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.lucy.videodownloaderforfacebook.R;
 import com.sun.net.httpserver.HttpServer;
@@ -42,8 +44,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Map;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.download.DownloadInfo2;
@@ -60,8 +64,12 @@ public class VideoPlayerActivityTest {
     private ActivityController<VideoPlayerActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider caches its roots statically, and each test has new temporary roots.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         settings = BrowserApp.getApplication().getPreferences();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadowPlayer = shadow);
     }
@@ -74,7 +82,7 @@ public class VideoPlayerActivityTest {
     }
 
     private File videoFile(boolean create) throws Exception {
-        File dir = new File(app.getExternalFilesDir(null), "Download");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
         dir.mkdirs();
         File file = new File(dir, "clip.mp4");
         if (create) {
@@ -131,7 +139,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = openLocal(file);
         MediaVideoPlayer player = player(activity);
 
-        assertEquals(file.getAbsolutePath(), shadowPlayer.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowPlayer.getDataSource());
         assertTrue(shadowPlayer.isReallyPlaying());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ho).getVisibility());
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.ha)).getText().toString());
@@ -155,14 +163,16 @@ public class VideoPlayerActivityTest {
         assertNotNull(repost);
         assertTrue(repost.isShowing());
 
-        // Leaving and coming back resumes at the same position.
+        // Leaving and coming back resumes where it was left (the shadow's clock runs with the frames).
         shadowPlayer.setCurrentPosition(12000);
         controller.pause();
         assertFalse(player.isPlaying());
+        int left = player.getCurrentPosition();
+        assertTrue(left >= 12000);
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
-        assertEquals(12000, player.getCurrentPosition());
+        assertEquals(left, player.getCurrentPosition(), 500);
 
         activity.findViewById(R.id.video_close).performClick();
         assertTrue(activity.isFinishing());
@@ -184,7 +194,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = start(shadowOf(app).getNextStartedActivity());
         MediaVideoPlayer player = player(activity);
 
-        assertEquals(url, shadowPlayer.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(url), shadowPlayer.getDataSource());
         assertEquals(url, VideoPlayerActivity.getMedia(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.video_repost).getVisibility());
         // Still preparing: the spinner shows until the media is ready.
@@ -218,7 +228,8 @@ public class VideoPlayerActivityTest {
         assertEquals(start + DURATION / 2, player.getCurrentPosition(), 200);
 
         // Right half, up by half the height: the volume goes from 0 to the maximum.
-        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        // Robolectric keeps volumes per AudioManager: the player's is the activity's.
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         int half = activity.getResources().getDisplayMetrics().heightPixels / 2;
         drag(touch, width - 10, half + half / 2f + 20, width - 10, half / 2f + 20 - half);
@@ -275,6 +286,7 @@ public class VideoPlayerActivityTest {
             button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         }
         button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
