@@ -65,7 +65,7 @@ public class DownloadInfo2 implements Serializable {
     public String mimeType;
 
     /**
-     * Status category of the download.
+     * Status category when the entry is built; afterwards the continuing state the worker reports.
      */
     public int flags;
 

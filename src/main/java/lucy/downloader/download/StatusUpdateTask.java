@@ -13,13 +13,14 @@ class StatusUpdateTask implements Runnable {
 
     /**
      * The status change is silent: it updates the entry but notifies no listener, and unknown ids
-     * are ignored.
+     * are ignored. The value is the worker's continuing state, so it goes to flags and leaves the
+     * category in status, which the list and the notifier read.
      */
     @Override
     public void run() {
         DownloadInfo2 download = manager.downloads.get(id);
         if (download != null) {
-            download.status = status;
+            download.flags = status;
         }
     }
 }

@@ -3,7 +3,6 @@ package lucy.downloader.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -27,6 +26,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,10 +40,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.download.engine.DownloadEngine;
+import lucy.downloader.utils.BackgroundThreads;
 
 /**
- * Downloads queued through PendingDownload against a server on 127.0.0.1: the file lands in the
- * download folder with exactly the served bytes, and the store and the notifier report it.
+ * Downloads queued through PendingDownload against a server on 127.0.0.1: whole, in ranged pieces,
+ * stopped and resumed, redirected, failing, HLS; the file lands in the download folder with
+ * exactly the served bytes, and the store, the manager and the notifier report it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApp.class)
@@ -56,6 +58,7 @@ public class DownloadEngineTest {
     private String base;
     private File folder;
     private final List<String> ranges = new CopyOnWriteArrayList<>();
+    private final AtomicLong served = new AtomicLong();
     private volatile int slowDelay;
 
     private static byte[] bytes(int size, int seed) {
@@ -89,9 +92,41 @@ public class DownloadEngineTest {
         BrowserApp.getApplication().getPreferences().setDownloadLocation(folder.getPath());
     }
 
+    /**
+     * The manager, store, executor and background threads are process-wide and outlive a test
+     * method: let the workers end, stop the threads, and let the next application build new ones.
+     */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Clock clock = (Clock) field(Clock.class, "instance").get(null);
+        try {
+            if (clock != null) {
+                await("workers to end", () -> clock.getThreadCount() == 0);
+            }
+        } finally {
+            reset();
+        }
+    }
+
+    private void reset() throws Exception {
+        android.os.Handler[] handlers = (android.os.Handler[]) field(BackgroundThreads.class, "handlers").get(null);
+        for (int i = 0; i < handlers.length; i++) {
+            if (handlers[i] != null) {
+                handlers[i].getLooper().quitSafely();
+                handlers[i].getLooper().getThread().join(10000);
+                handlers[i] = null;
+            }
+        }
+        for (Class<?> type : new Class<?>[]{Clock.class, DownloadManager2.class, DownloadEngine.class}) {
+            field(type, "instance").set(null, null);
+        }
         server.stop(0);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private void serve(HttpExchange ex, byte[] data, boolean ranged) throws java.io.IOException {
@@ -113,6 +148,7 @@ public class DownloadEngineTest {
         try (OutputStream out = ex.getResponseBody()) {
             for (int i = from; i <= to; i += 4096) {
                 out.write(data, i, Math.min(4096, to + 1 - i));
+                served.addAndGet(Math.min(4096, to + 1 - i));
                 if (slowDelay > 0) {
                     Thread.sleep(slowDelay);
                 }
@@ -186,4 +222,98 @@ public class DownloadEngineTest {
                 && (shadowOf(nm).getNotification((int) item.id + 4096).flags & Notification.FLAG_AUTO_CANCEL) != 0);
     }
 
+    @Test
+    public void rangedDownloadRunsInSegments() throws Exception {
+        // Wi-Fi only gives a download three connections; a ranged file over 512000 bytes is split.
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("wifi_only", true).commit();
+        slowDelay = 10;
+        String url = base + "/video.mp4";
+        DownloadInfo2 item = queue(url, "ranged.mp4");
+        awaitStatus(item, 200);
+        assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "ranged.mp4").toPath()));
+        assertEquals("three pieces: " + ranges, 3, new java.util.HashSet<>(ranges).size());
+        assertTrue("a piece from the middle: " + ranges, ranges.contains("bytes=233334-466667"));
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsBytes() throws Exception {
+        slowDelay = 30;
+        String url = base + "/video.mp4";
+        DownloadInfo2 item = queue(url, "paused.mp4");
+        await("some bytes", () -> served.get() > 100000);
+        // The list's status button: stop while running, start again when stopped.
+        DownloadManager2.getInstance().storage.scheduleStop(item.id);
+        awaitStatus(item, 490);
+        assertTrue(new File(folder, "paused.mp4.downloadpart").exists());
+        assertFalse(new File(folder, "paused.mp4").length() > 0);
+        ranges.clear();
+        long stopped = served.get();
+        DownloadManager2.getInstance().isPaused(item.id);
+        await("resumed", () -> served.get() > stopped + 50000);
+        // The entry the list reads to offer its pause button says running.
+        await("listed as running again", () -> DownloadManager2.getInstance().getDownload(item.id).isRunning());
+        slowDelay = 0;
+        awaitStatus(item, 200);
+        assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "paused.mp4").toPath()));
+        assertFalse(ranges.isEmpty());
+        assertFalse("resumed from its bytes: " + ranges, ranges.get(0).startsWith("bytes=0-"));
+    }
+
+    @Test
+    public void redirectIsFollowedAndErrorsEndTheDownload() throws Exception {
+        DownloadInfo2 moved = queue(base + "/moved", "moved.mp4");
+        awaitStatus(moved, 200);
+        assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "moved.mp4").toPath()));
+
+        DownloadInfo2 missing = queue(base + "/missing.mp4", "missing.mp4");
+        awaitStatus(missing, 404);
+        assertEquals(16, row(base + "/missing.mp4").status);
+        assertEquals(1003, row(base + "/missing.mp4").reason);
+
+        DownloadInfo2 bad = queue("htp://127.0.0.1/x.mp4", "bad.mp4");
+        awaitStatus(bad, 400);
+    }
+
+    @Test
+    public void hlsPlaylistOfTwoSegmentsIsJoined() throws Exception {
+        DownloadInfo2 item = queue(base + "/hls/index.m3u8", "stream.ts");
+        awaitStatus(item, 200);
+        byte[] joined = new byte[SEG0.length + SEG1.length];
+        System.arraycopy(SEG0, 0, joined, 0, SEG0.length);
+        System.arraycopy(SEG1, 0, joined, SEG0.length, SEG1.length);
+        assertArrayEquals(joined, Files.readAllBytes(new File(folder, "stream.ts").toPath()));
+    }
+
+    @Test
+    public void startRestoresTheStore() throws Exception {
+        folder.mkdirs();
+        File kept = new File(folder, "kept.mp4");
+        Files.write(kept.toPath(), SEG0);
+        DownloadEngine engine = DownloadEngine.getInstance();
+        long done = insert(engine, "http://127.0.0.1/kept.mp4", kept.getPath(), 200);
+        long gone = insert(engine, "http://127.0.0.1/gone.mp4", new File(folder, "gone.mp4").getPath(), 200);
+        File running = new File(folder, "running.mp4");
+        Files.write(running.toPath(), new byte[0]);
+        long stopped = insert(engine, "http://127.0.0.1/running.mp4", running.getPath(), 192);
+
+        // The application's start joined the manager to the store; the next start does it again.
+        assertEquals(RuntimeEnvironment.getApplication(), DownloadManager2.getInstance().context);
+        field(DownloadManager2.class, "instance").set(null, null);
+        DownloadManager2.getInstance().init(RuntimeEnvironment.getApplication());
+        await("restored", () -> DownloadManager2.getInstance().getDownload(done) != null && row("http://127.0.0.1/gone.mp4") == null);
+        assertTrue(DownloadManager2.getInstance().isFinished(done));
+        assertNull(DownloadManager2.getInstance().getDownload(gone));
+        await("running row paused", () -> status(stopped) == 194);
+    }
+
+    private static long insert(DownloadEngine engine, String uri, String file, int status) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("uri", uri);
+        values.put("file", file);
+        values.put("status", status);
+        long[] id = {-1};
+        engine.insert(values, newId -> id[0] = newId);
+        await("insert", () -> id[0] != -1);
+        return id[0];
+    }
 }
