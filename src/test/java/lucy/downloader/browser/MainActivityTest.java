@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 import lucy.ad.AdConfig;
 import lucy.ad.network.Ad;
 import lucy.ad.network.AdListener2;
+import lucy.downloader.BackgroundWork;
 import lucy.downloader.MainActivity;
 import lucy.downloader.ViewIds;
 import lucy.downloader.browser.activity.FacebookActivity;
@@ -105,8 +106,9 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         server.stop(0);
+        BackgroundWork.awaitQuiet();
         DownloadConstants.enabled = false;
         FacebookVideoResolver.videoPageBase = "https://www.facebook.com/";
     }

@@ -35,11 +35,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import lucy.downloader.BackgroundWork;
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.download.engine.DownloadEngine;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,11 @@ public class DownloadsListTest {
         folder = new File(app.getFilesDir(), "Download");
         folder.mkdirs();
         DownloadEngine.getInstance().init(app);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitQuiet();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
