@@ -190,6 +190,35 @@ public class FilesScreenTest {
     }
 
     @Test
+    public void videoPageResolvesToSdHdDialogAndSdIsQueued() throws Exception {
+        pages = new LinkPages();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        FilesActivity activity = open(new Intent());
+        typeAndDownload(activity, "http://www.facebook.com/video/123");
+        await(() -> {
+            Dialog dialog = shownDialogWith(R.id.kb);
+            return dialog != null && dialog.findViewById(R.id.k_).getVisibility() == View.VISIBLE
+                    && dialog.findViewById(R.id.fb).getVisibility() == View.VISIBLE;
+        });
+        EditText input = activity.findViewById(R.id.link_input);
+        assertEquals("http://www.facebook.com/video/123", input.getText().toString());
+
+        shownDialogWith(R.id.kb).findViewById(R.id.kb).performClick();
+        String sd = pages.base + "/sd.mp4";
+        // Queued into the default download folder (no folder chosen in the settings).
+        String folder = android.os.Environment.getExternalStorageDirectory() + "/Download/";
+        await(() -> {
+            for (DownloadInfo2 row : DownloadEngine.getInstance().queryAll()) {
+                if (sd.equals(row.url) && row.filePath.startsWith(folder)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(folder, lucy.downloader.BrowserApp.getApplication().getPreferences().getDownloadPath() + "/");
+    }
+
+    @Test
     public void privatePageShowsTheLoginPromptAndPageWithoutVideoToo() throws Exception {
         pages = new LinkPages();
         FilesActivity activity = open(new Intent());

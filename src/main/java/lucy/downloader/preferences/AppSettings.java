@@ -3,6 +3,7 @@ package lucy.downloader.preferences;
 import android.content.SharedPreferences;
 
 import lucy.downloader.config.ScreenLayoutChecker;
+import lucy.downloader.download.DownloadDirectory;
 
 /**
  * The app's settings on one SharedPreferences file. Names that callers use for one value (listed
@@ -81,11 +82,11 @@ public class AppSettings {
     }
 
     public String getDownloadLocation() {
-        return prefs.getString(DOWNLOAD_LOCATION, null);
+        return prefs.getString(DOWNLOAD_LOCATION, DownloadDirectory.resolvePath(null, null));
     }
 
     public String getDownloadPath() {
-        return prefs.getString(DOWNLOAD_LOCATION, null);
+        return prefs.getString(DOWNLOAD_LOCATION, DownloadDirectory.resolvePath(null, null));
     }
 
     public void setDownloadLocation(String value) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
-import lucy.downloader.download.DownloadStartListener;
+import lucy.downloader.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloadDialogTest {
@@ -119,6 +119,27 @@ public class ImageDownloadDialogTest {
 
         click(dialog, R.id.df);
         assertEquals("sunset.jpg|2048", events.get(0));
+    }
+
+    @Test
+    public void directFileLinkInTheBrowserOpensTheDialogWithTheLookedUpSize() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The browser tab's WebView hands a direct file link to the listener it installed.
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(browser.getTabManager().getCurrentTab().getWebView()).getDownloadListener()
+                .onDownloadStart(base + "/clip.mp4", "agent", null, "video/mp4", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageDownloadDialog dialog = (ImageDownloadDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("clip.mp4", dialog.mVideoTitle.getText().toString());
+        assertEquals(R.drawable.ct, shadowOf(dialog.mFileIcon.getDrawable()).getCreatedFromResId());
+        String expected = Formatter.formatFileSize(activity, SIZE);
+        for (int i = 0; i < 100 && !expected.equals(dialog.mLengthView.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, dialog.mLengthView.getText().toString());
     }
 
     @Test
