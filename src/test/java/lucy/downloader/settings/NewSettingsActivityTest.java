@@ -3,12 +3,14 @@ package lucy.downloader.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -31,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.MainActivity;
+import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.notification.DownloadNotifier;
 import lucy.downloader.instagram.settings.activity.NewSettingsActivity;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.settings.activity.StorageSettingActivity;
@@ -140,5 +146,27 @@ public class NewSettingsActivityTest {
         NewSettingsActivity next = Robolectric.buildActivity(NewSettingsActivity.class).setup().get();
         assertEquals(Locale.GERMAN.getLanguage(), next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         LocaleUtils2.getInstance(app).setLocaleIndex(0);
+    }
+
+    @Test
+    public void completionNoticeFollowsItsSwitch() throws Exception {
+        DownloadInfo2 item = new DownloadInfo2();
+        item.id = 77;
+        item.fileName = "a.mp4";
+        item.status = 8;
+        DownloadManager2.getInstance().addDownload(false, item.id, item);
+        for (int i = 0; i < 100 && DownloadManager2.getInstance().getDownload(item.id) == null; i++) {
+            Thread.sleep(20);
+        }
+        // The notifier keeps the NotificationManager of the first application in this JVM.
+        Field field = DownloadNotifier.class.getDeclaredField("nm");
+        field.setAccessible(true);
+        NotificationManager nm = (NotificationManager) field.get(null);
+        nm.cancelAll();
+        new DownloadNotifier().onDownloadStatusChanged(item.id, 8, 0);
+        assertNull(shadowOf(nm).getNotification(77 + 4096));
+        settings.setCompleteNotification(true);
+        new DownloadNotifier().onDownloadStatusChanged(item.id, 8, 0);
+        assertNotNull(shadowOf(nm).getNotification(77 + 4096));
     }
 }
