@@ -202,6 +202,8 @@ public class DownloadInfo {
     public void setControl(int control) {
         synchronized (this) {
             this.control = control;
+            // 197 is a paused status: the worker stops as paused rather than cancelled.
+            this.paused = control == 197 ? 1 : 0;
         }
         ContentValues values = new ContentValues();
         values.put("control", control);

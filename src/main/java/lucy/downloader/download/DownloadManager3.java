@@ -82,6 +82,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
             this.engine.updateValues(id, contentValues);
             info.status = 189;
             info.control = 0;
+            info.paused = 0;
             info.save();
         }
         // The map update and listener callback happen later, on the posting thread, not inside

@@ -536,9 +536,10 @@ public class DownloadThread implements DownloadWorker {
      */
     final void resolveFileName() {
         if (!TextUtils.isEmpty(mDownloadState.contentDisposition)) {
-            String name = UrlUtils.chooseFileName(mDownloadState.contentDisposition, UrlUtils.getUrlFileName(mDownloadState.url.toString()), false);
+            String name = UrlUtils.resolveLink(mDownloadState.contentDisposition, UrlUtils.getUrlFileName(mDownloadState.url.toString()), false);
             String oldName = FileNameUtils2.buildFileName(mDownloadState.url.toString(), name, mDownloadState.mimeType, true);
-            if (!TextUtils.isEmpty(oldName)) {
+            // A file already under that name is this download's own: it keeps its place.
+            if (!TextUtils.isEmpty(oldName) && !oldName.equals(new File(mDownloadState.filePath).getName())) {
                 DownloadInfo2 info;
                 String dir = FileNameUtils.getDirectory("");
                 oldName = FileNameUtils.uniqueFileName(oldName, dir);

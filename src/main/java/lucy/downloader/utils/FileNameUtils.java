@@ -92,11 +92,14 @@ public class FileNameUtils {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
+    /**
+     * Whether the file's folder can be reached; the file itself may be gone.
+     */
     public static boolean isAccessible(Context context, String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = new File(path);
-        return file.isFile() && file.canRead();
+        File folder = new File(path).getParentFile();
+        return folder != null && folder.isDirectory() && folder.canRead();
     }
 }

@@ -8,20 +8,6 @@ import android.text.TextUtils;
  */
 public class UrlUtils {
     /**
-     * The name from the Content-Disposition header, else the one from the URL.
-     */
-    public static String chooseFileName(String contentDisposition, String urlFileName, boolean keepPath) {
-        String name = TextUtils.isEmpty(contentDisposition) ? null : FileNameUtils2.getFileNameFromHeader(contentDisposition);
-        if (TextUtils.isEmpty(name)) {
-            name = urlFileName;
-        }
-        if (!keepPath && name != null) {
-            name = name.substring(name.lastIndexOf('/') + 1);
-        }
-        return name;
-    }
-
-    /**
      * The last path segment of the URL, or null when it has none.
      */
     public static String getUrlFileName(String url) {

@@ -1,11 +1,13 @@
 package lucy.downloader.dialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
@@ -22,18 +24,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
+import lucy.downloader.BackgroundWork;
 import lucy.downloader.MainActivity;
+import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.engine.DownloadEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloadDialogTest {
     private static final long SIZE = 3L * 1024 * 1024 * 1024;
+    private static final byte[] TRIP = "trip video bytes".getBytes();
     private HttpServer server;
     private String base;
     private AppCompatActivity activity;
@@ -52,13 +62,25 @@ public class ImageDownloadDialogTest {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
+        server.createContext("/files/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"trip_2024.mp4\"");
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.getResponseHeaders().set("Content-Length", Integer.toString(TRIP.length));
+            exchange.sendResponseHeaders(200, head ? -1 : TRIP.length);
+            if (!head) {
+                exchange.getResponseBody().write(TRIP);
+            }
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        BackgroundWork.awaitQuiet();
         server.stop(0);
     }
 
@@ -122,24 +144,38 @@ public class ImageDownloadDialogTest {
     }
 
     @Test
-    public void directFileLinkInTheBrowserOpensTheDialogWithTheLookedUpSize() throws Exception {
+    public void directFileLinkInTheBrowserIsSavedUnderTheServersFileName() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The browser tab's WebView hands a direct file link to the listener it installed.
         MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String url = base + "/files/get?id=88";
         shadowOf(browser.getTabManager().getCurrentTab().getWebView()).getDownloadListener()
-                .onDownloadStart(base + "/clip.mp4", "agent", null, "video/mp4", 0);
+                .onDownloadStart(url, "agent", "attachment; filename=\"trip_2024.mp4\"", "video/mp4", 0);
         shadowOf(Looper.getMainLooper()).idle();
         ImageDownloadDialog dialog = (ImageDownloadDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("clip.mp4", dialog.mVideoTitle.getText().toString());
+        assertEquals("trip_2024.mp4", dialog.mVideoTitle.getText().toString());
         assertEquals(R.drawable.ct, shadowOf(dialog.mFileIcon.getDrawable()).getCreatedFromResId());
-        String expected = Formatter.formatFileSize(activity, SIZE);
+        String expected = Formatter.formatFileSize(activity, TRIP.length);
         for (int i = 0; i < 100 && !expected.equals(dialog.mLengthView.getText().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(expected, dialog.mLengthView.getText().toString());
+
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/trip_2024.mp4");
+        ShadowStatFs.registerStats(file.getParentFile(), 1000, 1000, 1000);
+        click(dialog, R.id.df);
+        for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().get(0).status != 8; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DownloadInfo2 row = DownloadEngine.getInstance().queryAll().get(0);
+        assertEquals(8, row.status);
+        assertEquals(file.getPath(), row.filePath);
+        assertArrayEquals(TRIP, Files.readAllBytes(file.toPath()));
     }
 
     @Test

@@ -243,7 +243,7 @@ public class DownloadEngineTest {
         await("some bytes", () -> served.get() > 100000);
         // The list's status button: stop while running, start again when stopped.
         DownloadManager2.getInstance().storage.scheduleStop(item.id);
-        awaitStatus(item, 490);
+        awaitStatus(item, 194);
         assertTrue(new File(folder, "paused.mp4.downloadpart").exists());
         assertFalse(new File(folder, "paused.mp4").length() > 0);
         ranges.clear();

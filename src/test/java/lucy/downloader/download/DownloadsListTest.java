@@ -31,8 +31,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import lucy.downloader.BackgroundWork;
@@ -249,33 +252,80 @@ public class DownloadsListTest {
     }
 
     @Test
-    public void pausedRowResumesFromItsButtonAndFinishes() throws Exception {
-        byte[] body = new byte[2048];
-        for (int i = 0; i < body.length; i++) {
-            body[i] = (byte) i;
-        }
+    public void runningRowPausesFromItsButtonAndResumesToTheServedBytes() throws Exception {
+        byte[] body = new byte[200000];
+        new java.util.Random(7).nextBytes(body);
+        AtomicInteger delay = new AtomicInteger(40);
+        List<String> ranges = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
+            ranges.add(String.valueOf(range));
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
             if (range != null) {
-                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-2047/2048");
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
             }
-            exchange.sendResponseHeaders(range == null ? 200 : 206, 2048 - from);
+            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body, from, 2048 - from);
+                for (int i = from; i < body.length; i += 4096) {
+                    out.write(body, i, Math.min(4096, body.length - i));
+                    out.flush();
+                    Thread.sleep(delay.get());
+                }
+            } catch (java.io.IOException | InterruptedException stopped) {
+                // The paused download hung up.
             }
         });
         server.start();
         try {
             File part = file("part.mp4", 0);
-            store("http://127.0.0.1:" + server.getAddress().getPort() + "/part.mp4", part.getPath(), 194, 0, 2048);
+            store("http://127.0.0.1:" + server.getAddress().getPort() + "/part.mp4", part.getPath(), 194, 0, body.length);
             DownloadingListFragment list = openList(1);
-            assertEquals(app.getString(R.string.files_status_paused), text(row(list, 0), R.id.le));
+            String paused = app.getString(R.string.files_status_paused);
+            assertEquals(paused, text(row(list, 0), R.id.le));
 
+            row(list, 0).findViewById(R.id.lg).performClick();
+            String waiting = app.getString(R.string.files_status_waiting);
+            await(() -> !paused.equals(text(row(list, 0), R.id.le)) && !waiting.equals(text(row(list, 0), R.id.le)));
+            row(list, 0).findViewById(R.id.lg).performClick();
+            await(() -> paused.equals(text(row(list, 0), R.id.le)));
+            assertEquals(4, list.adapter.items.get(0).status);
+
+            ranges.clear();
+            delay.set(0);
             row(list, 0).findViewById(R.id.lg).performClick();
             await(() -> row(list, 0).findViewById(R.id.dn).getVisibility() == View.VISIBLE);
             assertArrayEquals(body, Files.readAllBytes(part.toPath()));
+            assertFalse("resumed from its bytes: " + ranges, ranges.get(0).startsWith("bytes=0-"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void deletedFileRowOffersToDownloadItAgain() throws Exception {
+        byte[] body = new byte[4096];
+        new java.util.Random(3).nextBytes(body);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            File done = file("clip.mp4", body.length);
+            store("http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4", done.getPath(), 200, body.length, body.length);
+            DownloadingListFragment list = openList(1);
+            assertTrue(done.delete());
+
+            row(list, 0).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.j3), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> done.length() == body.length);
+            assertArrayEquals(body, Files.readAllBytes(done.toPath()));
         } finally {
             server.stop(0);
         }
