@@ -168,7 +168,7 @@ public class ImageDownloadDialogTest {
         File file = new File(Environment.getExternalStorageDirectory(), "Download/trip_2024.mp4");
         ShadowStatFs.registerStats(file.getParentFile(), 1000, 1000, 1000);
         click(dialog, R.id.df);
-        for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().get(0).status != 8; i++) {
+        for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().stream().noneMatch(row -> row.status == 8); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
