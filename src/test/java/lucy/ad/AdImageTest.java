@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -94,6 +95,11 @@ public class AdImageTest {
         second.loadImage(url("/cover.png"));
         assertEquals(6, waitForBitmap(second).getHeight());
         assertEquals(1, requests.get());
+
+        // A recycled bitmap on a drawn view is loaded again (from the disk cache).
+        bitmap.recycle();
+        first.draw(new Canvas(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888)));
+        assertFalse(waitForBitmap(first).isRecycled());
 
         // An image the server does not have leaves the placeholder and caches nothing.
         BasicLazyLoadImageView missing = new BasicLazyLoadImageView(context);

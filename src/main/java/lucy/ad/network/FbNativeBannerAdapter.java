@@ -181,8 +181,7 @@ public class FbNativeBannerAdapter extends BaseAd {
 
     @Override
     public String getBodyText() {
-        // Returns the ad id, not body text.
-        return this.bannerAd == null ? null : this.bannerAd.getId();
+        return this.bannerAd == null ? null : this.bannerAd.getAdBodyText();
     }
 
     @Override

@@ -48,7 +48,10 @@ public class InterstitialAdProvider extends BaseAd implements InterstitialAdList
             Logger.debug("is FB Test Device ? " + deviceId + " " + AdSettings.isTestMode(context));
         }
 
-        // A new ad object is made on every load, replacing any earlier one.
+        // A new ad object is made on every load; an earlier one is destroyed first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, key);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();

@@ -42,7 +42,9 @@ public abstract class BaseLazyLoadImageView extends ImageView {
             if (bitmap != null && !bitmap.isRecycled()) {
                 super.onDraw(loCanvas);
             } else {
-                // If pendingUrl is null or empty, loadImage throws here during drawing.
+                // If pendingUrl is null or empty, loadImage throws here during drawing. currentUrl is
+                // cleared so the same url is not skipped as already shown.
+                currentUrl = null;
                 loadImage(pendingUrl);
             }
         } else {
