@@ -18,13 +18,14 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back closes on its release only, so finish runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             try {
                 fragment.getActivity().finish();
                 FacebookActivity.getInstance().getHandler().sendEmptyMessage(FilesActivity.Companion.getFinishMessage());
             } catch (Exception e) { }
         }
-        // Returns true for every key, so the dialog consumes all keys, not only Back.
-        return true;
+        // Only Back is consumed; other keys, such as volume, go on as usual.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

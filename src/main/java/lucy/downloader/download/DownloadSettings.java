@@ -68,10 +68,11 @@ class DownloadSettings {
 		cookies = null;
 		priority = 0;
 
-		fileName =  MediaFileUtils.normalizeMimeType(info.mimeType);
+		mimeType = MediaFileUtils.normalizeMimeType(info.mimeType);
+		fileName = info.fileName;
 		title = info.url;
 		uri = info.filePath;
-		name = info.cookies; 
+		name = info.title;
 
 		// progress
 		totalBytes = info.totalSize;

@@ -144,6 +144,12 @@ class DownloadTask2 implements Runnable {
 					+ msg, ex);
 			status = 491;
 		} finally {
+			if (outputFile != null) {
+				try {
+					outputFile.close();
+				} catch (IOException e) {
+				}
+			}
 			if (status == 200) {
 				TrafficStats.incrementOperationCount(1);
 			} else if (status != 495) {
@@ -344,7 +350,9 @@ class DownloadTask2 implements Runnable {
 		
 		manager.request.setStatus(192);
 		
-		manager.activeTransfers++;
+		synchronized (manager.settings) {
+			manager.activeTransfers++;
+		}
 		try {
 			try {
 				in = conn.getInputStream();
@@ -388,7 +396,9 @@ class DownloadTask2 implements Runnable {
 				}
 			}
 			// Balances the increment above on every exit.
-			manager.activeTransfers--;
+			synchronized (manager.settings) {
+				manager.activeTransfers--;
+			}
 		}
 	}	
 

@@ -164,8 +164,9 @@ public class DownloadThread implements DownloadWorker {
             }
             // Renaming only on 200 keeps the ".downloadpart" file in place for a later resume on
             // any other status.
-            if (status == 200) {
-                renameToDestination();
+            if (status == 200 && !renameToDestination()) {
+                status = 492;
+                errorMsg = "Rename file failed";
             }
             finishDownload(status, errorMsg, mDownloadInfo.failureCount);
             Log.d(TAG, "Download thread exiting.");
@@ -598,7 +599,7 @@ public class DownloadThread implements DownloadWorker {
         }
     }
 
-    private void renameToDestination() {
+    private boolean renameToDestination() {
         File file;
         synchronized (mDownloadState) {
             assert !TextUtils.isEmpty(mDownloadState.partialPath)
@@ -608,12 +609,16 @@ public class DownloadThread implements DownloadWorker {
                 file.delete();
 
                 File partialFile = new File(mDownloadState.partialPath);
-                partialFile.renameTo(new File(mDownloadState.filePath));
+                if (!partialFile.renameTo(new File(mDownloadState.filePath))) {
+                    return false;
+                }
                 mDownloadInfo.tempFileName = mDownloadState.partialPath = null;
+                return true;
             } catch (Throwable exception) {
                 Log.w(TAG, "finalize destination file error: " + exception);
             }
         }
+        return false;
     }
 
     final void checkPauseOrCancel() throws StopRequestException {
@@ -669,9 +674,9 @@ public class DownloadThread implements DownloadWorker {
     }
 
     private void updateSpeed() {
-        long time = SystemClock.elapsedRealtime();
-        long timeDelta = time - mDownloadState.lastSpeedTime;
         synchronized (mDownloadState) {
+            long time = SystemClock.elapsedRealtime();
+            long timeDelta = time - mDownloadState.lastSpeedTime;
             if (timeDelta > 500) {
                 long bytesDelta = mDownloadState.currentBytes - mDownloadState.lastSpeedBytes;
                 // Bytes per second over the interval; 4096 bytes in 512 ms gives 8000. Speeds are

@@ -1,6 +1,7 @@
 package lucy.downloader.download;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ class MediaQueueThread extends Thread
 
     MediaQueueThread(final DownloadManager3 manager) {
         super();
-        this.queue = new ArrayList<FileEntry>();
+        this.queue = Collections.synchronizedList(new ArrayList<FileEntry>());
         this.quit = false;
         this.paused = false;
         this.manager = manager;
@@ -27,13 +28,17 @@ class MediaQueueThread extends Thread
     private void waitForWork() {
         try {
             synchronized (this) {
-                // Woken by enqueue or resumeQueue; an interrupt here is caught and the loop
+                // Woken by enqueue or resumeQueue, which notify under this monitor, so the check
+                // here misses none; an interrupt here is caught and restored, so the loop
                 // condition then ends the thread.
-                this.wait();
+                if (this.queue.isEmpty() || this.paused) {
+                    this.wait();
+                }
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.interrupt();
         }
     }
 
@@ -54,8 +59,7 @@ class MediaQueueThread extends Thread
     @Override
     public void run() {
         while (!this.quit && !this.isInterrupted()) {
-            // The check runs without holding the monitor, so it can miss a notify sent just before
-            // the wait.
+            // waitForWork checks again under the monitor, so a notify sent before its wait is kept.
             if (this.queue.size() > 0 && !this.paused) {
                 final FileEntry fileEntry = this.queue.get(0);
                 // A null entry here throws, because the branch below reads its path.

@@ -100,6 +100,7 @@ public class FacebookVideoResolver {
 			conn.setRequestProperty("User-Agent",
 					"Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/40.0.2214.115 Safari/537.36");
 			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(15000);
 			BufferedReader reader = null;
 			StringBuilder sBuilder = new StringBuilder();
 
@@ -216,6 +217,7 @@ public class FacebookVideoResolver {
 			conn.setRequestProperty("User-Agent",
 					"Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/40.0.2214.115 Safari/537.36");
 			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(15000);
 			BufferedReader reader = null;
 			StringBuilder sBuilder = new StringBuilder();
 

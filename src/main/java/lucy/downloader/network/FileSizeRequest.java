@@ -89,6 +89,7 @@ public class FileSizeRequest {
             conn = url.openConnection();
             ((HttpURLConnection) conn).setRequestMethod("HEAD");
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.connect();
 
             if (((HttpURLConnection) conn).getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -105,7 +106,7 @@ public class FileSizeRequest {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (conn != null)
+            if (conn instanceof HttpURLConnection)
                 ((HttpURLConnection) conn).disconnect();
         }
         return null;

@@ -220,6 +220,13 @@ public class DownloadEngineTest {
         NotificationManager nm = (NotificationManager) field.get(null);
         await("completion notice", () -> shadowOf(nm).getNotification((int) item.id + 4096) != null
                 && (shadowOf(nm).getNotification((int) item.id + 4096).flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        // The thread that takes finished files, once waiting, ends when interrupted.
+        await("queue waiting", () -> DownloadManager2.getInstance().storage.mediaQueue != null
+                && DownloadManager2.getInstance().storage.mediaQueue.getState() == Thread.State.WAITING);
+        Thread queue = DownloadManager2.getInstance().storage.mediaQueue;
+        queue.interrupt();
+        queue.join(5000);
+        assertFalse(queue.isAlive());
     }
 
     @Test
@@ -282,6 +289,14 @@ public class DownloadEngineTest {
         System.arraycopy(SEG0, 0, joined, 0, SEG0.length);
         System.arraycopy(SEG1, 0, joined, SEG0.length, SEG1.length);
         assertArrayEquals(joined, Files.readAllBytes(new File(folder, "stream.ts").toPath()));
+        // Each segment's file is closed when its part ends.
+        String parts = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hls").getPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertFalse(Files.readSymbolicLink(fd.toPath()).toString().startsWith(parts));
+            } catch (java.io.IOException closed) {
+            }
+        }
     }
 
     @Test

@@ -402,7 +402,9 @@ public class DownloadNotifier implements DownloadEventListener {
         setNoopState(notification, operatableDownload);
         // Samples are cleared on every status change, so the ETA average in a new run does not
         // include speeds from an earlier run or a paused period.
-        speedSamples.clear();
+        synchronized (this) {
+            speedSamples.clear();
+        }
         // Only statuses 8, 1, 2, 16 and 4 post a notification. Any other status returns without
         // notifying.
         if (status == 8) {
