@@ -258,9 +258,9 @@ public class ZeroActivity extends Activity {
     public String getLanguage(){
 
         String languageToLoad  = Locale.getDefault().getLanguage();
-        // Language codes longer than two letters are cut to their first two, so "fil" becomes "fi"
-        // and is matched against the two-letter cases below.
-        if (languageToLoad.length() > 2){
+        // Language codes longer than two letters are cut to their first two, so "hmn" becomes "hm"
+        // and is matched against the two-letter cases below; "haw" has its own case and stays whole.
+        if (languageToLoad.length() > 2 && !languageToLoad.equals("haw")){
             languageToLoad = languageToLoad.substring(0,2);
         }
 

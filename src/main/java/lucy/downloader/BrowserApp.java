@@ -182,13 +182,13 @@ public final class BrowserApp extends Application {
         if (appComponent != null) {
             appComponent.inject(this);
         }
-        // A failure here is swallowed, so any step after the failing one is skipped without
-        // notice.
+        // A failure here is logged, and any step after the failing one is skipped.
         try{
             startBackgroundThread();
             RemoteConfig.init();
             initAds();
         } catch (Exception e){
+            e.printStackTrace();
 
         }
         RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.instance);

@@ -115,6 +115,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         val filter = IntentFilter().apply {
             addAction("download_complete_fb")
         }
+        unregisterDownloadReceiver()
         downloadReceiver = DownloadProgressReceiver(this)
         hostActivity?.let { downloadReceiver?.let { receiver ->
             it.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
@@ -217,8 +218,8 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
     }
 
     private fun initViews(view: View) {
-        // Registered once per view creation but unregistered only in onDestroy. A recreated view
-        // registers a new receiver and overwrites the reference to the old one.
+        // Registered once per view creation; a recreated view unregisters the old receiver before
+        // registering its own, and onDestroy unregisters the last one.
         registerDownloadReceiver()
 
         facebookTabButton = view.findViewById(R.id.ej)
@@ -555,10 +556,9 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         } else {
             val clipboard = getClipboardText()
             val intentType = hostActivity?.intent?.getIntExtra("KEY_EXTRA_TYPE", -1)
-            // Runs only for type 0. The equality check adds nothing on its own: if the clipboard
-            // is empty it matches only an empty stored value, and an empty string is rejected
-            // again by handleUrlLink.
-            if (intentType == 0 && (lastClipboardUrl == clipboard || !TextUtils.isEmpty(clipboard))) {
+            // Runs only for type 0, for a non-empty clipboard link that differs from the last one
+            // handled.
+            if (intentType == 0 && lastClipboardUrl != clipboard && !TextUtils.isEmpty(clipboard)) {
                 // Stored in the companion object, so the value outlives this fragment and is
                 // shared by every instance in the process.
                 clipboard?.let { lastClipboardUrl = it }

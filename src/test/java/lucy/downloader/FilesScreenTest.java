@@ -147,6 +147,13 @@ public class FilesScreenTest {
         FilesActivity second = open(new Intent().putExtra(FilesActivity.tabIndexKey, 1));
         assertTrue(fragment(second, DownloadLinkFragment.class).isHidden());
         assertFalse(fragment(second, DownloadingListFragment.class).isHidden());
+
+        // A rotation keeps the two restored fragments and adds none.
+        FilesActivity rotated = Robolectric.buildActivity(FilesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FilesActivity.class)).setup().recreate().get();
+        idle();
+        assertEquals(2, rotated.getSupportFragmentManager().getFragments().size());
+        assertFalse(fragment(rotated, DownloadLinkFragment.class).isHidden());
     }
 
     @Test

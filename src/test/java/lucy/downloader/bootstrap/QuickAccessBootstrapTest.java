@@ -70,6 +70,19 @@ public class QuickAccessBootstrapTest {
         assertEquals(3, table.loadItems(false).size());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(posted.containsKey(2318));
+
+        // The store cannot be read (null) while a navigation task loads: the user's items stay.
+        BookmarkItem mine = new BookmarkItem();
+        mine.title = "Mine";
+        mine.url = "https://m.facebook.com/groups";
+        table.replaceAll(List.of(mine));
+        new QuickAccessDatabase(app) {
+            @Override
+            public List<BookmarkItem> loadItems(boolean includeDeleted) {
+                return includeDeleted ? null : super.loadItems(false);
+            }
+        }.createNavigationTask().execute();
+        assertEquals("Mine", table.loadItems(false).get(0).title);
     }
 
     private static void assertRows(List<BookmarkItem> rows) {

@@ -24,9 +24,7 @@ final class FileSizeConsumer<T> implements io.reactivex.functions.Consumer<Media
     @Override
     public void accept(MediaInfo contentHeader) {
         if (contentHeader != null) {
-            // The cast keeps only the low 32 bits, so some sizes of 2 GiB or more can test as
-            // nonpositive and stay hidden.
-            if ((int)contentHeader.size.longValue() > 0) {
+            if (contentHeader.size.longValue() > 0) {
                 TextView sizeView = (TextView)this.sizeViewHolder.element;
                 if (sizeView != null) {
 

@@ -99,8 +99,8 @@ class FilesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The companion holds this activity statically until another instance replaces it. It is
-        // never cleared here.
+        // The companion holds this activity statically until another instance replaces it or
+        // onDestroy clears it.
         currentActivity = this
         setContentView(R.layout.a2)
         FacebookActivity.setStatusBarColor(this, R.color.ep)
@@ -112,13 +112,16 @@ class FilesActivity : BaseActivity() {
 
         BrowserApp.getAppComponent()?.inject(this)
         // Both fragments share the container R.id.ih; showTab hides one of them so only one is
-        // visible at a time.
-        downloadingFragment = DownloadingListFragment()
-        historyFragment = DownloadLinkFragment()
+        // visible at a time. After a recreation the restored fragments are reused, not added again.
+        val restored = supportFragmentManager.fragments
+        downloadingFragment = restored.filterIsInstance<DownloadingListFragment>().firstOrNull() ?: DownloadingListFragment()
+        historyFragment = restored.filterIsInstance<DownloadLinkFragment>().firstOrNull() ?: DownloadLinkFragment()
         // Each add is its own commit, and showTab commits a third transaction. They are queued in
         // this order, so the hide/show applies after both adds.
-        supportFragmentManager.beginTransaction().add(R.id.ih, downloadingFragment!!).commit()
-        supportFragmentManager.beginTransaction().add(R.id.ih, historyFragment!!).commit()
+        if (restored.isEmpty()) {
+            supportFragmentManager.beginTransaction().add(R.id.ih, downloadingFragment!!).commit()
+            supportFragmentManager.beginTransaction().add(R.id.ih, historyFragment!!).commit()
+        }
         showTab(selectedIndex)
     }
 
@@ -178,6 +181,9 @@ class FilesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (currentActivity === this) {
+            currentActivity = null
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -282,7 +288,7 @@ class FilesActivity : BaseActivity() {
                     removeAdsMenuItem!!.setIcon(R.drawable.bz)
                 }
 
-                if (userPreferences!!.isRemoveAdsPending) {
+                if (!userPreferences!!.isRemoveAdsPending) {
                     userPreferences!!.isRemoveAdsPending = true
                 }
 

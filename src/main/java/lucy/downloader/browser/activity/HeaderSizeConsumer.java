@@ -10,13 +10,12 @@ final class HeaderSizeConsumer implements io.reactivex.functions.Consumer<MediaI
     }
 
     /**
-     * Skips a null header or a nonpositive size, with the same 32-bit truncation as the SD size
-     * check.
+     * Skips a null header or a nonpositive size, like the SD size check.
      */
     @Override
     public void accept(MediaInfo contentHeader) {
         if (contentHeader != null) {
-            if ((int)contentHeader.size.longValue() > 0) {
+            if (contentHeader.size.longValue() > 0) {
                outer.parent.outer.activity.runOnUiThread(new UpdateSizeTextRunnable(this, contentHeader));
             }
         }

@@ -601,13 +601,13 @@ public class NavigationManager implements Task {
 
     /**
      * Loads the initial contents from asset into the database when the store
-     * is empty, then posts the stored items.
+     * is empty, then posts the stored items. A failed read (null) writes nothing.
      *
      */
     private void load() {
         final List<BookmarkItem> bookmarks = repository.loadItems(true);
         emptyStore = ((bookmarks != null) ? bookmarks.isEmpty() : true);
-        if (bookmarks == null || bookmarks.isEmpty()) {
+        if (bookmarks != null && bookmarks.isEmpty()) {
             final NavigationData data = loadNavigation();
             if (data == null) {
                 return;
