@@ -5,11 +5,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * No constructor or create method; get relies on module being assigned elsewhere.
+ * get provides from the module given to the constructor.
  */
 public final class ClipboardManagerFactory implements Factory<ClipboardManager> {
 
-    private AppModule module;
+    private final AppModule module;
+
+    public ClipboardManagerFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public ClipboardManager get() {

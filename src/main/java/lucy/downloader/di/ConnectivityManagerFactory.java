@@ -5,11 +5,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * No constructor or create method; module must be assigned before get or the module call fails.
+ * get provides from the module given to the constructor.
  */
 public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
 
-    private AppModule module;
+    private final AppModule module;
+
+    public ConnectivityManagerFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public ConnectivityManager get() {

@@ -9,10 +9,11 @@ import lucy.downloader.export.StringProvider;
  */
 public final class DatabaseFactory implements Factory<StringProvider> {
 
-    /**
-     * No constructor or create method; module is set outside this class.
-     */
-    private AppModule module;
+    private final AppModule module;
+
+    public DatabaseFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public StringProvider get() {

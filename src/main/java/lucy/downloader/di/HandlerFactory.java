@@ -5,12 +5,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * No constructor or create method; module stays null unless set elsewhere, so get passes null to
- * the static provider.
+ * get passes the module given to the constructor to the static provider.
  */
 public final class HandlerFactory implements Factory<Handler> {
 
-    private AppModule module;
+    private final AppModule module;
+
+    public HandlerFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public Handler get() {

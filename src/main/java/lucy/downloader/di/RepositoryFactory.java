@@ -9,10 +9,11 @@ import lucy.downloader.page.PageSource;
  */
 public final class RepositoryFactory implements Factory<PageSource> {
 
-    /**
-     * No constructor or create method; module must be assigned elsewhere.
-     */
-    private AppModule module;
+    private final AppModule module;
+
+    public RepositoryFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public PageSource get() {

@@ -5,11 +5,15 @@ import dagger.internal.Preconditions;
 import lucy.downloader.export.pipeline.StoreDatabase;
 
 /**
- * No constructor or create method; module is only set by code outside this class.
+ * get provides from the module given to the constructor.
  */
 public final class StoreFactory implements Factory<StoreDatabase> {
 
-    private AppModule module;
+    private final AppModule module;
+
+    public StoreFactory(AppModule module) {
+        this.module = module;
+    }
 
     @Override
     public StoreDatabase get() {

@@ -151,6 +151,9 @@ public class ImageDownloadDialog extends BottomSheetDialog implements DialogInte
         }
         if (TextUtils.isEmpty(mediaType) && selectedTrack!=null)
             mediaType = getFileExtension(selectedTrack);
+        // A title with no dot takes that extension into the name.
+        if (title != null && title.lastIndexOf(".") < 0 && mediaType != null)
+            title = title + mediaType;
 
             // Replaces tab, backslash, slash, colon, star, question mark, quote, angle brackets
             // and pipe with "_". A null title throws here.

@@ -36,6 +36,9 @@ public class FileNameUtils2 {
             // pieces; when several filename parts are present, the last one wins.
             if (t.length == 2 && t[0].trim().toLowerCase().startsWith("filename")) {
                 filename = t[1].trim().replaceFirst("UTF-8", "").replaceAll("\"", "");
+                // The extended form filename*=charset'language'value carries percent escapes.
+                if (t[0].trim().endsWith("*"))
+                    filename = Uri.decode(filename.substring(filename.lastIndexOf('\'') + 1));
             }
         }
         return filename;
@@ -50,8 +53,8 @@ public class FileNameUtils2 {
     }
 
     private static String fixExtension(String mime, String file_name) {
-        // With no dot in the name, lastIndexOf gives -1 and the whole name is taken as the
-        // extension.
+        // With no dot in the name, lastIndexOf gives -1, the whole name is looked up as the
+        // extension, and the mime's extension is added after the name.
         String ext = file_name.substring(file_name.lastIndexOf('.') + 1);
         String ext_mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         // A null mime never equals the extension's type, and getExtensionFromMimeType(null) then
@@ -61,7 +64,8 @@ public class FileNameUtils2 {
         ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
         if (ext == null)
             return file_name;
-        return file_name.substring(0, file_name.lastIndexOf('.') + 1) + ext;
+        int dot = file_name.lastIndexOf('.');
+        return (dot < 0 ? file_name + "." : file_name.substring(0, dot + 1)) + ext;
     }
 
     /**

@@ -65,7 +65,7 @@ public class MediaFileUtils {
 			if (isShareFile==2) {
 				intent = new Intent(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(strFileAddress));
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.lucy.videodownloaderforfacebook.fileprovider", file));
 			} else {
 				intent = new Intent(Intent.ACTION_VIEW);
 				// Video files are sent to the built-in player, and the download item is handed

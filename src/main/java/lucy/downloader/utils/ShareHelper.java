@@ -150,11 +150,9 @@ public final class ShareHelper {
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(path)");
             Intent intent = new Intent("android.intent.action.VIEW");
             String title = context.getString(R.string.li);
-                // setType clears any data set earlier, so the data must be set after the type, as
-                // it is here.
-                intent.setType("video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
+                // setType and setData each clear the other, so both are set in one call.
+                intent.setDataAndType(uri, "video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
                 intent.addFlags(1);
-                intent.setData(uri);
                 intent.putExtra("android.intent.extra.SUBJECT", title);
 
             context.startActivity(Intent.createChooser(intent, (CharSequence) title));

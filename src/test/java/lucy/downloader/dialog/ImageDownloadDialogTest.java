@@ -39,6 +39,7 @@ import lucy.downloader.BackgroundWork;
 import lucy.downloader.MainActivity;
 import lucy.downloader.download.DownloadInfo2;
 import lucy.downloader.download.engine.DownloadEngine;
+import lucy.downloader.network.UrlHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloadDialogTest {
@@ -64,7 +65,7 @@ public class ImageDownloadDialogTest {
         });
         server.createContext("/files/", exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"trip_2024.mp4\"");
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"trip_2024.mp4\"; filename*=UTF-8''trip%5F2024.mp4");
             boolean head = "HEAD".equals(exchange.getRequestMethod());
             exchange.getResponseHeaders().set("Content-Length", Integer.toString(TRIP.length));
             exchange.sendResponseHeaders(200, head ? -1 : TRIP.length);
@@ -176,6 +177,17 @@ public class ImageDownloadDialogTest {
         assertEquals(8, row.status);
         assertEquals(file.getPath(), row.filePath);
         assertArrayEquals(TRIP, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aTitleWithoutADotDownloadsWithTheTracksExtension() {
+        ImageDownloadDialog dialog = dialog();
+        UrlHolder track = new UrlHolder();
+        track.setMimeType("video/mp4");
+        dialog.show(track, "clip", base + "/clip", null, 0, 10);
+        dialog.show();
+        click(dialog, R.id.df);
+        assertEquals("clip.mp4|10", events.get(0));
     }
 
     @Test

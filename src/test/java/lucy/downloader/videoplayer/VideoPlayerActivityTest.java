@@ -152,11 +152,14 @@ public class VideoPlayerActivityTest {
         Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(VideoPlayerActivity.getMedia(activity), view.getData().toString());
+        assertEquals("video/*", view.getType());
 
         activity.findViewById(R.id.video_share).performClick();
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(VideoPlayerActivity.getMedia(activity), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(0, MediaFileUtils.shareOrOpenFile(app, file, 2, info(file)));
+        assertEquals("content", ((Uri) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         activity.findViewById(R.id.video_repost).performClick();
         Dialog repost = ShadowDialog.getLatestDialog();
