@@ -130,9 +130,12 @@ public class SettingsFragment implements View.OnClickListener {
                 SettingsFragment.this.reminder.setUpdateReminderTime(System.currentTimeMillis());
                 return;
             case R.id.nd:
-                // Tapping update leaves the reminder time unchanged.
+                // Tapping update leaves the reminder time unchanged. The forced dialog (later
+                // button hidden) stays up, so coming back without updating still finds it.
                 SettingsFragment.this.openStore();
-                SettingsFragment.this.dialog.dismiss();
+                if (laterButton.getVisibility() == View.VISIBLE) {
+                    SettingsFragment.this.dialog.dismiss();
+                }
                 return;
             default:
                 return;

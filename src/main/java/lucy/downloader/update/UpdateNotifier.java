@@ -48,7 +48,7 @@ public class UpdateNotifier {
             intent.setPackage("com.android.vending");
             // A fixed request code with FLAG_UPDATE_CURRENT reuses and refreshes the same pending
             // intent on every call.
-            PendingIntent pIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             contentView.setOnClickPendingIntent(R.id.nb, pIntent);
         } catch (Exception e) {
 

@@ -38,8 +38,9 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
         String formatted_time;
-        // Only minutes and seconds are shown, so 3,725,000 ms (1 h 2 min 5 s) displays as 02:05.
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        // Hours are shown only when there are any, so 3,725,000 ms (1 h 2 min 5 s) displays as
+        // 01:02:05.
+        SimpleDateFormat format = new SimpleDateFormat(time >= 3600000 ? "HH:mm:ss" : "mm:ss");
         // Format as an elapsed duration, not a local clock time
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Zero and negative times both display as 00:00.

@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.lucy.videodownloaderforfacebook.R;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -109,6 +110,10 @@ public class MediaPopupMenu extends RelativeLayout {
     public MediaPopupMenu(Context context, AttributeSet attr, int styleId) {
         super(context, attr, styleId);
         this.initView(context);
+    }
+
+    public void setItems(List<ResolveInfo> items) {
+        adapter.setItems(items);
     }
 
     /**

@@ -52,6 +52,10 @@ public class MediaStatusBar extends LinearLayout implements View.OnClickListener
         super(context, attr, styleId);
         this.initView(context);
     }
+    public void setListener(VideoPlayerCallbacks listener) {
+        this.listener = listener;
+    }
+
     public void resetArrows() {
         leftArrow.setIndicatorVisible(false);
         rightArrow.setIndicatorVisible(false);

@@ -1,6 +1,5 @@
 package lucy.downloader.videoplayer;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,14 +28,13 @@ import androidx.core.view.GestureDetectorCompat;
 import com.lucy.videodownloaderforfacebook.R;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.executor.ConfigLoader;
 import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.dialog.DialogHelper;
+import lucy.downloader.utils.MediaFileUtils;
 import lucy.downloader.utils.MemoryUtils;
 import lucy.player.videoplayer.player.MediaPlayer;
 import lucy.player.videoplayer.player.OnErrorListener;
@@ -296,12 +294,10 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     /**
-     * The mm:ss pattern drops hours, so 3,723,000 ms (1:02:03) shows as "02:03". Formatting also
-     * uses the default time zone.
+     * An elapsed time, with hours when there are any: 3,723,000 ms (1:02:03) shows as "01:02:03".
      */
-    @SuppressLint("SimpleDateFormat")
     private String formatTime(long v) {
-        return new SimpleDateFormat("mm:ss").format(new Date(v));
+        return MediaFileUtils.formatDuration(v);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * List adapter for share or open targets. Labels and icons come from the owning popup menu. The
- * item list starts empty.
+ * item list starts empty until the menu's setItems fills it.
  */
 class ResolveInfoAdapter extends BaseAdapter {
     Context context;
@@ -30,6 +30,11 @@ class ResolveInfoAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = new ArrayList();
+    }
+
+    void setItems(List<ResolveInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     public int getCount() {

@@ -103,5 +103,7 @@ public class UpdateCheckTaskTest {
         assertEquals("Message", ((android.widget.TextView) forced.findViewById(R.id.mf)).getText().toString());
         forced.findViewById(R.id.nd).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        // Back from the store without updating: the forced dialog is still there.
+        assertTrue(forced.isShowing());
     }
 }

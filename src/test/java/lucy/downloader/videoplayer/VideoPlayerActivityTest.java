@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,7 +49,9 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.download.DownloadInfo2;
@@ -269,6 +273,48 @@ public class VideoPlayerActivityTest {
         player.showControls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(player.controllerHidden);
+    }
+
+    @Test
+    public void seekPreviewAndDurationShowHoursInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            settings.setShowPlayTip(false);
+            settings.setPlayTipCount(3);
+            File file = videoFile(true);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(file.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(3723000, 0));
+            VideoPlayerActivity activity = openLocal(file);
+            MediaVideoPlayer player = player(activity);
+            player.pausePlayback(true);
+            drag(activity.findViewById(R.id.i4), 10, 200, 10 + player.getScreenWidth(), 200);
+            assertEquals("01:02:03", infoText(activity));
+            assertEquals("01:02:03", ((TextView) activity.findViewById(R.id.ha)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void statusBarBackReachesItsListenerAndPopupListsTargets() {
+        int[] backs = {0};
+        MediaStatusBar bar = new MediaStatusBar(app, null);
+        bar.setListener(new VideoPlayerCallbacks() {
+            public void onGestureCancel() { }
+            public void onGestureEnd() { }
+            public void onGestureStart() { backs[0]++; }
+        });
+        bar.findViewById(R.id.hw).performClick();
+        assertEquals(1, backs[0]);
+
+        List<ResolveInfo> targets = app.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_SEND).setType("text/plain"), 0);
+        assertFalse(targets.isEmpty());
+        MediaPopupMenu menu = new MediaPopupMenu(app, null);
+        menu.setItems(targets);
+        ListView list = menu.findViewById(R.id.ht);
+        assertEquals(targets.size(), list.getAdapter().getCount());
+        TextView label = list.getAdapter().getView(0, null, list).findViewById(R.id.hu);
+        assertEquals(targets.get(0).loadLabel(app.getPackageManager()).toString(), label.getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -107,7 +108,8 @@ public class DragGridView extends GridView {
 		updateReorder(x, y);
 
 		// Each move re-posts the scroll check, so auto-scroll starts only while the finger is
-		// moving.
+		// moving; the pending one is dropped first so only one scroll chain runs.
+		handler.removeCallbacks(autoScrollRunnable);
 		handler.post(autoScrollRunnable);
 	}
 
@@ -305,6 +307,7 @@ public class DragGridView extends GridView {
 			// 800-1000 on a 1000 px grid.
 			scrollUpperBound = getHeight() / 5;
 			scrollLowerBound = getHeight() * 4 / 5;
+			handler.postDelayed(longPressChecker, ViewConfiguration.getLongPressTimeout());
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int moveX = (int) ev.getX();
@@ -344,7 +347,8 @@ public class DragGridView extends GridView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// Measured unbounded, the grid's own height is one row, which is what the rows multiply.
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		int top = getListPaddingTop();
 		int bottom = getListPaddingBottom();
 		// Sets the height to hold every row plus the R.dimen.di gap between rows, so the grid does

@@ -27,8 +27,10 @@ class LongPressChecker implements Runnable {
 
         VibratorUtils.vibrate(grid.downView);
         grid.isDragging = true;
-        grid.dragListener.setDragging(true);
-        grid.dragListener.setDragPosition(grid.dragPosition);
+        if (grid.dragListener != null) {
+            grid.dragListener.setDragging(true);
+            grid.dragListener.setDragPosition(grid.dragPosition);
+        }
         // start the drag after the next layout pass
         ViewTreeObserver layoutObserver = grid.getViewTreeObserver();
         layoutObserver.addOnGlobalLayoutListener(new DragLayoutListener(
