@@ -21,8 +21,9 @@ class ImageDownloadConfirmListener implements DownloadDialogListener {
         try {
             Uri parsedUrl = Uri.parse(this.parent.url);
             Request request = new Request(parsedUrl);
-            // The size passed in comes from the dialog, not from the original content length.
-            PendingDownload pendingDownload = new PendingDownload(parent.owner.activity, request, parent.url, parent.mimeType, parent.contentDisposition, size, null, false, fileName);
+            // The name and size passed in come from the dialog, which may have renamed the file,
+            // not from the original guess and content length.
+            PendingDownload pendingDownload = new PendingDownload(parent.owner.activity, request, parent.url, parent.mimeType, parent.contentDisposition, size, null, false, path);
             // Any failure while building or starting the download is only printed, and no download
             // begins.
             pendingDownload.startAsync(0);

@@ -74,6 +74,11 @@ public class ImageDownloadDialogTest {
             }
             exchange.close();
         });
+        server.createContext("/clips/", exchange -> {
+            exchange.sendResponseHeaders(200, TRIP.length);
+            exchange.getResponseBody().write(TRIP);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -144,19 +149,35 @@ public class ImageDownloadDialogTest {
         assertEquals("sunset.jpg|2048", events.get(0));
     }
 
-    @Test
-    public void directFileLinkInTheBrowserIsSavedUnderTheServersFileName() throws Exception {
+    /** The browser tab's WebView hands a direct file link to the listener it installed. */
+    private ImageDownloadDialog browserDialog(String url, String disposition, long length) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The browser tab's WebView hands a direct file link to the listener it installed.
         MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String url = base + "/files/get?id=88";
         shadowOf(browser.getTabManager().getCurrentTab().getWebView()).getDownloadListener()
-                .onDownloadStart(url, "agent", "attachment; filename=\"trip_2024.mp4\"", "video/mp4", 0);
+                .onDownloadStart(url, "agent", disposition, "video/mp4", length);
         shadowOf(Looper.getMainLooper()).idle();
         ImageDownloadDialog dialog = (ImageDownloadDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static DownloadInfo2 downloadedRow(ImageDownloadDialog dialog, File file) throws InterruptedException {
+        ShadowStatFs.registerStats(file.getParentFile(), 1000, 1000, 1000);
+        click(dialog, R.id.df);
+        for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().stream().noneMatch(row -> row.status == 8); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DownloadInfo2 row = DownloadEngine.getInstance().queryAll().get(0);
+        assertEquals(8, row.status);
+        return row;
+    }
+
+    @Test
+    public void directFileLinkInTheBrowserIsSavedUnderTheServersFileName() throws Exception {
+        ImageDownloadDialog dialog = browserDialog(base + "/files/get?id=88", "attachment; filename=\"trip_2024.mp4\"", 0);
         assertEquals("trip_2024.mp4", dialog.mVideoTitle.getText().toString());
         assertEquals(R.drawable.ct, shadowOf(dialog.mFileIcon.getDrawable()).getCreatedFromResId());
         String expected = Formatter.formatFileSize(activity, TRIP.length);
@@ -167,15 +188,18 @@ public class ImageDownloadDialogTest {
         assertEquals(expected, dialog.mLengthView.getText().toString());
 
         File file = new File(Environment.getExternalStorageDirectory(), "Download/trip_2024.mp4");
-        ShadowStatFs.registerStats(file.getParentFile(), 1000, 1000, 1000);
-        click(dialog, R.id.df);
-        for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().stream().noneMatch(row -> row.status == 8); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        DownloadInfo2 row = DownloadEngine.getInstance().queryAll().get(0);
-        assertEquals(8, row.status);
-        assertEquals(file.getPath(), row.filePath);
+        assertEquals(file.getPath(), downloadedRow(dialog, file).filePath);
+        assertArrayEquals(TRIP, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aNameChangedInTheBrowsersFileDialogNamesTheDownloadedFile() throws Exception {
+        ImageDownloadDialog dialog = browserDialog(base + "/clips/beach.mp4", null, TRIP.length);
+        click(dialog, R.id.jr);
+        dialog.mVideoTitle.setText("sunset");
+        click(dialog, R.id.ju);
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/sunset.mp4");
+        assertEquals(file.getPath(), downloadedRow(dialog, file).filePath);
         assertArrayEquals(TRIP, Files.readAllBytes(file.toPath()));
     }
 
