@@ -251,6 +251,8 @@ public class DownloadEngineTest {
         // The list's status button: stop while running, start again when stopped.
         DownloadManager2.getInstance().storage.scheduleStop(item.id);
         awaitStatus(item, 194);
+        // The stopped worker writes its status before its thread ends; start is pressed after.
+        await("stopped worker to end", () -> !DownloadManager2.getInstance().storage.downloads.get(item.id).isRunning());
         assertTrue(new File(folder, "paused.mp4.downloadpart").exists());
         assertFalse(new File(folder, "paused.mp4").length() > 0);
         ranges.clear();
