@@ -290,6 +290,9 @@ public class DownloadsListTest {
             row(list, 0).findViewById(R.id.lg).performClick();
             await(() -> paused.equals(text(row(list, 0), R.id.le)));
             assertEquals(4, list.adapter.items.get(0).status);
+            // The stopped worker shows its status before its thread ends; start is pressed after.
+            long id = list.adapter.items.get(0).id;
+            await(() -> !DownloadManager2.getInstance().storage.downloads.get(id).isRunning());
 
             ranges.clear();
             delay.set(0);
