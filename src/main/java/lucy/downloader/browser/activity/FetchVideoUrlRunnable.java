@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref;
 import lucy.downloader.facebook.FacebookVideoResolver;
 
 /**
- * Runs on the config loader's executor and asks the resolver for the HD source of the page. The
+ * Runs on the config loader's executor and asks the resolver for the HD source of the video. The
  * holders carry the dialog views the callback later updates.
  */
 final class FetchVideoUrlRunnable implements Runnable {
@@ -16,22 +16,22 @@ final class FetchVideoUrlRunnable implements Runnable {
     final Ref.ObjectRef loadingHolder;
     final Ref.ObjectRef hdImageHolder;
     final Ref.ObjectRef hdProgressHolder;
-    final Ref.ObjectRef hdLinkHolder;
+    final Ref.ObjectRef videoUrlHolder;
     final Ref.ObjectRef sizeHolder;
 
-    FetchVideoUrlRunnable(VideoDialogTask outer, Ref.ObjectRef resolverHolder, AlertDialog dialog, Ref.ObjectRef loadingHolder, Ref.ObjectRef hdImageHolder, Ref.ObjectRef hdProgressHolder,  Ref.ObjectRef hdLinkHolder, Ref.ObjectRef sizeHolder) {
+    FetchVideoUrlRunnable(VideoDialogTask outer, Ref.ObjectRef resolverHolder, AlertDialog dialog, Ref.ObjectRef loadingHolder, Ref.ObjectRef hdImageHolder, Ref.ObjectRef hdProgressHolder,  Ref.ObjectRef videoUrlHolder, Ref.ObjectRef sizeHolder) {
         this.outer = outer;
         this.resolverHolder = resolverHolder;
         this.dialog = dialog;
         this.loadingHolder = loadingHolder;
         this.hdImageHolder = hdImageHolder;
         this.hdProgressHolder = hdProgressHolder;
-        this.hdLinkHolder = hdLinkHolder;
+        this.videoUrlHolder = videoUrlHolder;
         this.sizeHolder = sizeHolder;
     }
 
   @Override
     public final void run() {
-        ((FacebookVideoResolver)this.resolverHolder.element).fetchHdSource(this.outer.pageName, new VideoUrlCallback(this));
+        ((FacebookVideoResolver)this.resolverHolder.element).fetchHdSource(this.outer.videoId, new VideoUrlCallback(this));
     }
 }

@@ -13,12 +13,12 @@ final class HdDownloadClickListener implements View.OnClickListener {
     }
 
   /**
-   * Starts the HD download with the resolved URL and the page URL, then closes the dialog and
-   * shows the prompt.
+   * Starts the HD download with the resolved URL, the SD URL as its title, then closes the dialog
+   * and shows the prompt.
    */
   @Override
     public final void onClick(View view) {
-        FacebookActivity.startDownload(outer.outer.parent.outer.activity, outer.hdUrl, (String) outer.outer.parent.hdLinkHolder.element);
+        FacebookActivity.startDownload(outer.outer.parent.outer.activity, outer.hdUrl, (String) outer.outer.parent.videoUrlHolder.element);
         outer.outer.parent.dialog.dismiss();
         Analytics.getInstance().logEvent("video_dialog_download_hd_click");
         FacebookActivity.downloadPrompt.show((Context)outer.outer.parent.outer.activity);

@@ -9,7 +9,7 @@ import com.lucy.videodownloaderforfacebook.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Used when there is no page name: hides the loader and reveals the fallback view. Either view may
+ * Used when there is no video id: hides the loader and reveals the fallback view. Either view may
  * be absent.
  */
 final class ShowFallbackRunnable implements Runnable {

@@ -26,14 +26,14 @@ import lucy.downloader.network.FileSizeRequest;
  */
 public final class VideoDialogTask extends PermissionsResultAction {
     final FacebookActivity activity;
-    final String pageName;
     final String videoId;
+    final String videoUrl;
 
-    VideoDialogTask(FacebookActivity activity, String pageName, String videoId) {
+    VideoDialogTask(FacebookActivity activity, String videoId, String videoUrl) {
         super();
         this.activity = activity;
-        this.pageName = pageName;
         this.videoId = videoId;
+        this.videoUrl = videoUrl;
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class VideoDialogTask extends PermissionsResultAction {
             }
             Analytics.getInstance().logEvent("video_dialog_resolution_sd_show");
 
-            Ref.ObjectRef pageUrlHolder = new Ref.ObjectRef();
-            pageUrlHolder.element = videoId;
+            Ref.ObjectRef videoUrlHolder = new Ref.ObjectRef();
+            videoUrlHolder.element = videoUrl;
             View sdButton = dialog.findViewById(R.id.kb);
             if (sdButton != null) {
-                sdButton.setOnClickListener(new SdDownloadClickListener(this, pageUrlHolder, dialog));
+                sdButton.setOnClickListener(new SdDownloadClickListener(this, videoUrlHolder, dialog));
             }
 
             View watchButton = dialog.findViewById(R.id.np);
@@ -90,8 +90,8 @@ public final class VideoDialogTask extends PermissionsResultAction {
             Ref.ObjectRef sizeHolder = new Ref.ObjectRef();
             sizeHolder.element = dialog.findViewById(R.id.fe);
 
-            // The SD size is requested for videoId while the HD link is resolved separately below.
-            FileSizeRequest.fetchMediaInfoAsync(videoId)
+            // The SD size is requested for videoUrl while the HD link is resolved separately below.
+            FileSizeRequest.fetchMediaInfoAsync(videoUrl)
                     .subscribeOn(this.activity.getSubscriber())
                     .observeOn(this.activity.getObserver())
                     .subscribe(new FileSizeConsumer(this, sizeViewHolder));
@@ -101,12 +101,12 @@ public final class VideoDialogTask extends PermissionsResultAction {
             Ref.ObjectRef loadingHolder = new Ref.ObjectRef();
             loadingHolder.element = dialog.findViewById(R.id.fd);
 
-            // With no page name there is nothing to resolve, so the fallback view replaces the
+            // With no video id there is nothing to resolve, so the fallback view replaces the
             // loader after 1500 ms.
-            if (TextUtils.isEmpty(pageName)) {
+            if (TextUtils.isEmpty(videoId)) {
                 activity.getHandler().postDelayed(new ShowFallbackRunnable(dialog, loadingHolder), 1500);
             } else {
-                ConfigLoader.getInstance().execute(new FetchVideoUrlRunnable(this, resolverHolder, dialog, loadingHolder, hdImageHolder, hdProgressHolder,  pageUrlHolder, sizeHolder));
+                ConfigLoader.getInstance().execute(new FetchVideoUrlRunnable(this, resolverHolder, dialog, loadingHolder, hdImageHolder, hdProgressHolder,  videoUrlHolder, sizeHolder));
             }
         }
     }

@@ -14,7 +14,7 @@ public final class VideoUrlCallback implements ResultCallback {
 
     /**
      * An empty or null URL means no HD source. After 1500 ms the fallback is shown, matching the
-     * case with no page name.
+     * case with no video id.
      */
     @Override
     public void onResult(String hdUrl) {

@@ -9,7 +9,7 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.utils.MediaFileUtils;
 
 /**
- * Plays videoId online; true is passed through to playOnlineVideo unchanged. The dialog closes
+ * Plays videoUrl online; true is passed through to playOnlineVideo unchanged. The dialog closes
  * afterwards.
  */
 final class WatchVideoClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class WatchVideoClickListener implements View.OnClickListener {
 
   @Override
     public final void onClick(View v) {
-        MediaFileUtils.playOnlineVideo((Context)this.outer.activity, this.outer.videoId, true);
+        MediaFileUtils.playOnlineVideo((Context)this.outer.activity, this.outer.videoUrl, true);
         this.dialog.dismiss();
         Analytics.getInstance().logEvent("video_dialog_watch_click");
     }
