@@ -6,11 +6,14 @@ import android.widget.LinearLayout;
 
 import lucy.downloader.ViewIds;
 
-public final class ToolbarSlideAnimation extends Animation {
+/**
+ * Slides the toolbar back down into view as the animation progresses.
+ */
+public final class ToolbarShowAnimation extends Animation {
     final FacebookActivity activity;
     final int toolbarHeight;
 
-    ToolbarSlideAnimation(FacebookActivity activity,  int toolbarHeight) {
+    ToolbarShowAnimation(FacebookActivity activity,  int toolbarHeight) {
         this.activity = activity;
         this.toolbarHeight = toolbarHeight;
     }
