@@ -31,7 +31,7 @@ import lucy.downloader.browser.BrowserController;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.browser.activity.FacebookActivityFieldSetter;
 import lucy.downloader.browser.activity.FilesActivity;
-import lucy.downloader.browser.activity.FilesActivityAccessor2;
+import lucy.downloader.browser.activity.FilesActivityInjector;
 import lucy.downloader.connectivity.ConnectivityChecker;
 import lucy.downloader.data.config.ConfigStore;
 import lucy.downloader.data.config.ConfigStoreFactory;
@@ -248,10 +248,10 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private FilesActivity injectFilesActivity(FilesActivity instance) {
-		FilesActivityAccessor2.setPrefs(instance, this.appSettings.get());
-		// The menu-item setters receive schedulers: single for one and computation for the other.
-		FilesActivityAccessor2.setMenuItemOne(instance, this.singleScheduler.get());
-		FilesActivityAccessor2.setMenuItemTwo(instance, this.computationScheduler.get());
+		FilesActivityInjector.setPrefs(instance, this.appSettings.get());
+		// The network scheduler is the single one and the main scheduler the computation one.
+		FilesActivityInjector.setNetworkScheduler(instance, this.singleScheduler.get());
+		FilesActivityInjector.setMainScheduler(instance, this.computationScheduler.get());
 		return instance;
 	}
 

@@ -3,23 +3,22 @@ package lucy.downloader.browser.activity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Delegates to FilesActivity statics. getFilesTitle returns the tab index key used as an intent
- * extra name, not a title.
+ * Delegates to FilesActivity statics: the intent extra keys and the request code.
  */
 public final class FilesActivityAccessor {
     public final FilesActivity getActivity() {
         return FilesActivity.getInstance();
     }
 
-    public final String getFilesTitle() {
+    public final String getTabIndexKey() {
         return FilesActivity.getTabIndexKey();
     }
 
-    public final String getFilesPath() {
+    public final String getDownloadingClickKey() {
         return FilesActivity.getDownloadingClickKey();
     }
 
-    public final int getFilesIndex() {
+    public final int getRequestCode() {
         return FilesActivity.getRequestCode();
     }
 

@@ -26,7 +26,7 @@ final class OpenFilesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
       Analytics.getInstance().logEvent("home_url_tab_click");
         Intent intent = new Intent((Context)activity, FilesActivity.class);
-        intent.putExtra(FilesActivity.companion.getFilesTitle(), 0);
+        intent.putExtra(FilesActivity.companion.getTabIndexKey(), 0);
         activity.startActivity(intent);
       Analytics.getInstance().logNewUserEvent("downloadwithlink_show");
         ((AlertDialog)dialog.element).dismiss();

@@ -8,16 +8,16 @@ import lucy.downloader.preferences.AppSettings;
  * Injects FilesActivity's fields (called from the component): the settings, the scheduler the
  * size lookups run on (networkScheduler) and the one their results are shown on (mainScheduler).
  */
-public final class FilesActivityAccessor2 {
+public final class FilesActivityInjector {
     public static void setPrefs(FilesActivity activity, AppSettings settings) {
         activity.setUserPreferences(settings);
     }
 
-    public static void setMenuItemOne(FilesActivity activity, Scheduler scheduler) {
+    public static void setNetworkScheduler(FilesActivity activity, Scheduler scheduler) {
         activity.networkScheduler = scheduler;
     }
 
-    public static void setMenuItemTwo(FilesActivity activity, Scheduler scheduler) {
+    public static void setMainScheduler(FilesActivity activity, Scheduler scheduler) {
         activity.mainScheduler = scheduler;
     }
 }
