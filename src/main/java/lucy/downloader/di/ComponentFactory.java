@@ -240,7 +240,7 @@ public final class ComponentFactory implements AppComponent {
 		FacebookActivityFieldSetter.setView(instance, createActionController());
 		// The handler comes straight from the module on each call and is not cached here.
 		FacebookActivityFieldSetter.setHandler(instance, HandlerFactory.provideNonNullHandler(this.appModule));
-		FacebookActivityFieldSetter.setUtils(instance, this.urlHelper.get());
+		FacebookActivityFieldSetter.setUrlHelper(instance, this.urlHelper.get());
 		FacebookActivityFieldSetter.setLogger(instance, this.logger.get());
 		return instance;
 	}

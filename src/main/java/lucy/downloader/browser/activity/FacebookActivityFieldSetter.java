@@ -15,9 +15,8 @@ import lucy.downloader.view.ToolbarView;
 
 /**
  * Static injection points that assign FacebookActivity fields directly. Each setter only stores
- * its value, with no null check or ordering rule. setDownloadManager fills the bookmark repository
- * field, and setSubscriber and setObserver store schedulers that VideoDialogTask uses through
- * getSubscriber and getObserver for its size requests.
+ * its value, with no null check or ordering rule. setSubscriber and setObserver store schedulers
+ * that VideoDialogTask uses through getSubscriber and getObserver for its size requests.
  */
 public final class FacebookActivityFieldSetter {
     public static void setHandler(FacebookActivity activity, Handler handler) {
@@ -32,8 +31,8 @@ public final class FacebookActivityFieldSetter {
         activity.browser = browser;
     }
 
-    public static void setDownloadManager(FacebookActivity activity, HistoryRepository downloadManager) {
-        activity.bookmarkRepository = downloadManager;
+    public static void setBookmarkRepository(FacebookActivity activity, HistoryRepository bookmarkRepository) {
+        activity.bookmarkRepository = bookmarkRepository;
     }
 
     public static void setExportSource(FacebookActivity activity, ExportSource exportSource) {
@@ -44,7 +43,7 @@ public final class FacebookActivityFieldSetter {
         activity.logger = logger;
     }
 
-    public static void setUtils(FacebookActivity activity, UrlHelper urlHelper) {
+    public static void setUrlHelper(FacebookActivity activity, UrlHelper urlHelper) {
         activity.urlHelper = urlHelper;
     }
 
@@ -64,15 +63,15 @@ public final class FacebookActivityFieldSetter {
         activity.view = view;
     }
 
-    public static void setNavigator(FacebookActivity activity, SearchEngineFactory navigat) {
-        activity.navigator = navigat;
+    public static void setNavigator(FacebookActivity activity, SearchEngineFactory navigator) {
+        activity.navigator = navigator;
     }
 
     public static void setSubscriber(FacebookActivity activity, Scheduler scheduler) {
         activity.subscriber = scheduler;
     }
 
-    public static void setObserver(FacebookActivity activity, Scheduler handler) {
-        activity.observer = handler;
+    public static void setObserver(FacebookActivity activity, Scheduler scheduler) {
+        activity.observer = scheduler;
     }
 }
