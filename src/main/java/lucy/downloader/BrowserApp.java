@@ -46,7 +46,7 @@ public final class BrowserApp extends Application {
 
     private Scheduler scheduler;
 
-    private Logger appState;
+    private Logger logger;
 
     private AppSettings preferences;
 
@@ -68,8 +68,8 @@ public final class BrowserApp extends Application {
     private void initAds() {
         AdNetworkConfigBuilder adConfig = new AdNetworkConfigBuilder();
         adConfig.setSecondaryAdUnitId("YOUR_AD_APP_KEY").setPrimaryAdUnitId("YOUR_ADMOB_APP_ID");
-        AdProvider mulAd = new BrowserAdListener(this);
-        AdLoader.init(mulAd, (Context) this, adConfig.build());
+        AdProvider adProvider = new BrowserAdProvider(this);
+        AdLoader.init(adProvider, (Context) this, adConfig.build());
     }
 
     private void initComponents() {
@@ -103,14 +103,14 @@ public final class BrowserApp extends Application {
     private void preloadAdSlots() {
         if(preferences != null){
             // Because preferences is not null inside this block, this always reads isAdsEnabled.
-            boolean premium = preferences != null ? preferences.isAdsEnabled() : null == null;
-            if(premium){
+            boolean adsEnabled = preferences != null ? preferences.isAdsEnabled() : null == null;
+            if(adsEnabled){
                 AdLoader slot = AdLoader.forSlot("slot_home_native", (Context) this);
                 slot.load((Context) this);
                 AdLoader downloadSlot = AdLoader.forSlot("slot_downloads_native", (Context) this);
                 downloadSlot.load((Context) this);
-                AdLoader intertvltialslot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
-                intertvltialslot.load((Context) this);
+                AdLoader interstitialSlot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
+                interstitialSlot.load((Context) this);
             }
         }
         // All three slots are enabled on every start, whether or not they were preloaded above.
@@ -118,8 +118,8 @@ public final class BrowserApp extends Application {
         slot.setEnabled(true);
         AdLoader downloadSlot = AdLoader.forSlot("slot_downloads_native", (Context) this);
         downloadSlot.setEnabled(true);
-        AdLoader intertvltialslot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
-        intertvltialslot.setEnabled(true);
+        AdLoader interstitialSlot = AdLoader.forSlot("slot_muti_insterstitial", (Context) this);
+        interstitialSlot.setEnabled(true);
     }
 
     private void registerLifecycleCallbacks() {
@@ -127,8 +127,8 @@ public final class BrowserApp extends Application {
     }
 
 
-    public final void setAppState(Logger logger) {
-        appState = logger;
+    public final void setLogger(Logger logger) {
+        this.logger = logger;
     }
 
     public final void setPreferences(AppSettings settings) {
@@ -144,10 +144,10 @@ public final class BrowserApp extends Application {
         // A language index of 0 means follow the system locale; any other index picks from
         // supportedLocales.
         appLocale = LocaleUtils2.getSystemLocale(base);
-        LocaleUtils2 nop2 = LocaleUtils2.getInstance(base);
-        Intrinsics.checkExpressionValueIsNotNull(nop2, "Utils.getInstance(base)");
+        LocaleUtils2 localeUtils = LocaleUtils2.getInstance(base);
+        Intrinsics.checkExpressionValueIsNotNull(localeUtils, "Utils.getInstance(base)");
 
-        Locale targetLocale = nop2.getLanguageIndex() == 0 ? appLocale : DownloadConstants.supportedLocales.get(LocaleUtils2.getInstance(base).getLanguageIndex());
+        Locale targetLocale = localeUtils.getLanguageIndex() == 0 ? appLocale : DownloadConstants.supportedLocales.get(LocaleUtils2.getInstance(base).getLanguageIndex());
         super.attachBaseContext(LocaleUtils2.wrapContext(base, targetLocale));
     }
 
@@ -257,14 +257,10 @@ public final class BrowserApp extends Application {
     }
 
     public static final AppComponent getComponent() {
-        Companion component = Companion;
         return appComponent;
     }
 
     public static final BrowserApp getApplication() {
-
-        Companion component = Companion;
-
         return instance;
     }
 

@@ -10,11 +10,11 @@ public final class BrowserAppBridge {
     private BrowserAppBridge() {
     }
 
-    public static void bindEvent(BrowserApp app, Logger logger) {
-        app.setAppState(logger);
+    public static void bindLogger(BrowserApp app, Logger logger) {
+        app.setLogger(logger);
     }
 
-    public static void bindTab(BrowserApp app, AppSettings settings) {
+    public static void bindPreferences(BrowserApp app, AppSettings settings) {
         app.setPreferences(settings);
     }
 }

@@ -200,8 +200,8 @@ public final class ComponentFactory implements AppComponent {
 	 * created, and returns that same instance.
 	 */
 	private BrowserApp injectBrowserApp(BrowserApp instance) {
-		BrowserAppBridge.bindEvent(instance, this.logger.get());
-		BrowserAppBridge.bindTab(instance, this.appSettings.get());
+		BrowserAppBridge.bindLogger(instance, this.logger.get());
+		BrowserAppBridge.bindPreferences(instance, this.appSettings.get());
 		return instance;
 	}
 

@@ -16,14 +16,14 @@ import lucy.ad.network.AdProvider;
  * The app's ad slots and the sources each one tries, in order; a source may be used only while the
  * user is not premium (ads removed or switched off).
  */
-public final class BrowserAdListener implements AdProvider {
+public final class BrowserAdProvider implements AdProvider {
     /** A loaded ad is kept this long before a fresh one is needed. */
     private static final long CACHE_TIME = 45 * DateUtils.MINUTE_IN_MILLIS;
 
     private final BrowserApp app;
     private final Map<String, List<AdSource>> slots = new HashMap<>();
 
-    public BrowserAdListener(BrowserApp app) {
+    public BrowserAdProvider(BrowserApp app) {
         this.app = app;
         slots.put("slot_home_native", Arrays.asList(
                 new AdSource("fb", "YOUR_FB_HOME_NATIVE_ID", CACHE_TIME),
