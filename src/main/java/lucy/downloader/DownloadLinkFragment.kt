@@ -71,7 +71,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
 
     private var hostActivity: Activity? = null
 
-    private val adHelper = UiHandler(this)
+    private val uiHandler = UiHandler(this)
 
     private fun showProgressDialog() {
         progressDialog = ProgressDialog(hostActivity)
@@ -272,7 +272,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         var dialogTitle: String?
         var rateTitle: String?
         var rateDescription: String?
-        var handledUrl = Ref.BooleanRef()
+        var installed = Ref.BooleanRef()
         var packageName = Ref.ObjectRef<String?>().apply { element = null }
         var className = Ref.ObjectRef<String?>().apply { element = null }
         var version: String?
@@ -288,7 +288,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.f8)
             rateTitle = resources.getString(R.string.f_)
             rateDescription = resources.getString(R.string.f9)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
+            installed.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
         } else if (UrlMatcher.instance.isTwitterStatusUrl(url)) {
             platformTitle = "Twitter"
@@ -300,7 +300,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.kp)
             rateTitle = resources.getString(R.string.kr)
             rateDescription = resources.getString(R.string.kq)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
+            installed.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
         } else if (UrlMatcher.instance.isTikTokUrl(url!!)) {
             platformTitle = "TikTok"
@@ -312,7 +312,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             dialogTitle = resources.getString(R.string.kc)
             rateTitle = resources.getString(R.string.ke)
             rateDescription = resources.getString(R.string.kd)
-            handledUrl.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
+            installed.element = ScreenUtils2.isPackageInstalled(BrowserApp.getInstance()!!, packageName.element!!)
             isSupportedPlatform = true
         } else {
             platformTitle = null
@@ -324,9 +324,9 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
 
         val description: String
-        // handledUrl is only set for the three recognised platforms. Otherwise it stays false, and
+        // installed is only set for the three recognised platforms. Otherwise it stays false, and
         // the cx message is built with a null platform title.
-        if (handledUrl.element) {
+        if (installed.element) {
             description = resources.getString(R.string.cw, platformTitle, dialogTitle)
         } else {
             description = resources.getString(R.string.cx, platformTitle)
@@ -343,11 +343,11 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
                 && rateTitle != null
                 && rateDescription != null) {
             val rateDialog = RateDialog(getActivity()!!)
-            // Dismissal is posted to the UI thread. Line 321 posts a second dismissal, so the
+            // Dismissal is posted to the UI thread. The call below posts a second dismissal, so the
             // dismiss call in dismissProgressDialog runs twice on this path.
             hideLoadingDialog()
-            rateDialog.show(handledUrl.element, logoResId, description, dialogTitle, instructionResId, version, rateTitle, rateDescription, 1,
-                    FamilyUrlPromptCallback(this, handledUrl, packageName, className, url))
+            rateDialog.show(installed.element, logoResId, description, dialogTitle, instructionResId, version, rateTitle, rateDescription, 1,
+                    FamilyUrlPromptCallback(this, installed, packageName, className, url))
         }
         hideLoadingDialog()
         if (!isSupportedPlatform) {
@@ -398,7 +398,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         view?.findViewById<CardView?>(ViewIds.ad_container)?.visibility = View.GONE
         Analytics.getInstance().logEvent("ad_urltab_come")
         // No ad is shown while the user is ad-free or the guide is unfinished. The container stays
-        // hidden because of line 365.
+        // hidden, as set above.
         if (BrowserApp.getInstance()!!.preferences!!.isAdFree()
                 || !BrowserApp.getInstance()!!.preferences!!.isGuideDone()) {
             Analytics.getInstance().logEvent("ad_urltab_ad_close")
@@ -480,7 +480,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
                 // Runs DownloadsTabTask 200 ms after the click, once the tab switch below has been
                 // requested.
                 downloadsTabButton?.postDelayed(
-                        DismissProgressTask2(this),
+                        DownloadsTabTask(this),
                         200L)
                 userPreferences.setShowDownloadBadge(false)
                 (getActivity() as FilesActivity).showTab(1)
@@ -596,6 +596,6 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         fun getWebView(fragment: DownloadLinkFragment): WebView? = fragment.webView
 
         @JvmStatic
-        fun getUiHandler(fragment: DownloadLinkFragment): UiHandler = fragment.adHelper
+        fun getUiHandler(fragment: DownloadLinkFragment): UiHandler = fragment.uiHandler
     }
 }

@@ -3,10 +3,13 @@ package lucy.downloader;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.view.CardAdLayout;
 
-final class DismissProgressTask2 implements Runnable {
+/**
+ * Posted 200 ms after the Downloads tab button is tapped in the link tab.
+ */
+final class DownloadsTabTask implements Runnable {
     final DownloadLinkFragment fragment;
 
-    DismissProgressTask2(DownloadLinkFragment fragment) {
+    DownloadsTabTask(DownloadLinkFragment fragment) {
         this.fragment = fragment;
     }
 
