@@ -1,7 +1,5 @@
 package lucy.downloader;
 
-import android.app.Activity;
-
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,23 +11,23 @@ import lucy.downloader.links.RateDialogListener;
 import lucy.downloader.utils.ShareHelper;
 
 /**
- * Logs each prompt stage and acts on the positive click; promoState picks between the "promte" and
- * "deep" event names and actions.
+ * Logs each prompt stage and acts on the positive click; installed (the companion app is on the
+ * device) picks between the "promte" and "deep" event names and actions.
  */
 public final class FamilyUrlPromptCallback implements RateDialogListener {
     final DownloadLinkFragment fragment;
     /**
      * The ref holders are read on every callback, so later writes to their elements change the
-     * branch taken and the URLs used.
+     * branch taken and the names used.
      */
-    final BooleanRef promoState;
-    final ObjectRef firstUrl;
-    final ObjectRef secondUrl;
+    final BooleanRef installed;
+    final ObjectRef packageName;
+    final ObjectRef className;
     final String link;
 
     @Override
     public void onNegativeClick() {
-        if (promoState.element) {
+        if (installed.element) {
             Analytics.getInstance().logEvent("familyurl_promte_cancel");
         } else {
             Analytics.getInstance().logEvent("familyurl_deep_cancel");
@@ -38,9 +36,9 @@ public final class FamilyUrlPromptCallback implements RateDialogListener {
 
     @Override
     public void onPositiveClick() {
-        // The promo branch shares text built from both URLs and link; it throws if the fragment
-        // has no activity or link is null.
-        if (promoState.element) {
+        // The installed branch shares link to the app's component (package and class name); it
+        // throws if the fragment has no activity or link is null.
+        if (installed.element) {
             Analytics.getInstance().logEvent("familyurl_promte_click");
             ShareHelper shareHelper = ShareHelper.instance;
             FragmentActivity activity = fragment.getActivity();
@@ -48,41 +46,37 @@ public final class FamilyUrlPromptCallback implements RateDialogListener {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            Activity activity2 = (Activity) activity;
-            String str = (String) firstUrl.element;
-            String str2 = (String) secondUrl.element;
-            String str3 = link;
-            if (str3 == null) {
+            if (link == null) {
                 Intrinsics.throwNpe();
             }
-            shareHelper.shareTextToComponent(activity2, str, str2, str3);
+            shareHelper.shareTextToComponent(activity, (String) packageName.element, (String) className.element, link);
             return;
         }
-        // The deep branch uses firstUrl only; secondUrl and link are ignored.
+        // The deep branch opens the package's store page; className and link are ignored.
         Analytics.getInstance().logEvent("familyurl_deep_click");
-        ShareHelper shareHelper2 = ShareHelper.instance;
-        FragmentActivity activity3 = fragment.getActivity();
-        if (activity3 == null) {
+        ShareHelper shareHelper = ShareHelper.instance;
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
-        shareHelper2.openInPlayStore((Activity) activity3, (String) firstUrl.element);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        shareHelper.openInPlayStore(activity, (String) packageName.element);
     }
 
     @Override
     public void onDialogShown() {
-        if (promoState.element) {
+        if (installed.element) {
             Analytics.getInstance().logEvent("familyurl_promte_show");
         } else {
             Analytics.getInstance().logEvent("familyurl_deep_show");
         }
     }
 
-    FamilyUrlPromptCallback(DownloadLinkFragment fragment, BooleanRef booleanRef, ObjectRef objectRef, ObjectRef objectRef2, String str) {
+    FamilyUrlPromptCallback(DownloadLinkFragment fragment, BooleanRef installed, ObjectRef packageName, ObjectRef className, String link) {
         this.fragment = fragment;
-        promoState = booleanRef;
-        firstUrl = objectRef;
-        secondUrl = objectRef2;
-        link = str;
+        this.installed = installed;
+        this.packageName = packageName;
+        this.className = className;
+        this.link = link;
     }
 }
