@@ -18,11 +18,11 @@ final class ParseFailureTask implements Runnable {
      */
     @Override
     public final void run() {
-        EditText editText = (EditText) fragment._$_findCachedViewById(ToolViewIds.E);
+        EditText editText = (EditText) fragment._$_findCachedViewById(ToolViewIds.link_input);
         if (editText != null) {
             editText.setText(url);
         }
-        EditText editText2 = (EditText) fragment._$_findCachedViewById(ToolViewIds.E);
+        EditText editText2 = (EditText) fragment._$_findCachedViewById(ToolViewIds.link_input);
         if (editText2 != null) {
             editText2.setTextColor(-65536);
         }
@@ -33,8 +33,8 @@ final class ParseFailureTask implements Runnable {
         Analytics.getInstance().logEventWithBundle("downloadwithlink_parseurl_fail", bundle);
     }
 
-    ParseFailureTask(DownloadLinkFragment fragment, String str) {
+    ParseFailureTask(DownloadLinkFragment fragment, String url) {
         this.fragment = fragment;
-        url = str;
+        this.url = url;
     }
 }

@@ -8,7 +8,7 @@ import com.lucy.videodownloaderforfacebook.R;
  */
 public final class ToolViewIds {
     public static final int toolbar = R.id.toolbar;
-    public static final int E = R.id.link_input;
+    public static final int link_input = R.id.link_input;
 
     private ToolViewIds() {
     }

@@ -31,19 +31,19 @@ public final class UiHandler extends Handler {
                 try {
                     if (DownloadLinkFragment.getDialog(fragment) != null) {
                         Dialog dialog = DownloadLinkFragment.getDialog(fragment);
-                        Boolean valueOf;
+                        Boolean showing;
                         if (dialog != null) {
-                            valueOf = Boolean.valueOf(dialog.isShowing());
+                            showing = Boolean.valueOf(dialog.isShowing());
                         } else {
-                            valueOf = null;
+                            showing = null;
                         }
-                        if (valueOf == null) {
+                        if (showing == null) {
                             Intrinsics.throwNpe();
                         }
-                        if (valueOf.booleanValue()) {
-                            Dialog dialog2 = DownloadLinkFragment.getDialog(fragment);
-                            if (dialog2 != null) {
-                                dialog2.dismiss();
+                        if (showing.booleanValue()) {
+                            Dialog showingDialog = DownloadLinkFragment.getDialog(fragment);
+                            if (showingDialog != null) {
+                                showingDialog.dismiss();
                             }
                             // The URL is reset only when a showing dialog was dismissed; an absent
                             // or hidden dialog leaves it as is.
@@ -61,7 +61,7 @@ public final class UiHandler extends Handler {
             case 102:
                 DownloadLinkFragment.clearLoading(fragment);
                 // Loading is cleared even when the input view cannot be found.
-                EditText editText = (EditText) fragment._$_findCachedViewById(ToolViewIds.E);
+                EditText editText = (EditText) fragment._$_findCachedViewById(ToolViewIds.link_input);
                 if (editText != null) {
                     editText.setTextColor(-65536);
                     return;
