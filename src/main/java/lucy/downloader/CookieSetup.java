@@ -16,7 +16,7 @@ final class CookieSetup implements Action {
     public final void run() {
         CookieManager cookieManager = CookieManager.getInstance();
         // Below API 21 the sync manager must exist before cookies are used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance((Context) this.activity);
         }
 

@@ -49,9 +49,8 @@ public final class MainActivity extends FacebookActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 0 is ACTION_DOWN. The key code is read but not used, and the event is always
-        // passed on.
-        if (event.getAction() == 0 && event.isCtrlPressed()) {
+        // The key code is read but not used, and the event is always passed on.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.isCtrlPressed()) {
             event.getKeyCode();
         }
         return super.dispatchKeyEvent(event);

@@ -1,5 +1,6 @@
 package lucy.downloader;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ final class ParseFailureTask implements Runnable {
         }
         EditText editText2 = (EditText) fragment._$_findCachedViewById(ToolViewIds.link_input);
         if (editText2 != null) {
-            editText2.setTextColor(-65536);
+            editText2.setTextColor(Color.RED);
         }
         // A null input view skips the text updates, but the toast and event still happen.
         Toast.makeText(DownloadLinkFragment.getContextOf(fragment), R.string.fb, Toast.LENGTH_SHORT).show();

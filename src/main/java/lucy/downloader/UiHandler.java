@@ -2,6 +2,7 @@ package lucy.downloader;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public final class UiHandler extends Handler {
                 // Loading is cleared even when the input view cannot be found.
                 EditText editText = (EditText) fragment._$_findCachedViewById(ToolViewIds.link_input);
                 if (editText != null) {
-                    editText.setTextColor(-65536);
+                    editText.setTextColor(Color.RED);
                     return;
                 }
                 return;

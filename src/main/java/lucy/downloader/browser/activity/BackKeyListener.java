@@ -12,7 +12,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
   @Override
-    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {   if (keyCode == 4) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {   if (keyCode == KeyEvent.KEYCODE_BACK) {
           activity.hideDialog();
         }
 

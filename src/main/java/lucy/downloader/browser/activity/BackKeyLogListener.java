@@ -10,9 +10,9 @@ final class BackKeyLogListener implements DialogInterface.OnKeyListener {
 
   @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK; a repeat count of 0 logs only the first press. Returning false lets
-        // the dialog still handle back itself.
-        if (keyCode == 4) {
+        // A repeat count of 0 logs only the first press. Returning false lets the dialog still
+        // handle back itself.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
               Analytics.getInstance().logEvent("urlguide_diaglog_back");
             }

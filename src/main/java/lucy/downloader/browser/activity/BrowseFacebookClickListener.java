@@ -20,8 +20,7 @@ final class BrowseFacebookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ScrollView scrollView = (ScrollView) this.activity.findCachedViewById(ViewIds.guide);
-        // 8 is View.GONE.
-        scrollView.setVisibility(8);
+        scrollView.setVisibility(View.GONE);
         Analytics.getInstance().logNewUserEvent("home_browsefacebook_click");
         FacebookActivity.loadUrl(this.activity, "https://m.facebook.com/");
         // History is cleared after the load, so back cannot return to the guide state.

@@ -23,7 +23,6 @@ final class NetworkErrorRetryListener implements View.OnClickListener {
             browserView.reloadPage();
         }
         RelativeLayout relativeLayout = (RelativeLayout) this.activity.findCachedViewById(ViewIds.network_error);
-        // 8 is View.GONE.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 }

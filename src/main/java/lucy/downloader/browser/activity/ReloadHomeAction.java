@@ -1,5 +1,6 @@
 package lucy.downloader.browser.activity;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import kotlin.Unit;
@@ -21,8 +22,7 @@ final class ReloadHomeAction extends Lambda implements Function0 {
 
     public final void loadHomePage() {
         ScrollView scrollView = (ScrollView) this.activity.findCachedViewById(ViewIds.guide);
-        // 8 is View.GONE.
-        scrollView.setVisibility(8);
+        scrollView.setVisibility(View.GONE);
         this.activity.showBrowser();
         FacebookActivity.loadUrl(this.activity, "https://m.facebook.com/?stype=lo&jlou=JLOU_TOKEN_PLACEHOLDER&smuh=34965&lh=LH_TOKEN_PLACEHOLDER&_rdr");
         BrowserView browserView = this.activity.getTabManager().getCurrentTab();

@@ -59,7 +59,7 @@ public abstract class ThemableBrowserActivity extends BaseActivity {
      * Dark mode always uses black.
      */
     private void applyStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window;
             int color;
             if (prefs.isDarkMode()) {

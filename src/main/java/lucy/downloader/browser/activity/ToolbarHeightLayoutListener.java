@@ -29,10 +29,10 @@ public final class ToolbarHeightLayoutListener implements ViewTreeObserver.OnGlo
     public void onGlobalLayout() {
         // Removed first so the height is set only once per registration.
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        // Orientation 1 is portrait and gets 56 dp; any other orientation gets 52 dp.
-        int height = LocaleUtils2.dpToPx(this.configuration.orientation == 1 ? 56.0f : 52.0f);
+        // Portrait gets 56 dp; any other orientation gets 52 dp.
+        int height = LocaleUtils2.dpToPx(this.configuration.orientation == Configuration.ORIENTATION_PORTRAIT ? 56.0f : 52.0f);
         Toolbar toolbar = (Toolbar) this.activity.findCachedViewById(ViewIds.toolbar);
-        toolbar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+        toolbar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         Toolbar toolbar2 = (Toolbar) this.activity.findCachedViewById(ViewIds.toolbar);
         toolbar2.setMinimumHeight(height);
         Toolbar toolbar3 = (Toolbar) this.activity.findCachedViewById(ViewIds.toolbar);

@@ -47,11 +47,10 @@ public final class VideoDialogTask extends PermissionsResultAction {
             hdProgressHolder.element = view.findViewById(R.id.fc);
 
             ImageView hdImage = (ImageView) hdImageHolder.element;
-            // 8 is View.GONE and 0 is View.VISIBLE: the HD icon stays hidden and its spinner shows
-            // until an HD link resolves.
-            hdImage.setVisibility(8);
+            // The HD icon stays hidden and its spinner shows until an HD link resolves.
+            hdImage.setVisibility(View.GONE);
             ProgressBar hdProgress = (ProgressBar) hdProgressHolder.element;
-            hdProgress.setVisibility(0);
+            hdProgress.setVisibility(View.VISIBLE);
 
             AlertDialog dialog = new AlertDialog.Builder((Context)activity).setView(view).create();
 
