@@ -37,7 +37,7 @@ class FilesActivity : BaseActivity() {
 
     var downloadingFragment: DownloadingListFragment? = null
         private set
-    private var historyFragment: DownloadLinkFragment? = null
+    private var linkFragment: DownloadLinkFragment? = null
     private var toolbar: Toolbar? = null
     var moreMenuItem: MenuItem? = null
         private set
@@ -61,7 +61,7 @@ class FilesActivity : BaseActivity() {
     }
 
     /**
-     * Position 0 shows the history fragment and 1 the downloading fragment. Any other value
+     * Position 0 shows the link fragment and 1 the downloading fragment. Any other value
      * commits an empty transaction and leaves visibility as it was. Both fragments must already be
      * added, or the !! throws.
      */
@@ -70,12 +70,12 @@ class FilesActivity : BaseActivity() {
         when (position) {
             0 -> {
                 fm.hide(downloadingFragment!!)
-                fm.show(historyFragment!!)
+                fm.show(linkFragment!!)
                 userPreferences.downloadsSelected = true
             }
 
             1 -> {
-                fm.hide(historyFragment!!)
+                fm.hide(linkFragment!!)
                 fm.show(downloadingFragment!!)
                 AsyncTasks.execute(object : BackgroundTask {
                     override fun onRun() {
@@ -115,12 +115,12 @@ class FilesActivity : BaseActivity() {
         // visible at a time. After a recreation the restored fragments are reused, not added again.
         val restored = supportFragmentManager.fragments
         downloadingFragment = restored.filterIsInstance<DownloadingListFragment>().firstOrNull() ?: DownloadingListFragment()
-        historyFragment = restored.filterIsInstance<DownloadLinkFragment>().firstOrNull() ?: DownloadLinkFragment()
+        linkFragment = restored.filterIsInstance<DownloadLinkFragment>().firstOrNull() ?: DownloadLinkFragment()
         // Each add is its own commit, and showTab commits a third transaction. They are queued in
         // this order, so the hide/show applies after both adds.
         if (restored.isEmpty()) {
             supportFragmentManager.beginTransaction().add(R.id.ih, downloadingFragment!!).commit()
-            supportFragmentManager.beginTransaction().add(R.id.ih, historyFragment!!).commit()
+            supportFragmentManager.beginTransaction().add(R.id.ih, linkFragment!!).commit()
         }
         showTab(selectedIndex)
     }
@@ -192,8 +192,8 @@ class FilesActivity : BaseActivity() {
         // The default is -1 here, so an intent without the extra leaves the current tab unchanged.
         val selectedIndex = intent.getIntExtra(tabIndexKey, -1)
         if (selectedIndex == 0) {
-            // The intent URL is handled before the history tab is shown.
-            historyFragment?.handleIntentUrl()
+            // The intent URL is handled before the link tab is shown.
+            linkFragment?.handleIntentUrl()
             showTab(selectedIndex)
             Analytics.getInstance().logNewUserEvent("downloadwithlink_show")
             if (intent.getIntExtra("KEY_EXTRA_TYPE", -1) == 0) {
@@ -233,8 +233,8 @@ class FilesActivity : BaseActivity() {
                     startActivity(intent)
 
                     if (userPreferences!!.isOverflowIconChanged) {
-                        val originaxl = resources.getDrawable(R.drawable.cs)
-                        toolbar!!.overflowIcon = originaxl
+                        val overflowIcon = resources.getDrawable(R.drawable.cs)
+                        toolbar!!.overflowIcon = overflowIcon
                         moreMenuItem?.setIcon(R.drawable.di)
                         userPreferences!!.isOverflowIconChanged = true
                     }
@@ -387,8 +387,8 @@ class FilesActivity : BaseActivity() {
         }
     }
 
-    fun refreshHistoryFragment() {
-        historyFragment?.updateFacebookTabState()
+    fun refreshLinkFragment() {
+        linkFragment?.updateFacebookTabState()
     }
 
     companion object {
