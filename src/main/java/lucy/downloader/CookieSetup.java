@@ -8,8 +8,8 @@ import android.webkit.CookieSyncManager;
 import io.reactivex.functions.Action;
 
 final class CookieSetup implements Action {
-    CookieSetup(MainActivity loActivity) {
-        this.activity = loActivity;
+    CookieSetup(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class MoveToBackAction extends Lambda implements Function0 {
-    MoveToBackAction(MainActivity loActivity) {
+    MoveToBackAction(MainActivity activity) {
         super(0);
-        this.activity = loActivity;
+        this.activity = activity;
     }
 
     /**

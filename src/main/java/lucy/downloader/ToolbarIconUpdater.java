@@ -7,14 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.lucy.videodownloaderforfacebook.R;
 
 final class ToolbarIconUpdater implements Runnable {
-    ToolbarIconUpdater(MainActivity loActivity) {
-        this.activity = loActivity;
+    ToolbarIconUpdater(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // Despite its name this value is in milliseconds, to match the install time.
-        long loCurrentTimeInSec = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
         if (!MainActivity.preferencesOf(activity).isAdsRemoved()) {
             if (MainActivity.preferencesOf(activity).isRateReminderDone() || !MainActivity.preferencesOf(activity).isRateReminderStarted()) {
                 MenuItem rateAction = activity.getRateMenuItem();
@@ -25,14 +24,14 @@ final class ToolbarIconUpdater implements Runnable {
 
             // Stage one needs 12 or more launches and 345600000 ms, which is four days, since
             // install.
-            if (!MainActivity.preferencesOf(activity).isRateReminderStarted() && MainActivity.preferencesOf(activity).getLaunchCount() >= 12 && loCurrentTimeInSec - MainActivity.preferencesOf(activity).getInstallTime() >= 345600000L) {
+            if (!MainActivity.preferencesOf(activity).isRateReminderStarted() && MainActivity.preferencesOf(activity).getLaunchCount() >= 12 && currentTimeMillis - MainActivity.preferencesOf(activity).getInstallTime() >= 345600000L) {
                 MenuItem star01Action = activity.getRateMenuItem();
                 if (star01Action != null) {
                     star01Action.setIcon(R.drawable.d7);
                 }
 
                 MainActivity.preferencesOf(activity).setRateReminderStarted(true);
-            } else if (MainActivity.preferencesOf(activity).isRateReminderStarted() && MainActivity.preferencesOf(activity).getLaunchCount() >= 28 && loCurrentTimeInSec - MainActivity.preferencesOf(activity).getInstallTime() >= 777600000L) {
+            } else if (MainActivity.preferencesOf(activity).isRateReminderStarted() && MainActivity.preferencesOf(activity).getLaunchCount() >= 28 && currentTimeMillis - MainActivity.preferencesOf(activity).getInstallTime() >= 777600000L) {
                 MenuItem starAction = activity.getRateMenuItem();
                 if (starAction != null) {
                     starAction.setIcon(R.drawable.d7);

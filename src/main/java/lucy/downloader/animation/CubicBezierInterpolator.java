@@ -19,8 +19,8 @@ public final class CubicBezierInterpolator implements Interpolator {
   }
 
   @Override
-  public float getInterpolation(float f) {
+  public float getInterpolation(float input) {
     // Input and output follow the Interpolator contract, a fraction from 0 to 1.
-    return interpolator.getInterpolation(f);
+    return interpolator.getInterpolation(input);
   }
 }

@@ -22,7 +22,7 @@ final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Analytics analytics;
-        String str;
+        String event;
         // An open popup takes priority, so this tap only dismisses it.
         if (FacebookActivity.isPopupShowing(this.activity)) {
             this.activity.dismissPopup();
@@ -33,7 +33,7 @@ final class ExitClickListener implements View.OnClickListener {
         if (this.activity.getUserPreferences().isAdsRemoved() || !this.activity.getUserPreferences().isExitAdEnabled()) {
             this.activity.exitApp();
             analytics = Analytics.getInstance();
-            str = "ad_appexit_ad_close";
+            event = "ad_appexit_ad_close";
         } else {
             Analytics.getInstance().logEvent("ad_appexit_ad_open");
             // An exit ad is tried only when the device is online.
@@ -57,9 +57,9 @@ final class ExitClickListener implements View.OnClickListener {
             }
             this.activity.exitApp();
             analytics = Analytics.getInstance();
-            str = "ad_appexit_with_no_network";
+            event = "ad_appexit_with_no_network";
         }
         // Logs whichever exit event was chosen above.
-        analytics.logEvent(str);
+        analytics.logEvent(event);
     }
 }

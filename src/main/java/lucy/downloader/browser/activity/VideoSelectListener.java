@@ -13,8 +13,8 @@ public final class VideoSelectListener implements VideoSelectCallback {
     }
 
     @Override
-    public void onVideoSelected(boolean z, String url, String videoid) {
+    public void onVideoSelected(boolean isVideo, String url, String videoId) {
         // The flag, URL and video id are forwarded in the same order.
-        FacebookActivity.onVideoDetected(this.activity, z, url, videoid);
+        FacebookActivity.onVideoDetected(this.activity, isVideo, url, videoId);
     }
 }
