@@ -37,12 +37,12 @@ public final class MainActivity extends FacebookActivity {
     @Override
     public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
-            this._$_findViewCache = (HashMap<Integer, View>) new HashMap();
+            this._$_findViewCache = new HashMap();
         }
         View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, (Object) view);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

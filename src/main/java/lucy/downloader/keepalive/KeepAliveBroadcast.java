@@ -17,7 +17,7 @@ public final class KeepAliveBroadcast extends BroadcastReceiver {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         // The intent is built against the application instance rather than the receiver's context,
         // so the component resolves the same however the broadcast arrives.
-        Intent serviceIntent = new Intent((Context)BrowserApp.getInstance(), ClipboardService.class);
+        Intent serviceIntent = new Intent(BrowserApp.getInstance(), ClipboardService.class);
         context.startService(serviceIntent);
     }
 }

@@ -18,7 +18,7 @@ public final class KeepAliveNetBroadcast extends BroadcastReceiver {
         try {
             // Unlike KeepAliveBroadcast, a failure to start ClipboardService here is swallowed, so
             // a rejected start never crashes the receiver; nothing is logged or retried.
-            Intent serviceIntent = new Intent((Context)BrowserApp.getInstance(), ClipboardService.class);
+            Intent serviceIntent = new Intent(BrowserApp.getInstance(), ClipboardService.class);
             context.startService(serviceIntent);
         } catch (Exception e) {
             // failures to start the service are ignored

@@ -12,7 +12,7 @@ import lucy.downloader.media.model.MediaInfo;
  * Shows the SD file size once known. Both a null header and a nonpositive size leave the label
  * hidden.
  */
-final class FileSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo>  {
+final class FileSizeConsumer implements io.reactivex.functions.Consumer<MediaInfo>  {
     final VideoDialogTask outer;
     final Ref.ObjectRef sizeViewHolder;
 

@@ -12,23 +12,23 @@ import lucy.downloader.download.DownloadingListFragment
  * Dispatches on msg.what. Codes 1 and 2 mark a new download, 2 also broadcasts the finished file,
  * 3 clears the text, 4 dismisses the dialog, and 119 is forwarded to the UI thread.
  */
-internal class MessageHandler(val activity: FacebookActivity, asyncLooper: Looper) : Handler(asyncLooper) {
+internal class MessageHandler(val activity: FacebookActivity, looper: Looper) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
         if (msg.what == 1) {
             Toast.makeText(activity, R.string.du, Toast.LENGTH_LONG).show()
-            val existActivity = FilesActivity.instance
-            val downloadingFragment: DownloadingListFragment? = existActivity?.downloadingFragment
+            val filesActivity = FilesActivity.instance
+            val downloadingFragment: DownloadingListFragment? = filesActivity?.downloadingFragment
             // The new-download mark is set only when the user cannot already see the downloading
             // list: no FilesActivity, no fragment, or the fragment is not visible.
-            if (existActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
+            if (filesActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
                 activity.userPreferences.setHasNewDownloads(true)
                 FacebookActivity.notifyNewDownload(activity)
             }
         } else if (msg.what == 2) {
-            val existActivity = FilesActivity.instance
-            val downloadingFragment: DownloadingListFragment? = existActivity?.downloadingFragment
-            if (existActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
+            val filesActivity = FilesActivity.instance
+            val downloadingFragment: DownloadingListFragment? = filesActivity?.downloadingFragment
+            if (filesActivity == null || downloadingFragment == null || !downloadingFragment.isVisible) {
                 activity.userPreferences.setHasNewDownloads(true)
                 FacebookActivity.notifyNewDownload(activity)
             }
