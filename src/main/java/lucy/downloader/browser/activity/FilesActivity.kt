@@ -66,17 +66,17 @@ class FilesActivity : BaseActivity() {
      * added, or the !! throws.
      */
     fun showTab(position: Int) {
-        val fm = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         when (position) {
             0 -> {
-                fm.hide(downloadingFragment!!)
-                fm.show(linkFragment!!)
+                transaction.hide(downloadingFragment!!)
+                transaction.show(linkFragment!!)
                 userPreferences.downloadsSelected = true
             }
 
             1 -> {
-                fm.hide(linkFragment!!)
-                fm.show(downloadingFragment!!)
+                transaction.hide(linkFragment!!)
+                transaction.show(downloadingFragment!!)
                 AsyncTasks.execute(object : BackgroundTask {
                     override fun onRun() {
                     }
@@ -86,7 +86,7 @@ class FilesActivity : BaseActivity() {
                 })
             }
         }
-        fm.commit()
+        transaction.commit()
     }
 
     /**
