@@ -53,7 +53,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
     @Inject
     lateinit var clipboardManager: ClipboardManager
 
-    private var downloadReceiver: DownloadProgressReceiver? = null
+    private var downloadReceiver: DownloadCompleteReceiver? = null
 
     private var shareLink: String? = null
 
@@ -108,7 +108,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
     private fun loadNativeAd() {
         // Arguments as passed to the ad loader: slot "slot_home_native", 2, and a timeout-like
         // value of 1000 ms.
-        AdLoader.get("slot_home_native", hostActivity).load(hostActivity, 2, 1000L, HomeNativeAdLoader(this))
+        AdLoader.get("slot_home_native", hostActivity).load(hostActivity, 2, 1000L, HomeNativeAdListener(this))
     }
 
     private fun registerDownloadReceiver() {
@@ -116,7 +116,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             addAction("download_complete_fb")
         }
         unregisterDownloadReceiver()
-        downloadReceiver = DownloadProgressReceiver(this)
+        downloadReceiver = DownloadCompleteReceiver(this)
         hostActivity?.let { downloadReceiver?.let { receiver ->
             it.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } }
@@ -415,7 +415,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             val adLoader = AdLoader.get("slot_home_native", hostActivity)
             val cachedAd = adLoader.getCachedAd()
             // A cached ad is shown immediately. Otherwise loading is started and
-            // HomeNativeAdLoader handles the result.
+            // HomeNativeAdListener handles the result.
             if (cachedAd != null) {
                 showNativeAdCard(activity, cachedAd)
             } else {

@@ -52,7 +52,7 @@ internal class MessageHandler(val activity: FacebookActivity, looper: Looper) : 
         } else if (msg.what == FilesActivity.Companion.getRequestCode()) {
             activity.handleFilesRequest()
         } else if (msg.what == 119) {
-            activity.runOnUiThread(PlayerCallbackRunnable(this))
+            activity.runOnUiThread(ResumeTabRunnable(this))
         }
     }
 }

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Receives "download_complete_fb" (extra "path") when a download has finished and refreshes the
  * tip bubble that points at the Downloads tab.
  */
-final class DownloadProgressReceiver extends BroadcastReceiver {
+final class DownloadCompleteReceiver extends BroadcastReceiver {
     final DownloadLinkFragment fragment;
 
-    DownloadProgressReceiver(DownloadLinkFragment fragment) {
+    DownloadCompleteReceiver(DownloadLinkFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package lucy.downloader.browser.activity;
 /**
  * Resumes the current tab of the owning activity.
  */
-final class PlayerCallbackRunnable implements Runnable {
+final class ResumeTabRunnable implements Runnable {
     final MessageHandler owner;
 
-    PlayerCallbackRunnable(MessageHandler playerCallback) {
-        this.owner = playerCallback;
+    ResumeTabRunnable(MessageHandler handler) {
+        this.owner = handler;
     }
 
     @Override

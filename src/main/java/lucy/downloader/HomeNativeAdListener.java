@@ -9,10 +9,10 @@ import lucy.ad.network.NoOpAdListener;
  * Shows the link tab's native ad card once the "slot_home_native" ad has loaded, unless the tab
  * is hidden or detached by then.
  */
-final class HomeNativeAdLoader extends NoOpAdListener {
+final class HomeNativeAdListener extends NoOpAdListener {
     final DownloadLinkFragment fragment;
 
-    HomeNativeAdLoader(DownloadLinkFragment fragment) {
+    HomeNativeAdListener(DownloadLinkFragment fragment) {
         this.fragment = fragment;
     }
 
