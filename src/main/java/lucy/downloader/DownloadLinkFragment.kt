@@ -334,7 +334,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
 
         // A dialog opens only when every field was filled in, which is true only for the
         // Instagram, Twitter and TikTok branches. Other URLs skip the dialog and go to
-        // ShareFallbackTask below.
+        // ParseFailureTask below.
         if (dialogTitle != null
                 && logoResId != null
                 && instructionResId != null
@@ -450,8 +450,8 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
     }
 
     /**
-     * Intent share path. It has the same split as handleUrlLink but uses UrlDownloadAction and
-     * ShareLinkCallback.
+     * Intent share path, with the same split as handleUrlLink (UrlDownloadAction for a supported
+     * link, the companion-app dialog for other text).
      */
     fun handleShareLink(shareLink: String) {
         if (isSupportedUrl(shareLink)) {
