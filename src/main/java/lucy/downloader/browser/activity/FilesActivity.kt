@@ -261,9 +261,9 @@ class FilesActivity : BaseActivity() {
             }
 
             R.id.fm -> {
-                val intent2 = Intent(this, MainActivity::class.java)
-                intent2.putExtra("guide", true)
-                startActivity(intent2)
+                val intent = Intent(this, MainActivity::class.java)
+                intent.putExtra("guide", true)
+                startActivity(intent)
                 Analytics.getInstance().logEvent("home_more_howto_click")
                 finish()
                 return true
