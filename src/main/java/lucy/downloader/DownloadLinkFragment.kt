@@ -169,10 +169,10 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
                 offsetX = 0f
             }
         }
-        val styleInstance = cardAdLayout?.anchorTo(downloadsTabButton)
+        val tip = cardAdLayout?.anchorTo(downloadsTabButton)
                 ?.a(offsetX, 29.0f, false)
                 ?.b(resources.getColor(R.color.cd))
-        styleInstance?.a("")
+        tip?.a("")
 
         // Records that the tip has been shown, so later resumes can skip it through shouldShowTip.
         FacebookActivity.setTipShown(true)
@@ -190,7 +190,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
         }
 
         try {
-            val build = AdConfigBuilder(R.layout.bd)
+            val adConfig = AdConfigBuilder(R.layout.bd)
                     .setLayoutId(R.id.b_)
                     .setTitleViewId(R.id.b9)
                     .setMainImageViewId(R.id.b3)
@@ -202,7 +202,7 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
                     .build()
 
             // If the ad produces no view, the existing container content is kept.
-            val adView = ad.createAdView(activity, build) ?: return
+            val adView = ad.createAdView(activity, adConfig) ?: return
             requireView().findViewById<CardView?>(ViewIds.ad_container)?.removeAllViews()
             requireView().findViewById<CardView?>(ViewIds.ad_container)?.addView(adView)
             requireView().findViewById<CardView?>(ViewIds.ad_container)?.visibility = View.VISIBLE
