@@ -14,7 +14,7 @@ public interface Ad {
     /**
      * Load the ad and report the result to the listener
      */
-    void load(Context context, int timeout, AdListener2 listener);
+    void load(Context context, int timeout, AdEventListener listener);
 
     /**
      * Return the timestamp in millis when ad loaded

@@ -46,7 +46,7 @@ public class AdLoader {
     final List<AdSource> sources;
     final Map<String, Ad> ads = new LinkedHashMap<>();
     Context context;
-    AdListener2 listener;
+    AdEventListener listener;
     boolean returned;
 
     private boolean enabled = true;
@@ -162,7 +162,7 @@ public class AdLoader {
      * Starts {@code parallel} sources at once (the next one starts as each finishes); after
      * {@code protectTime} ms a valid cached ad is returned through {@code onLoaded(null)}.
      */
-    public void load(Context context, int parallel, long protectTime, AdListener2 listener) {
+    public void load(Context context, int parallel, long protectTime, AdEventListener listener) {
         if (!enabled || sources.isEmpty()) {
             notifyError(listener, enabled ? "no ad source" : "disabled");
             return;
@@ -171,7 +171,7 @@ public class AdLoader {
             final Context ctx = context;
             final int count = parallel;
             final long delay = protectTime;
-            final AdListener2 l = listener;
+            final AdEventListener l = listener;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -302,7 +302,7 @@ public class AdLoader {
         }
     }
 
-    private void notifyError(AdListener2 listener, String error) {
+    private void notifyError(AdEventListener listener, String error) {
         Logger.debug(name + " " + error);
         if (listener != null) {
             try {

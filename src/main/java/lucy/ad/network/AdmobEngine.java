@@ -26,13 +26,13 @@ public class AdmobEngine extends BaseAd {
     }
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
         // GMA's AdLoader, not the app's one of the same simple name.
         com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, key)
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this))
-                .withAdListener(new NativeAdListener2(this))
+                .withAdListener(new NativeAdFailureListener(this))
                 .build();
         // Started first: the SDK may answer before the request call returns.
         startTimeout();

@@ -26,7 +26,7 @@ public abstract class BaseAd implements Ad {
      * Binds to the constructing thread's looper; that thread must have one, or creation throws.
      */
     protected Handler handler = new Handler(Looper.myLooper());
-    protected AdListener2 listener;
+    protected AdEventListener listener;
     private Runnable timeoutTask = new TimeoutRunnable(this);
 
     public BaseAd(Context context, String key, String sourceName) {

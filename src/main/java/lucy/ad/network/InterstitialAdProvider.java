@@ -30,7 +30,7 @@ public class InterstitialAdProvider extends BaseAd implements InterstitialAdList
 
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
 

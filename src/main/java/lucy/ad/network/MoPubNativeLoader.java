@@ -27,7 +27,7 @@ public class MoPubNativeLoader extends BaseAd {
     }
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
         moPubNative = new MoPubNative(context, key, new MoPubNativeListener(this));

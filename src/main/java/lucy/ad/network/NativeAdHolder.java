@@ -32,7 +32,7 @@ public class NativeAdHolder extends BaseAd {
     }
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
         nativeAd = new NativeAd(context, key);

@@ -1,6 +1,6 @@
 package lucy.ad.network;
 
-public class NoOpAdListener implements AdListener2 {
+public class NoOpAdListener implements AdEventListener {
     public void onReady(){}
     @Override
     public void onError(String error) {

@@ -21,7 +21,7 @@ public class RewardedVideoProvider extends BaseAd {
 
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         // Stamped before the listener check, so the time is set even when loading is abandoned.
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import lucy.ad.Logger;
 import lucy.ad.imageloader.ImageLoader;
 
-class SourceLoadListener implements AdListener2 {
+class SourceLoadListener implements AdEventListener {
     final AdLoader manager;
     int index;
     Context context;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import lucy.ad.AdConfig;
 import lucy.ad.network.Ad;
-import lucy.ad.network.AdListener2;
+import lucy.ad.network.AdEventListener;
 import lucy.downloader.BackgroundWork;
 import lucy.downloader.MainActivity;
 import lucy.downloader.ViewIds;
@@ -336,7 +336,7 @@ public class MainActivityTest {
         }
 
         @Override
-        public void load(Context context, int timeout, AdListener2 listener) {
+        public void load(Context context, int timeout, AdEventListener listener) {
         }
 
         @Override

@@ -1,6 +1,6 @@
 package lucy.ad.network;
 
-public interface AdListener2 {
+public interface AdEventListener {
     void onError(String error);
 
     void onLoaded(Ad ad);
