@@ -82,7 +82,7 @@ public class FbNativeBannerAdapter extends BaseAd {
 
             // Only text and clickView are registered as clickables; callToAction and title are
             // just marked clickable.
-            ArrayList clickableViews2 = new ArrayList();
+            ArrayList clickableViews = new ArrayList();
             callToAction.setClickable(true);
             title.setClickable(true);
             if (ratingView != null) {
@@ -90,11 +90,11 @@ public class FbNativeBannerAdapter extends BaseAd {
             }
 
             if (text != null) {
-                clickableViews2.add(text);
+                clickableViews.add(text);
             }
 
             if (clickView != null) {
-                clickableViews2.add(clickView);
+                clickableViews.add(clickView);
             }
             LinearLayout adChoicesContainer = adView.findViewById(config.adChoicesViewId);
             if (adChoicesContainer != null) {
@@ -103,7 +103,7 @@ public class FbNativeBannerAdapter extends BaseAd {
                 adChoicesContainer.addView(adOptionsView);
             }
             // Requires load() to have run first, or this throws on a null bannerAd.
-            bannerAd.registerViewForInteraction(rootView, ratingView, clickableViews2);
+            bannerAd.registerViewForInteraction(rootView, ratingView, clickableViews);
             recordImpression(adView);
 
             adView.requestLayout();

@@ -18,9 +18,9 @@ class ImageBoundsListener implements ViewGroup.OnHierarchyChangeListener {
     }
 
     @Override
-    public void onChildViewAdded(View view, View view1) {
-        if (view1 instanceof ImageView) {
-            ((ImageView) view1).setAdjustViewBounds(true);
+    public void onChildViewAdded(View parent, View child) {
+        if (child instanceof ImageView) {
+            ((ImageView) child).setAdjustViewBounds(true);
         }
     }
 
@@ -28,6 +28,6 @@ class ImageBoundsListener implements ViewGroup.OnHierarchyChangeListener {
      * Removal needs no undo.
      */
     @Override
-    public void onChildViewRemoved(View view, View view1) {
+    public void onChildViewRemoved(View parent, View child) {
     }
 }

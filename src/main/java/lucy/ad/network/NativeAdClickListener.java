@@ -17,7 +17,7 @@ class NativeAdClickListener implements UnifiedNativeAd.UnconfirmedClickListener 
     }
 
     @Override
-    public void onUnconfirmedClickReceived(String s) {
+    public void onUnconfirmedClickReceived(String assetName) {
         Analytics.getInstance().logEvent(new String[]{loadedListener.engine.sourceName, loadedListener.engine.key, "AdmobNative", "CLICK"});
     }
 

@@ -51,16 +51,16 @@ class RewardedVideoEventListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (owner.listener != null)
-            owner.listener.onError("ErrorCode: " + i);
+            owner.listener.onError("ErrorCode: " + errorCode);
 
         // Cancelled here so a failed load is not also reported as TIME_OUT.
         owner.cancelTimeout();
         // Zeroing stops a later load from logging a stale duration.
         owner.requestStartTime = 0;
 
-        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, "AdmobReward", "ERROR" + i});
+        Analytics.getInstance().logEvent(new String[]{owner.sourceName, owner.key, "AdmobReward", "ERROR" + errorCode});
     }
 
     @Override

@@ -55,22 +55,22 @@ public class Analytics {
         logEvent(event, bundle);
     }
 
-    public void logEventWithParam(String event, String value, String data) {
-        logEvent(event, value, data);
+    public void logEventWithParam(String event, String param, String value) {
+        logEvent(event, param, value);
     }
 
-    public void logEvent(String event, String value, String data) {
+    public void logEvent(String event, String param, String value) {
         Bundle bundle = new Bundle();
-        bundle.putString(value, data);
+        bundle.putString(param, value);
         logEvent(event, bundle);
     }
 
     private void fireBaseVariantUpdate() {
         firebaseAnalytics.setUserProperty("countrymcc", String.valueOf(CountryUtils.getMcc(BrowserApp.getApplication())));
-        String countryCode = LocaleUtils2.getChannel(BrowserApp.getApplication());
+        String channel = LocaleUtils2.getChannel(BrowserApp.getApplication());
         // The channel property is set only when the channel string contains "P"; otherwise it is
         // left unset.
-        if (countryCode.contains("P")) {
+        if (channel.contains("P")) {
             firebaseAnalytics.setUserProperty("channel", "palmstore");
         }
 

@@ -7,7 +7,7 @@ public final class AnalyticsInjector {
     /**
      * Field injection hook; the field is package-private so it can be set from here.
      */
-    public static void setPreferences( Analytics $this,  AppSettings preferences) {
-        $this.preferences = preferences;
+    public static void setPreferences( Analytics instance,  AppSettings preferences) {
+        instance.preferences = preferences;
     }
 }
