@@ -13,8 +13,8 @@ public final class AdResourceIds {
     public final static int starEmpty;
 
     static {
-        placeholderImageRes = 2131231040;
-        closeButtonRes = 2131231041;
+        placeholderImageRes = com.lucy.videodownloaderforfacebook.R.drawable.ad_placeholder;
+        closeButtonRes = com.lucy.videodownloaderforfacebook.R.drawable.ad_close;
         starFull = com.lucy.videodownloaderforfacebook.R.drawable.ad_star_full;
         starEmpty = com.lucy.videodownloaderforfacebook.R.drawable.ad_star_empty;
     }
