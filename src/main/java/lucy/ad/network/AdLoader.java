@@ -168,14 +168,10 @@ public class AdLoader {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            final Context ctx = context;
-            final int count = parallel;
-            final long delay = protectTime;
-            final AdEventListener l = listener;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    load(ctx, count, delay, l);
+                    load(context, parallel, protectTime, listener);
                 }
             });
             return;
