@@ -6,44 +6,44 @@ import java.util.Map;
 
 public final class AdConfigBuilder {
 
-    final int adType;
+    final int layoutId;
 
-    int layoutId;
+    int headlineViewId;
 
-    int titleViewId;
+    int bodyViewId;
 
-    int textViewId;
+    int callToActionViewId;
 
     int mainImageViewId;
 
     /**
-     * A default of -1 marks an optional view that was never set; layout, title, text, main image
-     * and ad choices default to 0 instead.
+     * A default of -1 marks an optional view that was never set; layout, headline, body, call to
+     * action, main image and ad choices default to 0 instead.
      */
     int iconImageViewId = -1;
 
-    int callToActionViewId = -1;
+    int adType = -1;
 
-    int privacyViewId = -1;
+    int adIconViewId = -1;
 
-    int ratingViewId = -1;
+    int mediaViewId = -1;
 
     int adChoicesViewId;
 
     /**
-     * No setter exists for mediaViewId or ratingViewId, so they always stay -1.
+     * No setter exists for ratingViewId or mediaViewId, so they always stay -1.
      */
-    int mediaViewId = -1;
+    int ratingViewId = -1;
 
-    int errorViewId = -1;
+    int adLabelViewId = -1;
 
     /**
      * Map of extra view ids
      */
     Map<String, Integer> extras = Collections.emptyMap();
 
-    public AdConfigBuilder(int adType) {
-        this.adType = adType;
+    public AdConfigBuilder(int layoutId) {
+        this.layoutId = layoutId;
 
         this.extras = new HashMap<>();
     }
@@ -55,18 +55,18 @@ public final class AdConfigBuilder {
         return new AdConfig(this);
     }
 
-    public final AdConfigBuilder setLayoutId(int layoutId) {
-        this.layoutId = layoutId;
+    public final AdConfigBuilder setHeadlineViewId(int headlineViewId) {
+        this.headlineViewId = headlineViewId;
         return this;
     }
 
-    public final AdConfigBuilder setTitleViewId(int viewId) {
-        this.titleViewId = viewId;
+    public final AdConfigBuilder setBodyViewId(int viewId) {
+        this.bodyViewId = viewId;
         return this;
     }
 
-    public final AdConfigBuilder setTextViewId(int viewId) {
-        this.textViewId = viewId;
+    public final AdConfigBuilder setCallToActionViewId(int viewId) {
+        this.callToActionViewId = viewId;
         return this;
     }
 
@@ -80,8 +80,8 @@ public final class AdConfigBuilder {
         return this;
     }
 
-    public final AdConfigBuilder setPrivacyViewId(int viewId) {
-        this.privacyViewId = viewId;
+    public final AdConfigBuilder setAdIconViewId(int viewId) {
+        this.adIconViewId = viewId;
         return this;
     }
 
@@ -90,8 +90,8 @@ public final class AdConfigBuilder {
         return this;
     }
 
-    public final AdConfigBuilder setErrorViewId(int viewId) {
-        this.errorViewId = viewId;
+    public final AdConfigBuilder setAdLabelViewId(int viewId) {
+        this.adLabelViewId = viewId;
         return this;
     }
 }

@@ -191,14 +191,14 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
 
         try {
             val build = AdConfigBuilder(R.layout.bd)
-                    .setLayoutId(R.id.b_)
-                    .setTitleViewId(R.id.b9)
+                    .setHeadlineViewId(R.id.b_)
+                    .setBodyViewId(R.id.b9)
                     .setMainImageViewId(R.id.b3)
-                    .setPrivacyViewId(R.id.b6)
+                    .setAdIconViewId(R.id.b6)
                     .setIconImageViewId(R.id.ay)
-                    .setTextViewId(R.id.b4)
+                    .setCallToActionViewId(R.id.b4)
                     .setAdChoicesViewId(R.id.b1)
-                    .setErrorViewId(R.id.b5)
+                    .setAdLabelViewId(R.id.b5)
                     .build()
 
             // If the ad produces no view, the existing container content is kept.

@@ -76,8 +76,7 @@ public class AdmobEngine extends BaseAd {
     }
 
     /**
-     * Same view roles as the other native adapters: layoutId gets the headline, titleViewId the
-     * body, textViewId the call to action, mainImageViewId is where the media view goes.
+     * Same view roles as the other native adapters: mainImageViewId is where the media view goes.
      */
     @Override
     public View createAdView(Context context, AdConfig config) {
@@ -85,20 +84,20 @@ public class AdmobEngine extends BaseAd {
             return null;
         }
         UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
-        View rootView = LayoutInflater.from(context).inflate(config.adType, adView, false);
+        View rootView = LayoutInflater.from(context).inflate(config.layoutId, adView, false);
         adView.addView(rootView);
 
-        TextView headline = (TextView) rootView.findViewById(config.layoutId);
+        TextView headline = (TextView) rootView.findViewById(config.headlineViewId);
         if (headline != null) {
             headline.setText(nativeAd.getHeadline());
             adView.setHeadlineView(headline);
         }
-        TextView body = (TextView) rootView.findViewById(config.titleViewId);
+        TextView body = (TextView) rootView.findViewById(config.bodyViewId);
         if (body != null) {
             body.setText(nativeAd.getBody());
             adView.setBodyView(body);
         }
-        TextView callToAction = (TextView) rootView.findViewById(config.textViewId);
+        TextView callToAction = (TextView) rootView.findViewById(config.callToActionViewId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(callToAction);

@@ -42,59 +42,59 @@ public class FbNativeBannerAdapter extends BaseAd {
         }
 
         if (adView != null) {
-            View rootView = LayoutInflater.from(context).inflate(config.adType, null);
+            View rootView = LayoutInflater.from(context).inflate(config.layoutId, null);
             adView.addView(rootView);
-            AdIconView ratingView = null;
+            AdIconView iconView = null;
 
             try {
-                ratingView = (AdIconView) adView.findViewById(config.ratingViewId);
+                iconView = (AdIconView) adView.findViewById(config.mediaViewId);
             } catch (Exception e) {
             }
 
             // fall back to the alternative icon view id
-            if (ratingView == null) {
+            if (iconView == null) {
                 try {
-                    ratingView = (AdIconView) adView.findViewById(config.privacyViewId);
+                    iconView = (AdIconView) adView.findViewById(config.adIconViewId);
                 } catch (Exception e) {
                 }
 
             }
 
-            // callToAction and title are dereferenced without null checks, so the layout must
+            // headline and body are dereferenced without null checks, so the layout must
             // contain both ids.
-            TextView callToAction = (TextView) adView.findViewById(config.layoutId);
-            TextView clickView = (TextView) adView.findViewById(config.errorViewId);
-            // Getters are cross-wired: the call-to-action view gets the headline, title gets the
-            // body text, text gets the CTA label.
-            callToAction.setText(this.getCallToAction());
-            TextView title = (TextView) adView.findViewById(config.titleViewId);
-            title.setText(this.getAdChoicesText());
-            TextView text = (TextView) adView.findViewById(config.textViewId);
-            text.setText(this.getPrivacyUrl());
+            TextView headline = (TextView) adView.findViewById(config.headlineViewId);
+            TextView adLabel = (TextView) adView.findViewById(config.adLabelViewId);
+            // Getters are cross-wired: getCallToAction() gives the headline, getAdChoicesText() the
+            // body text, getPrivacyUrl() the CTA label.
+            headline.setText(this.getCallToAction());
+            TextView body = (TextView) adView.findViewById(config.bodyViewId);
+            body.setText(this.getAdChoicesText());
+            TextView callToAction = (TextView) adView.findViewById(config.callToActionViewId);
+            callToAction.setText(this.getPrivacyUrl());
             // -1 means the layout has no rating view; a zero rating is left unset, and fractions
             // are truncated by the int cast.
-            if (config.mediaViewId != -1) {
-                StarLevelLayoutView media = (StarLevelLayoutView) adView.findViewById(config.mediaViewId);
-                if (media != null && this.getStarRating() != 0.0) {
-                    media.setRating((int) getStarRating());
+            if (config.ratingViewId != -1) {
+                StarLevelLayoutView stars = (StarLevelLayoutView) adView.findViewById(config.ratingViewId);
+                if (stars != null && this.getStarRating() != 0.0) {
+                    stars.setRating((int) getStarRating());
                 }
             }
 
-            // Only text and clickView are registered as clickables; callToAction and title are
+            // Only callToAction and adLabel are registered as clickables; headline and body are
             // just marked clickable.
             ArrayList clickableViews = new ArrayList();
-            callToAction.setClickable(true);
-            title.setClickable(true);
-            if (ratingView != null) {
-                ratingView.setClickable(true);
+            headline.setClickable(true);
+            body.setClickable(true);
+            if (iconView != null) {
+                iconView.setClickable(true);
             }
 
-            if (text != null) {
-                clickableViews.add(text);
+            if (callToAction != null) {
+                clickableViews.add(callToAction);
             }
 
-            if (clickView != null) {
-                clickableViews.add(clickView);
+            if (adLabel != null) {
+                clickableViews.add(adLabel);
             }
             LinearLayout adChoicesContainer = adView.findViewById(config.adChoicesViewId);
             if (adChoicesContainer != null) {
@@ -103,7 +103,7 @@ public class FbNativeBannerAdapter extends BaseAd {
                 adChoicesContainer.addView(adOptionsView);
             }
             // Requires load() to have run first, or this throws on a null bannerAd.
-            bannerAd.registerViewForInteraction(rootView, ratingView, clickableViews);
+            bannerAd.registerViewForInteraction(rootView, iconView, clickableViews);
             recordImpression(adView);
 
             adView.requestLayout();

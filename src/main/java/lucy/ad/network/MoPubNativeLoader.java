@@ -50,10 +50,10 @@ public class MoPubNativeLoader extends BaseAd {
         if (nativeAd == null) {
             return null;
         }
-        ViewBinder binder = new ViewBinder.Builder(config.adType)
-                .titleId(config.layoutId)
-                .textId(config.titleViewId)
-                .callToActionId(config.textViewId)
+        ViewBinder binder = new ViewBinder.Builder(config.layoutId)
+                .titleId(config.headlineViewId)
+                .textId(config.bodyViewId)
+                .callToActionId(config.callToActionViewId)
                 .mainImageId(config.mainImageViewId)
                 .iconImageId(config.iconImageViewId)
                 .privacyInformationIconImageId(config.adChoicesViewId)

@@ -55,28 +55,28 @@ public class NativeAdHolder extends BaseAd {
             return null;
         }
         NativeAdLayout adView = new NativeAdLayout(context);
-        View rootView = LayoutInflater.from(context).inflate(config.adType, null);
+        View rootView = LayoutInflater.from(context).inflate(config.layoutId, null);
         adView.addView(rootView);
 
         List<View> clickableViews = new ArrayList<>();
-        TextView headline = (TextView) adView.findViewById(config.layoutId);
+        TextView headline = (TextView) adView.findViewById(config.headlineViewId);
         if (headline != null) {
             headline.setText(nativeAd.getAdHeadline());
         }
-        TextView body = (TextView) adView.findViewById(config.titleViewId);
+        TextView body = (TextView) adView.findViewById(config.bodyViewId);
         if (body != null) {
             body.setText(nativeAd.getAdBodyText());
         }
-        TextView callToAction = (TextView) adView.findViewById(config.textViewId);
+        TextView callToAction = (TextView) adView.findViewById(config.callToActionViewId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getAdCallToAction());
             clickableViews.add(callToAction);
         }
-        View label = adView.findViewById(config.errorViewId);
+        View label = adView.findViewById(config.adLabelViewId);
         if (label != null) {
             clickableViews.add(label);
         }
-        View icon = adView.findViewById(config.privacyViewId);
+        View icon = adView.findViewById(config.adIconViewId);
         AdIconView iconView = icon instanceof AdIconView ? (AdIconView) icon : null;
         View cover = adView.findViewById(config.mainImageViewId);
         FbMediaView mediaView = new FbMediaView(this, context);
@@ -85,8 +85,8 @@ public class NativeAdHolder extends BaseAd {
         if (iconImage instanceof BasicLazyLoadImageView && getIconUrl() != null) {
             ((BasicLazyLoadImageView) iconImage).loadImage(getIconUrl());
         }
-        if (config.mediaViewId != -1) {
-            View stars = adView.findViewById(config.mediaViewId);
+        if (config.ratingViewId != -1) {
+            View stars = adView.findViewById(config.ratingViewId);
             if (stars instanceof StarLevelLayoutView && getStarRating() != 0.0) {
                 ((StarLevelLayoutView) stars).setRating((int) getStarRating());
             }

@@ -160,7 +160,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
 
     void showNativeAd(Activity activity, Ad nativeAd) {
         if (nativeAd != null) {
-            AdConfig build = new AdConfigBuilder(R.layout.c9).setLayoutId(R.id.mf).setTitleViewId(R.id.cz).setPrivacyViewId(R.id.b6).setTextViewId(R.id.b4).setAdChoicesViewId(R.id.b1).setErrorViewId(R.id.b5).build();
+            AdConfig build = new AdConfigBuilder(R.layout.c9).setHeadlineViewId(R.id.mf).setBodyViewId(R.id.cz).setAdIconViewId(R.id.b6).setCallToActionViewId(R.id.b4).setAdChoicesViewId(R.id.b1).setAdLabelViewId(R.id.b5).build();
             try {
                 View createAdView = nativeAd.createAdView(activity, build);
                 if (createAdView != null) {
@@ -312,7 +312,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
         Window window;
         View inflate = LayoutInflater.from(BrowserApp.getApplication()).inflate(R.layout.av, null, false);
         linearLayout = (LinearLayout) inflate.findViewById(R.id.e1);
-        AdConfig build = new AdConfigBuilder(R.layout.be).setLayoutId(R.id.b_).setTitleViewId(R.id.b9).setMainImageViewId(R.id.b3).setPrivacyViewId(R.id.b6).setIconImageViewId(R.id.ay).setTextViewId(R.id.b4).setAdChoicesViewId(R.id.b1).setErrorViewId(R.id.b5).build();
+        AdConfig build = new AdConfigBuilder(R.layout.be).setHeadlineViewId(R.id.b_).setBodyViewId(R.id.b9).setMainImageViewId(R.id.b3).setAdIconViewId(R.id.b6).setIconImageViewId(R.id.ay).setCallToActionViewId(R.id.b4).setAdChoicesViewId(R.id.b1).setAdLabelViewId(R.id.b5).build();
         View createAdView = nativeAd.createAdView(getActivity(), build);
         if (createAdView != null) {
             linearLayout.removeAllViews();
