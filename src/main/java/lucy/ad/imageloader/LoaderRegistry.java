@@ -30,7 +30,7 @@ public class LoaderRegistry {
         try {
             // newInstance needs a public no-argument constructor; a class that lacks one ends in
             // the catch blocks below.
-            loader = (ImageTask) loaderClass.newInstance();
+            loader = loaderClass.newInstance();
             loader.setHandler(handler);
             loader.setUrl(url);
             return loader;

@@ -87,17 +87,17 @@ public class AdmobEngine extends BaseAd {
         View rootView = LayoutInflater.from(context).inflate(config.layoutId, adView, false);
         adView.addView(rootView);
 
-        TextView headline = (TextView) rootView.findViewById(config.headlineViewId);
+        TextView headline = rootView.findViewById(config.headlineViewId);
         if (headline != null) {
             headline.setText(nativeAd.getHeadline());
             adView.setHeadlineView(headline);
         }
-        TextView body = (TextView) rootView.findViewById(config.bodyViewId);
+        TextView body = rootView.findViewById(config.bodyViewId);
         if (body != null) {
             body.setText(nativeAd.getBody());
             adView.setBodyView(body);
         }
-        TextView callToAction = (TextView) rootView.findViewById(config.callToActionViewId);
+        TextView callToAction = rootView.findViewById(config.callToActionViewId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(callToAction);

@@ -47,14 +47,14 @@ public class FbNativeBannerAdapter extends BaseAd {
             AdIconView iconView = null;
 
             try {
-                iconView = (AdIconView) adView.findViewById(config.mediaViewId);
+                iconView = adView.findViewById(config.mediaViewId);
             } catch (Exception e) {
             }
 
             // fall back to the alternative icon view id
             if (iconView == null) {
                 try {
-                    iconView = (AdIconView) adView.findViewById(config.adIconViewId);
+                    iconView = adView.findViewById(config.adIconViewId);
                 } catch (Exception e) {
                 }
 
@@ -62,19 +62,19 @@ public class FbNativeBannerAdapter extends BaseAd {
 
             // headline and body are dereferenced without null checks, so the layout must
             // contain both ids.
-            TextView headline = (TextView) adView.findViewById(config.headlineViewId);
-            TextView adLabel = (TextView) adView.findViewById(config.adLabelViewId);
+            TextView headline = adView.findViewById(config.headlineViewId);
+            TextView adLabel = adView.findViewById(config.adLabelViewId);
             // Getters are cross-wired: getCallToAction() gives the headline, getAdChoicesText() the
             // body text, getPrivacyUrl() the CTA label.
             headline.setText(this.getCallToAction());
-            TextView body = (TextView) adView.findViewById(config.bodyViewId);
+            TextView body = adView.findViewById(config.bodyViewId);
             body.setText(this.getAdChoicesText());
-            TextView callToAction = (TextView) adView.findViewById(config.callToActionViewId);
+            TextView callToAction = adView.findViewById(config.callToActionViewId);
             callToAction.setText(this.getPrivacyUrl());
             // -1 means the layout has no rating view; a zero rating is left unset, and fractions
             // are truncated by the int cast.
             if (config.ratingViewId != -1) {
-                StarLevelLayoutView stars = (StarLevelLayoutView) adView.findViewById(config.ratingViewId);
+                StarLevelLayoutView stars = adView.findViewById(config.ratingViewId);
                 if (stars != null && this.getStarRating() != 0.0) {
                     stars.setRating((int) getStarRating());
                 }

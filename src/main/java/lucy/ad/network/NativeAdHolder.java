@@ -59,15 +59,15 @@ public class NativeAdHolder extends BaseAd {
         adView.addView(rootView);
 
         List<View> clickableViews = new ArrayList<>();
-        TextView headline = (TextView) adView.findViewById(config.headlineViewId);
+        TextView headline = adView.findViewById(config.headlineViewId);
         if (headline != null) {
             headline.setText(nativeAd.getAdHeadline());
         }
-        TextView body = (TextView) adView.findViewById(config.bodyViewId);
+        TextView body = adView.findViewById(config.bodyViewId);
         if (body != null) {
             body.setText(nativeAd.getAdBodyText());
         }
-        TextView callToAction = (TextView) adView.findViewById(config.callToActionViewId);
+        TextView callToAction = adView.findViewById(config.callToActionViewId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getAdCallToAction());
             clickableViews.add(callToAction);
