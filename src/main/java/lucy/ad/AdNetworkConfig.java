@@ -9,8 +9,8 @@ import com.mopub.common.MoPub;
 import java.util.Set;
 
 public class AdNetworkConfig {
-    public String primaryAdUnitId;
-    public String secondaryAdUnitId;
+    public String admobAppId;
+    public String mopubAdUnitId;
     public Set<String> enabledNetworks;
 
     AdNetworkConfig() {
@@ -36,10 +36,10 @@ public class AdNetworkConfig {
     }
 
     /**
-     * No class check here, and an empty or null primary unit id always disables AdMob.
+     * No class check here, and an empty or null AdMob app id always disables AdMob.
      */
     public boolean isAdmobAvailable() {
-        return !TextUtils.isEmpty(this.primaryAdUnitId)
+        return !TextUtils.isEmpty(this.admobAppId)
                 && (enabledNetworks.contains("adm")
                 || enabledNetworks.contains("ab_banner")
                 || enabledNetworks.contains("ab_interstitial")
@@ -47,15 +47,15 @@ public class AdNetworkConfig {
     }
 
     /**
-     * Requires the MoPub class, a non-empty secondary unit id and an "mp" or "mp_interstitial"
+     * Requires the MoPub class, a non-empty MoPub ad unit id and an "mp" or "mp_interstitial"
      * key.
      */
     public boolean isMopubAvailable() {
         try {
             Class mopub = Class.forName(MoPub.class.getName());
             // Writes through android.util.Log directly, so it ignores LogSwitch.
-            Log.d("MMMM", "mopub != null   " + (mopub != null) + "   " + secondaryAdUnitId + "  " + enabledNetworks.contains("mp") + "   " + enabledNetworks.contains("mp_interstitial"));
-            return (mopub != null && !TextUtils.isEmpty(this.secondaryAdUnitId)
+            Log.d("MMMM", "mopub != null   " + (mopub != null) + "   " + mopubAdUnitId + "  " + enabledNetworks.contains("mp") + "   " + enabledNetworks.contains("mp_interstitial"));
+            return (mopub != null && !TextUtils.isEmpty(this.mopubAdUnitId)
                     && (enabledNetworks.contains("mp")
                     || enabledNetworks.contains("mp_interstitial")));
         } catch (Throwable e) {

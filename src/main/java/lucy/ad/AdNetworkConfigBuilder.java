@@ -13,8 +13,8 @@ public class AdNetworkConfigBuilder {
     }
 
     public AdNetworkConfig build() {
-        // Checks the secondary id as set at build time; setting the id after build() has no effect
-        // on removed keys.
+        // Checks the MoPub ad unit id as set at build time; setting the id after build() has no
+        // effect on removed keys.
         if (!config.isMopubAvailable()) {
             config.enabledNetworks.remove("mp");
             config.enabledNetworks.remove("mp_interstitial");
@@ -23,14 +23,14 @@ public class AdNetworkConfigBuilder {
         return config;
     }
 
-    public AdNetworkConfigBuilder setPrimaryAdUnitId(String primaryAdUnitId) {
-        this.config.primaryAdUnitId = primaryAdUnitId;
+    public AdNetworkConfigBuilder setAdmobAppId(String admobAppId) {
+        this.config.admobAppId = admobAppId;
         return this;
     }
 
 
-    public AdNetworkConfigBuilder setSecondaryAdUnitId(String secondaryAdUnitId) {
-        this.config.secondaryAdUnitId = secondaryAdUnitId;
+    public AdNetworkConfigBuilder setMopubAdUnitId(String mopubAdUnitId) {
+        this.config.mopubAdUnitId = mopubAdUnitId;
         return this;
     }
 }

@@ -67,7 +67,7 @@ public final class BrowserApp extends Application {
 
     private void initAds() {
         AdNetworkConfigBuilder adConfig = new AdNetworkConfigBuilder();
-        adConfig.setSecondaryAdUnitId("YOUR_AD_APP_KEY").setPrimaryAdUnitId("YOUR_ADMOB_APP_ID");
+        adConfig.setMopubAdUnitId("YOUR_AD_APP_KEY").setAdmobAppId("YOUR_ADMOB_APP_ID");
         AdProvider mulAd = new BrowserAdListener(this);
         AdLoader.init(mulAd, (Context) this, adConfig.build());
     }

@@ -88,14 +88,14 @@ public class AdLoader {
         }
         try {
             if (networkConfig.isAdmobAvailable()) {
-                MobileAds.initialize(appContext, networkConfig.primaryAdUnitId);
+                MobileAds.initialize(appContext, networkConfig.admobAppId);
             }
         } catch (Throwable e) {
             Logger.error(e);
         }
         try {
             if (networkConfig.isMopubAvailable()) {
-                MoPub.initializeSdk(appContext, new SdkConfiguration.Builder(networkConfig.secondaryAdUnitId).build(),
+                MoPub.initializeSdk(appContext, new SdkConfiguration.Builder(networkConfig.mopubAdUnitId).build(),
                         new MopubInitListener());
             }
         } catch (Throwable e) {
