@@ -120,7 +120,7 @@ public class FbNativeBannerAdapter extends BaseAd {
 
 
     @Override
-    public void load(Context context, int cacheMinute, AdEventListener adListener) {
+    public void load(Context context, int timeout, AdEventListener adListener) {
         // Start time is taken before the load so request latency covers the whole call.
         this.requestStartTime = System.currentTimeMillis();
         // Test-device registration only happens in debug logging builds; an empty stored hash is
