@@ -46,7 +46,7 @@ public class AdLoader {
     final List<AdSource> sources;
     final Map<String, Ad> ads = new LinkedHashMap<>();
     Context context;
-    AdListener2 listener;
+    AdEventListener listener;
     boolean returned;
 
     private boolean enabled = true;
@@ -88,14 +88,14 @@ public class AdLoader {
         }
         try {
             if (networkConfig.isAdmobAvailable()) {
-                MobileAds.initialize(appContext, networkConfig.primaryAdUnitId);
+                MobileAds.initialize(appContext, networkConfig.admobAppId);
             }
         } catch (Throwable e) {
             Logger.error(e);
         }
         try {
             if (networkConfig.isMopubAvailable()) {
-                MoPub.initializeSdk(appContext, new SdkConfiguration.Builder(networkConfig.secondaryAdUnitId).build(),
+                MoPub.initializeSdk(appContext, new SdkConfiguration.Builder(networkConfig.mopubAdUnitId).build(),
                         new MopubInitListener());
             }
         } catch (Throwable e) {
@@ -162,20 +162,16 @@ public class AdLoader {
      * Starts {@code parallel} sources at once (the next one starts as each finishes); after
      * {@code protectTime} ms a valid cached ad is returned through {@code onLoaded(null)}.
      */
-    public void load(Context context, int parallel, long protectTime, AdListener2 listener) {
+    public void load(Context context, int parallel, long protectTime, AdEventListener listener) {
         if (!enabled || sources.isEmpty()) {
             notifyError(listener, enabled ? "no ad source" : "disabled");
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            final Context ctx = context;
-            final int count = parallel;
-            final long delay = protectTime;
-            final AdListener2 l = listener;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    load(ctx, count, delay, l);
+                    load(context, parallel, protectTime, listener);
                 }
             });
             return;
@@ -302,7 +298,7 @@ public class AdLoader {
         }
     }
 
-    private void notifyError(AdListener2 listener, String error) {
+    private void notifyError(AdEventListener listener, String error) {
         Logger.debug(name + " " + error);
         if (listener != null) {
             try {

@@ -26,13 +26,13 @@ public class AdmobEngine extends BaseAd {
     }
 
     @Override
-    public void load(Context context, int timeout, AdListener2 listener) {
+    public void load(Context context, int timeout, AdEventListener listener) {
         requestStartTime = System.currentTimeMillis();
         this.listener = listener;
         // GMA's AdLoader, not the app's one of the same simple name.
         com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, key)
                 .forUnifiedNativeAd(new NativeAdLoadedListener(this))
-                .withAdListener(new NativeAdListener2(this))
+                .withAdListener(new NativeAdFailureListener(this))
                 .build();
         // Started first: the SDK may answer before the request call returns.
         startTimeout();
@@ -76,8 +76,7 @@ public class AdmobEngine extends BaseAd {
     }
 
     /**
-     * Same view roles as the other native adapters: layoutId gets the headline, titleViewId the
-     * body, textViewId the call to action, mainImageViewId is where the media view goes.
+     * Same view roles as the other native adapters: mainImageViewId is where the media view goes.
      */
     @Override
     public View createAdView(Context context, AdConfig config) {
@@ -85,20 +84,20 @@ public class AdmobEngine extends BaseAd {
             return null;
         }
         UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
-        View rootView = LayoutInflater.from(context).inflate(config.adType, adView, false);
+        View rootView = LayoutInflater.from(context).inflate(config.layoutId, adView, false);
         adView.addView(rootView);
 
-        TextView headline = (TextView) rootView.findViewById(config.layoutId);
+        TextView headline = rootView.findViewById(config.headlineViewId);
         if (headline != null) {
             headline.setText(nativeAd.getHeadline());
             adView.setHeadlineView(headline);
         }
-        TextView body = (TextView) rootView.findViewById(config.titleViewId);
+        TextView body = rootView.findViewById(config.bodyViewId);
         if (body != null) {
             body.setText(nativeAd.getBody());
             adView.setBodyView(body);
         }
-        TextView callToAction = (TextView) rootView.findViewById(config.textViewId);
+        TextView callToAction = rootView.findViewById(config.callToActionViewId);
         if (callToAction != null) {
             callToAction.setText(nativeAd.getCallToAction());
             adView.setCallToActionView(callToAction);
