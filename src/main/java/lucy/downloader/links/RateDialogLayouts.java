@@ -1,8 +1,10 @@
 package lucy.downloader.links;
 
+import com.lucy.videodownloaderforfacebook.R;
+
 /**
  * The layout resource that RateDialog inflates.
  */
 public final class RateDialogLayouts {
-    public static final int rateDialogLayout = 2131492997;
+    public static final int rateDialogLayout = R.layout.rate_dialog;
 }
