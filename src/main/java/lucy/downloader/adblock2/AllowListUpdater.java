@@ -12,14 +12,13 @@ import java.util.HashSet;
 final class AllowListUpdater<T> implements Consumer<HashSet<String>> {
     final AllowListRepositoryImpl owner;
 
-    AllowListUpdater(AllowListRepositoryImpl adMultiAppInstallRepositoryImpl) {
-        this.owner = adMultiAppInstallRepositoryImpl;
+    AllowListUpdater(AllowListRepositoryImpl repository) {
+        this.owner = repository;
     }
 
     public final void accept(HashSet<String> hashSet) {
-        AllowListRepositoryImpl adMultiAppInstallRepositoryImpl = this.owner;
         // Throws if the mapper emits null, so the stored set is never null.
         Intrinsics.checkExpressionValueIsNotNull(hashSet, "hashSet");
-        AllowListRepositoryImpl.setAllowList(adMultiAppInstallRepositoryImpl, hashSet);
+        AllowListRepositoryImpl.setAllowList(this.owner, hashSet);
     }
 }

@@ -82,8 +82,8 @@ public class NavigationManager implements Task {
         final HashMap<String, NavigationItem> serialMap = indexBySerial(newData);
 
         // Store navigation items by url.
-        final List<BookmarkItem> addItemExbed = new ArrayList<>();
-        final HashMap<String, NavigationItem> urlMap = indexByUrl(newData, addItemExbed);
+        final List<BookmarkItem> addItems = new ArrayList<>();
+        final HashMap<String, NavigationItem> urlMap = indexByUrl(newData, addItems);
         // Load the stored items, deleted ones included.
         bookmarks = repository.loadItems(true);
         // Reading the store failed, so nothing is written and 0 blocks the version bump.
@@ -209,7 +209,7 @@ public class NavigationManager implements Task {
         final int startIndex = orderedList.size();
         orderedList.addAll(startIndex, toInsert);
         // Then the add items.
-        orderedList.addAll(orderedList.size(), addItemExbed);
+        orderedList.addAll(orderedList.size(), addItems);
 
         // Sync to the repository.
         if ((MessageBus.getInstance().isBusy() || !emptyStore) && emptyStore) {

@@ -33,7 +33,6 @@ public class QuickAccessDatabase extends SQLiteOpenHelper {
      * Upgrades do nothing, so bumping the version keeps the old schema unchanged.
      */
     public void upgradeTables(SQLiteDatabase database, int fromVersion, int toVersion) {
-        // stub
     }
 
     private ContentValues toContentValues(BookmarkItem item) {
