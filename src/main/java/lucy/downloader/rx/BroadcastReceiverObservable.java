@@ -1,8 +1,6 @@
 package lucy.downloader.rx;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -18,10 +16,10 @@ public final class BroadcastReceiverObservable extends Observable<Intent> {
   private final String action;
   private final Application application;
 
-  public BroadcastReceiverObservable(String str, Application application) {
-    Intrinsics.checkParameterIsNotNull(str, "action");
+  public BroadcastReceiverObservable(String action, Application application) {
+    Intrinsics.checkParameterIsNotNull(action, "action");
     Intrinsics.checkParameterIsNotNull(application, "application");
-    this.action = str;
+    this.action = action;
     this.application = application;
   }
 
@@ -33,15 +31,13 @@ public final class BroadcastReceiverObservable extends Observable<Intent> {
   protected void subscribeActual(Observer<? super Intent> observer) {
     Intrinsics.checkParameterIsNotNull(observer, "observer");
     // Each subscriber gets its own receiver, so disposing one does not affect others.
-    BroadcastReceiverObservable$subscribeActual$receiver$1 receiver = new BroadcastReceiverObservable$subscribeActual$receiver$1(this, observer);
-    Application application = this.application;
-    BroadcastReceiver broadcastReceiver = (BroadcastReceiver) receiver;
+    IntentForwardingReceiver receiver = new IntentForwardingReceiver(this, observer);
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(this.action);
     // Registered on the application context so the receiver is not tied to an activity lifecycle.
-    application.registerReceiver(broadcastReceiver, intentFilter);
+    this.application.registerReceiver(receiver, intentFilter);
     // Registration comes before onSubscribe, so a broadcast may reach the observer before
     // onSubscribe runs.
-    observer.onSubscribe(new BroadcastSubscription((Context) this.application, broadcastReceiver));
+    observer.onSubscribe(new BroadcastSubscription(this.application, receiver));
   }
 }

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards matching broadcasts to one observer; created once per subscription.
  */
-public final class BroadcastReceiverObservable$subscribeActual$receiver$1 extends BroadcastReceiver {
-  final Observer $observer;
-  final BroadcastReceiverObservable this$0;
+public final class IntentForwardingReceiver extends BroadcastReceiver {
+  final Observer observer;
+  final BroadcastReceiverObservable observable;
 
-  BroadcastReceiverObservable$subscribeActual$receiver$1(BroadcastReceiverObservable broadcastReceiverObservable, Observer observer) {
-    this.this$0 = broadcastReceiverObservable;
-    this.$observer = observer;
+  IntentForwardingReceiver(BroadcastReceiverObservable observable, Observer observer) {
+    this.observable = observable;
+    this.observer = observer;
   }
 
   @Override
@@ -26,9 +26,9 @@ public final class BroadcastReceiverObservable$subscribeActual$receiver$1 extend
     Intrinsics.checkParameterIsNotNull(intent, "intent");
     // The filter already limits actions, and this check also drops any intent delivered with
     // another action.
-    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) BroadcastReceiverObservable.getAction(this.this$0))) {
+    if (Intrinsics.areEqual((Object) intent.getAction(), (Object) BroadcastReceiverObservable.getAction(this.observable))) {
       // Never calls onComplete or onError, so the stream ends only on disposal.
-      this.$observer.onNext(intent);
+      this.observer.onNext(intent);
     }
   }
 }
