@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.lucy.videodownloaderforfacebook.R
 import lucy.downloader.BrowserApp
-import lucy.downloader.list.ListAdapter2
+import lucy.downloader.list.TitleListAdapter
 import lucy.downloader.utils.ScreenUtils2
 import lucy.downloader.view.RecycleLinearLayoutManager
 
@@ -164,7 +164,7 @@ object AlertDialogs {
         // Disabled options are dropped. If none remain, the dialog still appears with an empty
         // list.
         val itemList = items.filter { it.isEnabled() }
-        val adapter = ListAdapter2<DialogOption>(itemList, ItemTitleResolver(activity))
+        val adapter = TitleListAdapter<DialogOption>(itemList, ItemTitleResolver(activity))
 
         // Set dialog title
         if (title != null && title.isNotEmpty()) {

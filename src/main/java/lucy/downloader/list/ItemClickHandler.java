@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  * Keeps the item bound at bind time and looks up the listener only when a click happens.
  */
 final class ItemClickHandler implements View.OnClickListener {
-  final ListAdapter2 adapter;
+  final TitleListAdapter adapter;
   final Object item;
 
-  ItemClickHandler(ListAdapter2 listAdapter2, Object obj) {
-    this.adapter = listAdapter2;
-    this.item = obj;
+  ItemClickHandler(TitleListAdapter adapter, Object item) {
+    this.adapter = adapter;
+    this.item = item;
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows each item as one line of text from the converter, with an optional click callback.
  */
-public final class ListAdapter2<T> extends RecyclerView.Adapter {
+public final class TitleListAdapter<T> extends RecyclerView.Adapter {
   private final List<T> items;
   /**
    * Called at every bind, so the text follows the current item state.
@@ -29,7 +29,7 @@ public final class ListAdapter2<T> extends RecyclerView.Adapter {
    */
   private Function1<? super T, Unit> onItemClickListener;
 
-  public ListAdapter2(List<? extends T> list, Function1<? super T, String> function1) {
+  public TitleListAdapter(List<? extends T> list, Function1<? super T, String> function1) {
     Intrinsics.checkParameterIsNotNull(list, "listItems");
     Intrinsics.checkParameterIsNotNull(function1, "convertToString");
     // The list is kept as given, not copied; changes to it need the matching notify calls.
