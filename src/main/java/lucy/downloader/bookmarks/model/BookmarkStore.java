@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import lucy.downloader.data.BookmarkChangeListener;
+import lucy.downloader.data.HistoryEntry;
 
 /**
  * Keeps the lookup maps in step with whichever list was set last. Each setter clears both maps
@@ -14,7 +14,7 @@ import lucy.downloader.data.BookmarkChangeListener;
 public class BookmarkStore {
     private List<BookmarkItem> bookmarks = null;
     private List<BookmarkItem> folders = null;
-    private Vector<BookmarkChangeListener> listeners = null;
+    private Vector<HistoryEntry> history = null;
     private Map<String, BookmarkItem> bookmarksById = new HashMap<String,BookmarkItem>();
     private Map<String, BookmarkItem> bookmarksByUrl = new HashMap<String,BookmarkItem>();
 
@@ -54,8 +54,8 @@ public class BookmarkStore {
         indexItems(this.bookmarks);
     }
 
-    public void setListeners(Vector<BookmarkChangeListener> listeners) {
-        this.listeners = listeners;
+    public void setHistory(Vector<HistoryEntry> history) {
+        this.history = history;
     }
 
     public List<BookmarkItem> getFolders() {
@@ -73,7 +73,7 @@ public class BookmarkStore {
         indexItems(folders);
     }
 
-    public Vector<BookmarkChangeListener> getListeners() {
-        return listeners;
+    public Vector<HistoryEntry> getHistory() {
+        return history;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import lucy.downloader.data.BookmarkChangeListener;
+import lucy.downloader.data.HistoryEntry;
 
 /**
  * The history store (SQLite database "history", table "history").
@@ -32,13 +32,13 @@ public class HistoryRepository extends SQLiteOpenHelper {
     }
 
     /** The last visited pages, newest first, at most {@code limit} of them. */
-    public Single<List<BookmarkChangeListener>> query(final int limit) {
+    public Single<List<HistoryEntry>> query(final int limit) {
         return Single.fromCallable(() -> {
-            List<BookmarkChangeListener> entries = new ArrayList<>();
+            List<HistoryEntry> entries = new ArrayList<>();
             try (Cursor cursor = getReadableDatabase().query("history", new String[]{"url", "title", "time"},
                     null, null, null, null, "time DESC", String.valueOf(limit))) {
                 while (cursor.moveToNext()) {
-                    entries.add(new BookmarkChangeListener(cursor.getString(0), cursor.getString(1), cursor.getLong(2)));
+                    entries.add(new HistoryEntry(cursor.getString(0), cursor.getString(1), cursor.getLong(2)));
                 }
             }
             return entries;

@@ -15,7 +15,7 @@ import io.reactivex.Single;
 
 import kotlin.Unit;
 
-import lucy.downloader.data.BookmarkChangeListener;
+import lucy.downloader.data.HistoryEntry;
 import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.export.SingleStringSource;
 import lucy.downloader.export.StringProvider;
@@ -47,14 +47,14 @@ public final class PageLoader implements SingleStringSource {
 		});
 	}
 
-	private String buildPage(List<BookmarkChangeListener> entries) {
+	private String buildPage(List<HistoryEntry> entries) {
 		Document document = Jsoup.parse(template.provide());
 		return HtmlBuilder.buildHtml(document, doc -> {
 			Element content = doc.getElementById("content");
 			if (content == null) {
 				content = doc.body();
 			}
-			for (BookmarkChangeListener entry : entries) {
+			for (HistoryEntry entry : entries) {
 				Element link = content.appendElement("div").addClass("box").appendElement("a").attr("href", entry.getUrl());
 				link.appendElement("p").addClass("title").text(entry.getTitle());
 				link.appendElement("p").addClass("url").text(entry.getUrl());

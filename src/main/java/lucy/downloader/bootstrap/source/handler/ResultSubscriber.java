@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Vector;
 
 import lucy.downloader.bookmarks.model.BookmarkStore;
-import lucy.downloader.data.BookmarkChangeListener;
+import lucy.downloader.data.HistoryEntry;
 
 /**
  * Retrieve results from the Bookmark Store and pipe it to view.
  * 
  * 
  */
-class ResultSubscriber implements Consumer<List<BookmarkChangeListener>> {
+class ResultSubscriber implements Consumer<List<HistoryEntry>> {
 
     /**
      * Holds the task so results can be posted through its sendMessage.
@@ -27,13 +27,13 @@ class ResultSubscriber implements Consumer<List<BookmarkChangeListener>> {
     /**
      * This method gets called when there is something on the bookmark list now.
      *
-     * @param bookmarkChangeListeners is a set of bookmarks.
+     * @param entries are the last visited pages.
      */
     @Override
-    public void accept(List<BookmarkChangeListener> bookmarkChangeListeners) {
+    public void accept(List<HistoryEntry> entries) {
         // Copies the list into a Vector for the store. The message code is 2048.
         final BookmarkStore store = new BookmarkStore();
-        store.setListeners(new Vector<BookmarkChangeListener>(bookmarkChangeListeners));
+        store.setHistory(new Vector<HistoryEntry>(entries));
         // Post it back to view.
         task.sendMessage(2048, store);
     }
