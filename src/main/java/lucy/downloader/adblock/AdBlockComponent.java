@@ -1,7 +1,7 @@
 package lucy.downloader.adblock;
 
 /**
- * Implemented by CoreComponent (the hosts list) and NetworkComponent (no filtering).
+ * Implemented by AdBlocker (the hosts list) and NoOpAdBlocker (no filtering).
  */
 public interface AdBlockComponent {
     /** Whether the url's host is an ad host that a request to it should be blocked. */

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import lucy.downloader.log.Logger;
 
 /**
- * Every get() builds a new CoreComponent, and each one starts its own hosts load; nothing is
+ * Every get() builds a new AdBlocker, and each one starts its own hosts load; nothing is
  * cached here.
  */
-public final class AdBlockerFactory implements Factory<CoreComponent> {
+public final class AdBlockerFactory implements Factory<AdBlocker> {
     private final Provider<Application> applicationProvider;
     private final Provider<Scheduler> schedulerProvider;
     private final Provider<Logger> loggerProvider;
@@ -28,20 +28,20 @@ public final class AdBlockerFactory implements Factory<CoreComponent> {
     /**
      * Each provider is asked once per call, so scoping depends on the providers passed in.
      */
-    public static CoreComponent newInstance(Provider<Application> applicationProvider, Provider<Scheduler> schedulerProvider, Provider<Logger> loggerProvider) {
-        return new CoreComponent(applicationProvider.get(), schedulerProvider.get(), loggerProvider.get());
+    public static AdBlocker newInstance(Provider<Application> applicationProvider, Provider<Scheduler> schedulerProvider, Provider<Logger> loggerProvider) {
+        return new AdBlocker(applicationProvider.get(), schedulerProvider.get(), loggerProvider.get());
     }
 
     public static AdBlockerFactory create(Provider<Application> applicationProvider, Provider<Scheduler> schedulerProvider, Provider<Logger> loggerProvider) {
         return new AdBlockerFactory(applicationProvider, schedulerProvider, loggerProvider);
     }
 
-    public CoreComponent createAdBlocker() {
+    public AdBlocker createAdBlocker() {
         return newInstance(applicationProvider, schedulerProvider, loggerProvider);
     }
 
     @Override
-    public CoreComponent get() {
+    public AdBlocker get() {
         return createAdBlocker();
     }
 }

@@ -19,16 +19,16 @@ import java.util.ArrayList;
  * the shared set.
  */
 final class HostsLoader implements Action {
-    final CoreComponent adBlocker;
+    final AdBlocker adBlocker;
 
-    HostsLoader(CoreComponent coreComponent) {
-        this.adBlocker = coreComponent;
+    HostsLoader(AdBlocker adBlocker) {
+        this.adBlocker = adBlocker;
     }
 
     @Override
     public final void run() throws IOException {
         try {
-            AssetManager assets = CoreComponent.getApplication(adBlocker).getAssets();
+            AssetManager assets = AdBlocker.getApplication(adBlocker).getAssets();
             InputStreamReader reader = new InputStreamReader(assets.open("hosts.txt"));
             StringBuilder sb = new StringBuilder();
             long currentTimeMillis = System.currentTimeMillis();
@@ -49,8 +49,8 @@ final class HostsLoader implements Action {
             }
             // The set changes only after the whole file was read, so a read failure leaves it
             // untouched.
-            CoreComponent.getHosts(adBlocker).addAll(arrayList);
-            CoreComponent.getLogger(adBlocker).log("AdBlock", "Loaded ad list in: " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+            AdBlocker.getHosts(adBlocker).addAll(arrayList);
+            AdBlocker.getLogger(adBlocker).log("AdBlock", "Loaded ad list in: " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
         } catch (Throwable thrown) {
             // Any Throwable is rethrown unchanged and unwrapped, even checked ones.
             throw sneakyThrow(thrown);

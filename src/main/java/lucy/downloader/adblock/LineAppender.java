@@ -25,7 +25,7 @@ final class LineAppender extends Lambda implements Function1 {
     public final void consumeLine(String str) {
         Intrinsics.checkParameterIsNotNull(str, "it");
         builder.append(str);
-        CoreComponent.Companion.parseLine(builder, list);
+        AdBlocker.Companion.parseLine(builder, list);
         builder.setLength(0);
     }
 

@@ -2,26 +2,26 @@ package lucy.downloader.adblock;
 
 import dagger.internal.Factory;
 
-public final class NoOpAdBlockerFactory implements Factory<NetworkComponent> {
+public final class NoOpAdBlockerFactory implements Factory<NoOpAdBlocker> {
     /**
-     * The factory is shared, but get() returns a new NetworkComponent each time.
+     * The factory is shared, but get() returns a new NoOpAdBlocker each time.
      */
     private static final NoOpAdBlockerFactory INSTANCE = new NoOpAdBlockerFactory();
 
-    public static NetworkComponent newNoOpAdBlocker() {
-        return new NetworkComponent();
+    public static NoOpAdBlocker newNoOpAdBlocker() {
+        return new NoOpAdBlocker();
     }
 
     public static NoOpAdBlockerFactory create() {
         return INSTANCE;
     }
 
-    public NetworkComponent createInstance() {
+    public NoOpAdBlocker createInstance() {
         return newNoOpAdBlocker();
     }
 
     @Override
-    public NetworkComponent get() {
+    public NoOpAdBlocker get() {
         return createInstance();
     }
 }

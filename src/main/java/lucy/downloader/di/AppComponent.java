@@ -9,8 +9,8 @@ import lucy.downloader.bootstrap.source.handler.HandlerTask;
 import lucy.downloader.bootstrap.source.navigation.NavigationManager;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.browser.activity.FilesActivity;
-import lucy.downloader.adblock.CoreComponent;
-import lucy.downloader.adblock.NetworkComponent;
+import lucy.downloader.adblock.AdBlocker;
+import lucy.downloader.adblock.NoOpAdBlocker;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
 import lucy.downloader.download.DownloadManager2;
@@ -36,9 +36,9 @@ public interface AppComponent {
      * Exposes shared sub-graphs so objects outside this component can reach core and network
      * bindings.
      */
-    CoreComponent getCoreComponent();
+    AdBlocker getAdBlocker();
 
-    NetworkComponent getNetworkComponent();
+    NoOpAdBlocker getNoOpAdBlocker();
 
     /**
      * Must run before the application's injected fields are read, typically early in its startup.

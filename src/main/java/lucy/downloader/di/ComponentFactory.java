@@ -9,9 +9,9 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.BrowserAppBridge;
 import lucy.downloader.DownloadLinkFragment;
 import lucy.downloader.DownloadLinkInjector;
-import lucy.downloader.adblock.CoreComponent;
+import lucy.downloader.adblock.AdBlocker;
 import lucy.downloader.adblock.AdBlockerFactory;
-import lucy.downloader.adblock.NetworkComponent;
+import lucy.downloader.adblock.NoOpAdBlocker;
 import lucy.downloader.adblock.NoOpAdBlockerFactory;
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.adblock2.AllowListRepositoryFactory;
@@ -103,8 +103,8 @@ import lucy.downloader.view.modal.ModalPresenterFactory;
 public final class ComponentFactory implements AppComponent {
 
 	private Provider<ModalPresenter> modalPresenter;
-	private Provider<CoreComponent> coreComponent;
-	private Provider<NetworkComponent> networkComponent;
+	private Provider<AdBlocker> adBlocker;
+	private Provider<NoOpAdBlocker> noOpAdBlocker;
 	private AppModule appModule;
 	private PreferencesFactory preferencesFactory;
 	private ContextFactory contextFactory;
@@ -169,7 +169,7 @@ public final class ComponentFactory implements AppComponent {
 		// methods directly instead of going through a provider.
 		this.appModule = builder.appModule;
 		// This logger is produced by SettingsFactory, and the fields that depend on it
-		// (faviconLoader, apiClient, downloadStorage, coreComponent) take it from here.
+		// (faviconLoader, apiClient, downloadStorage, adBlocker) take it from here.
 		this.logger = DoubleCheck.provider(SettingsFactory.create(builder.appModule));
 		this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(builder.appModule));
 		this.fileStore = DoubleCheck.provider(FileStoreFactory.create(this.applicationFactory));
@@ -189,8 +189,8 @@ public final class ComponentFactory implements AppComponent {
 		// this line up would pass nulls into the factory.
 		this.downloadStorage = DoubleCheck.provider(DownloadDependenciesFactory.create(this.taskStore, this.downloadManagerFactory, this.ioScheduler, this.computationScheduler, this.mainScheduler, this.logger));
 		this.modalPresenter = DoubleCheck.provider(ModalPresenterFactory.create());
-		this.coreComponent = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
-		this.networkComponent = DoubleCheck.provider(NoOpAdBlockerFactory.create());
+		this.adBlocker = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
+		this.noOpAdBlocker = DoubleCheck.provider(NoOpAdBlockerFactory.create());
 	}
 
 
@@ -500,12 +500,12 @@ public final class ComponentFactory implements AppComponent {
 
 
 	/**
-	 * Returns the same CoreComponent on every call, because the provider is wrapped in
+	 * Returns the same AdBlocker on every call, because the provider is wrapped in
 	 * DoubleCheck.
 	 */
 	@Override
-	public CoreComponent getCoreComponent() {
-		return this.coreComponent.get();
+	public AdBlocker getAdBlocker() {
+		return this.adBlocker.get();
 	}
 
 
@@ -674,7 +674,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public NetworkComponent getNetworkComponent() {
-		return this.networkComponent.get();
+	public NoOpAdBlocker getNoOpAdBlocker() {
+		return this.noOpAdBlocker.get();
 	}
 }

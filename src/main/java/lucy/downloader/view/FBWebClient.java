@@ -89,7 +89,7 @@ public class FBWebClient extends WebViewClient {
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (BrowserApp.getComponent().getCoreComponent().isAd(request.getUrl().toString()) && !apiClient.isAllowed(pageUrl)) {
+        if (BrowserApp.getComponent().getAdBlocker().isAd(request.getUrl().toString()) && !apiClient.isAllowed(pageUrl)) {
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         }
         return null;

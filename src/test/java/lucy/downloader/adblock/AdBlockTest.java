@@ -42,14 +42,14 @@ public class AdBlockTest {
 
     @Test
     public void hostListFromAssetBlocksListedHostsAndTheirSubdomains() {
-        CoreComponent blocker = new CoreComponent(app, Schedulers.trampoline(), (tag, msg) -> { });
+        AdBlocker blocker = new AdBlocker(app, Schedulers.trampoline(), (tag, msg) -> { });
         assertTrue(blocker.isAd("https://doubleclick.net/pixel"));
         assertTrue(blocker.isAd("https://stats.g.doubleclick.net/x?y=1"));
         assertTrue(blocker.isAd("http://PAGEAD2.googlesyndication.com/ads.js"));
         assertFalse(blocker.isAd("https://m.facebook.com/watch/"));
         assertFalse(blocker.isAd("https://notdoubleclick.net/"));
         assertFalse(blocker.isAd("about:blank"));
-        assertFalse(new NetworkComponent().isAd("https://doubleclick.net/"));
+        assertFalse(new NoOpAdBlocker().isAd("https://doubleclick.net/"));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class AdBlockTest {
         String[] lines = {"# comment line", "", "0.0.0.0 ads.one.com ads.two.com # trailing", "127.0.0.1 localhost",
                 "::1 ip6-localhost", "bare.example.org", "   0.0.0.0\tTabbed.Example.com  "};
         for (String line : lines) {
-            CoreComponent.Companion.parseLine(new StringBuilder(line), hosts);
+            AdBlocker.Companion.parseLine(new StringBuilder(line), hosts);
         }
         assertEquals(Arrays.asList("ads.one.com", "ads.two.com", "ip6-localhost", "bare.example.org", "tabbed.example.com"), hosts);
     }
@@ -83,7 +83,7 @@ public class AdBlockTest {
         FBWebClient client = tab.getWebClient();
         WebView view = tab.getWebView();
         // The host list loads in the background after its first use.
-        CoreComponent hostList = BrowserApp.getComponent().getCoreComponent();
+        AdBlocker hostList = BrowserApp.getComponent().getAdBlocker();
         for (int i = 0; i < 400 && !hostList.isAd("https://doubleclick.net/"); i++) {
             Thread.sleep(50);
         }

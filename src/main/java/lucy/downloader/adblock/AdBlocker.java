@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import lucy.downloader.log.Logger;
 
-public final class CoreComponent implements AdBlockComponent {
+public final class AdBlocker implements AdBlockComponent {
     /**
      * Holds the parseLine used by LineAppender for every hosts line.
      */
@@ -23,23 +23,23 @@ public final class CoreComponent implements AdBlockComponent {
     /**
      * These static accessors let HostsLoader reach private fields.
      */
-    public static final Application getApplication(CoreComponent coreComponent) {
-        return coreComponent.application;
+    public static final Application getApplication(AdBlocker adBlocker) {
+        return adBlocker.application;
     }
 
     private final Completable createLoadObservable() {
         return Completable.fromAction(new HostsLoader(this));
     }
 
-    public static final HashSet getHosts(CoreComponent coreComponent) {
-        return coreComponent.hosts;
+    public static final HashSet getHosts(AdBlocker adBlocker) {
+        return adBlocker.hosts;
     }
 
-    public static final Logger getLogger(CoreComponent coreComponent) {
-        return coreComponent.logger;
+    public static final Logger getLogger(AdBlocker adBlocker) {
+        return adBlocker.logger;
     }
 
-    public CoreComponent(Application application, Scheduler scheduler, Logger logger) {
+    public AdBlocker(Application application, Scheduler scheduler, Logger logger) {
         Intrinsics.checkParameterIsNotNull(application, "application");
         Intrinsics.checkParameterIsNotNull(scheduler, "diskScheduler");
         Intrinsics.checkParameterIsNotNull(logger, "logger");

@@ -3,7 +3,7 @@ package lucy.downloader.adblock;
 /**
  * Empty implementation with no filtering, returned by NoOpAdBlockerFactory.
  */
-public final class NetworkComponent implements AdBlockComponent {
+public final class NoOpAdBlocker implements AdBlockComponent {
     @Override
     public boolean isAd(String url) {
         return false;
