@@ -11,7 +11,7 @@ import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.search.engine.AskEngine;
 import lucy.downloader.search.engine.BaiduEngine;
 import lucy.downloader.search.engine.BingEngine;
-import lucy.downloader.search.engine.DownloadRequest;
+import lucy.downloader.search.engine.SearchEngine;
 import lucy.downloader.search.engine.DuckDuckGoEngine;
 import lucy.downloader.search.engine.DuckDuckGoLiteEngine;
 import lucy.downloader.search.engine.GoogleEngine;
@@ -46,8 +46,8 @@ public final class SearchEngineFactory {
         this.logger = logger;
     }
 
-    public final DownloadRequest createEngine() {
-        DownloadRequest engine;
+    public final SearchEngine createEngine() {
+        SearchEngine engine;
         // Choice 0 is the user's custom URL; 1 to 11 map to fixed engines.
         switch (this.preferences.getSearchChoice()) {
             case 0:

@@ -3,12 +3,12 @@ package lucy.downloader.search.engine;
 /**
  * Holds an icon location, a query prefix and a label resource for one engine.
  */
-public class DownloadRequest {
+public class SearchEngine {
     private final String iconUrl;
     private final String queryUrl;
     private final int stringResId;
 
-    public DownloadRequest(String iconUrl, String queryUrl, int stringResId) {
+    public SearchEngine(String iconUrl, String queryUrl, int stringResId) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconUrl, "iconUrl");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(queryUrl, "queryUrl");
         this.iconUrl = iconUrl;
