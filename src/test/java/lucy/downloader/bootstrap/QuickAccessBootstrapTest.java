@@ -62,7 +62,7 @@ public class QuickAccessBootstrapTest {
 
         List<BookmarkItem> rows = table.loadItems(false);
         assertRows(rows);
-        assertTrue(rows.get(0).selected && rows.get(1).selected);
+        assertTrue(rows.get(0).preset && rows.get(1).preset);
         assertEquals(3, ((BookmarkStore) posted.get(2318)).getFolders().size());
         assertEquals(1, app.getPreferences().getNavigationVersion());
         posted.remove(2318);
@@ -93,6 +93,6 @@ public class QuickAccessBootstrapTest {
         }
         assertEquals(List.of("Facebook", "Watch", "Add"), titles);
         assertEquals("https://m.facebook.com", rows.get(0).url);
-        assertEquals("add", rows.get(2).folderId);
+        assertEquals("add", rows.get(2).serialNumber);
     }
 }

@@ -12,16 +12,16 @@ public class BookmarkItem implements Serializable {
     public String title;
     public String url;
     public String type;
-    public String folderName;
-    public String folderId;
-    public long timestamp;
+    public String iconUrl;
+    public String serialNumber;
+    public long visitCount;
     public Bitmap icon;
-    public boolean selected = false;
-    public boolean pinned = false;
+    public boolean preset = false;
+    public boolean deleted = false;
 
     public boolean isAddType() {
-        // Throws if folderId is null.
-        return (folderId.equals("add"));
+        // Throws if serialNumber is null.
+        return (serialNumber.equals("add"));
     }
 
     @Override

@@ -100,24 +100,24 @@ public class NavigationManager implements Task {
             if (!bookmarkItem.url.isEmpty()) {
                 bookmarkItem.url = trimTrailingSlash(bookmarkItem.url);
             }
-            // pinned is the delete flag. A deleted item that is no longer offered, or a deleted
+            // A deleted item that is no longer offered, or a deleted
             // preset, goes to the tail and blocks the matching new entry. A deleted non-preset
             // whose url is still offered is kept in the ordered part.
-            if (bookmarkItem.pinned) {
+            if (bookmarkItem.deleted) {
                 // It is deleted. Check if the new data still offers its url.
                 if (!urlMap.containsKey(bookmarkItem.url)) {
                     // Drop the new item carrying the same serial.
-                    if (serialMap.containsKey(bookmarkItem.folderId)) {
+                    if (serialMap.containsKey(bookmarkItem.serialNumber)) {
                         // Removes the url of the new item with that serial, not the stored url, so
                         // the replacement does not come back.
-                        urlMap.remove(serialMap.get(bookmarkItem.folderId).url);
-                        serialMap.remove(bookmarkItem.folderId);
+                        urlMap.remove(serialMap.get(bookmarkItem.serialNumber).url);
+                        serialMap.remove(bookmarkItem.serialNumber);
                     }
                     // Keep it as is.
                     toInsert.add(bookmarkItem);
                 } else {
                     if (urlMap.containsKey(bookmarkItem.url)) {
-                        if (bookmarkItem.selected) {
+                        if (bookmarkItem.preset) {
                             // A deleted preset keeps the new item out.
                             urlMap.remove(bookmarkItem.url);
                             toInsert.add(bookmarkItem);
@@ -136,7 +136,7 @@ public class NavigationManager implements Task {
                 // Every parsed position is -1, so this branch always applies to parsed items. The
                 // new item replaces the stored one.
                 if (oldItem.position < 0) {
-                    oldItem.selected = true;
+                    oldItem.preset = true;
                     // Put the item back. We don't need it in map anymore.
                     toAppend.add(oldItem);
                     urlMap.remove(bookmarkItem.url);
@@ -145,15 +145,15 @@ public class NavigationManager implements Task {
             }
 
             // Unvisited presets are only kept when the new data has their serial.
-            final boolean unvisitedPreset = bookmarkItem.selected && bookmarkItem.timestamp == 0;
+            final boolean unvisitedPreset = bookmarkItem.preset && bookmarkItem.visitCount == 0;
             // Find if its serial key is changed.
-            if (unvisitedPreset || serialMap.containsKey(bookmarkItem.folderId)) {
-                if (!serialMap.containsKey(bookmarkItem.folderId)) {
+            if (unvisitedPreset || serialMap.containsKey(bookmarkItem.serialNumber)) {
+                if (!serialMap.containsKey(bookmarkItem.serialNumber)) {
                     continue;
                 }
                 // Replace the old one.
-                final NavigationItem oldItem = serialMap.get(bookmarkItem.folderId);
-                oldItem.selected = true;
+                final NavigationItem oldItem = serialMap.get(bookmarkItem.serialNumber);
+                oldItem.preset = true;
                 toAppend.add(oldItem);
                 // Delete it from our url map to avoid duplicates.
                 urlMap.remove(oldItem.url);
@@ -174,7 +174,7 @@ public class NavigationManager implements Task {
                 // Insert it now.
                 final NavigationItem item = orderedMap.get(i);
                 // Mark it as preset.
-                item.selected = true;
+                item.preset = true;
                 orderedMap.remove(i);
                 orderedList.add(item);
             } else {
@@ -189,7 +189,7 @@ public class NavigationManager implements Task {
                         final Iterator<Map.Entry<String, NavigationItem>> it = urlMap.entrySet().iterator();
                         final NavigationItem item = it.next().getValue();
                         // Mark it as preset.
-                        item.selected = true;
+                        item.preset = true;
                         orderedList.add(item);
                         // Remove it from map.
                         it.remove();
@@ -198,7 +198,7 @@ public class NavigationManager implements Task {
                         final NavigationItem item = orderedMap.get(firstKey);
                         orderedMap.remove(firstKey);
                         // Mark it as preset.
-                        item.selected = true;
+                        item.preset = true;
                         // Insert item.
                         orderedList.add(item);
                     }
@@ -220,8 +220,8 @@ public class NavigationManager implements Task {
             id = ret;
             // Look for any icons with path.
             for (BookmarkItem item : orderedList) {
-                if (item != null && item.folderName != null) {
-                    final Bitmap bitmap = loadAssetBitmap(item.folderName);
+                if (item != null && item.iconUrl != null) {
+                    final Bitmap bitmap = loadAssetBitmap(item.iconUrl);
                     if (bitmap != null) {
                         item.icon = bitmap;
                         // Update this.
@@ -271,9 +271,9 @@ public class NavigationManager implements Task {
             // Create one.
             final BookmarkItem newItem = new BookmarkItem();
             // Copy values.
-            newItem.folderName = item.folderName;
-            newItem.selected = true;
-            newItem.folderId = item.folderId;
+            newItem.iconUrl = item.iconUrl;
+            newItem.preset = true;
+            newItem.serialNumber = item.serialNumber;
             newItem.title = item.title;
             newItem.type = item.type;
             newItem.url = item.url;
@@ -390,11 +390,11 @@ public class NavigationManager implements Task {
 // Seems like this is for add link.
         item.type = (addUrl.equals(item.url)) ? addItemType : jsonItem.optString("type");
 // Save the logo path.
-        item.folderName = jsonItem.optString("logo");
+        item.iconUrl = jsonItem.optString("logo");
 // Read icon.
-        item.icon = NavigationManager.loadAssetBitmap(item.folderName);
+        item.icon = NavigationManager.loadAssetBitmap(item.iconUrl);
 // Save the serial.
-        item.folderId = jsonItem.optString("serial");
+        item.serialNumber = jsonItem.optString("serial");
     }
 
     /**
@@ -423,7 +423,7 @@ public class NavigationManager implements Task {
     private HashMap<String, NavigationItem> indexBySerial(List<NavigationItem> data) {
         final HashMap<String, NavigationItem> serialIndex = new HashMap<>();
         for (NavigationItem item : data) {
-            serialIndex.put(item.folderId, item);
+            serialIndex.put(item.serialNumber, item);
         }
         return serialIndex;
     }

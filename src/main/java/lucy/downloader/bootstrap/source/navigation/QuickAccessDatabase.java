@@ -17,9 +17,9 @@ import lucy.downloader.bootstrap.task.Task;
 import lucy.downloader.utils.CursorUtils;
 
 /**
- * SQLite helper for the quick_access table, schema version 1. Item fields map to columns under
- * other names, for example folderName to icon_url, pinned to is_delete_flag and timestamp to
- * visit_count. toContentValues and fromCursor must change together.
+ * SQLite helper for the quick_access table, schema version 1. Item fields map to the columns
+ * iconUrl to icon_url, preset to is_preset, serialNumber to serial_number, deleted to
+ * is_delete_flag and visitCount to visit_count. toContentValues and fromCursor must change together.
  */
 public class QuickAccessDatabase extends SQLiteOpenHelper {
     private List<BookmarkItem> items = new ArrayList<BookmarkItem>();
@@ -40,12 +40,12 @@ public class QuickAccessDatabase extends SQLiteOpenHelper {
 
         cv.put("title", item.title);
         cv.put("url", item.url);
-        cv.put("icon_url", item.folderName);
+        cv.put("icon_url", item.iconUrl);
         cv.put("type", item.type);
-        cv.put("is_preset", item.selected);
-        cv.put("serial_number", item.folderId);
-        cv.put("is_delete_flag", item.pinned);
-        cv.put("visit_count", item.timestamp);
+        cv.put("is_preset", item.preset);
+        cv.put("serial_number", item.serialNumber);
+        cv.put("is_delete_flag", item.deleted);
+        cv.put("visit_count", item.visitCount);
 
         // With no icon, the bitmap column keeps its default of NULL.
         if (item.icon != null) {
@@ -60,12 +60,12 @@ public class QuickAccessDatabase extends SQLiteOpenHelper {
 
         item.title = cursor.getString(cursor.getColumnIndex("title"));
         item.url = cursor.getString(cursor.getColumnIndex("url"));
-        item.folderName = cursor.getString(cursor.getColumnIndex("icon_url"));
+        item.iconUrl = cursor.getString(cursor.getColumnIndex("icon_url"));
         item.type = cursor.getString(cursor.getColumnIndex("type"));
-        item.selected = cursor.getInt(cursor.getColumnIndex("is_preset")) == 1;
-        item.folderId = cursor.getString(cursor.getColumnIndex("serial_number"));
-        item.timestamp = cursor.getInt(cursor.getColumnIndex("visit_count"));
-        item.pinned = cursor.getInt(cursor.getColumnIndex("is_delete_flag")) == 1;
+        item.preset = cursor.getInt(cursor.getColumnIndex("is_preset")) == 1;
+        item.serialNumber = cursor.getString(cursor.getColumnIndex("serial_number"));
+        item.visitCount = cursor.getInt(cursor.getColumnIndex("visit_count"));
+        item.deleted = cursor.getInt(cursor.getColumnIndex("is_delete_flag")) == 1;
         Bitmap icon = null;
         // A null blob leaves icon null. A decode that runs out of memory also yields a null icon
         // instead of a crash.
