@@ -31,7 +31,7 @@ import java.io.File;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.analytics.Analytics;
-import lucy.downloader.executor.ConfigLoader;
+import lucy.downloader.executor.SharedTaskExecutor;
 import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.dialog.DialogHelper;
 import lucy.downloader.utils.MediaFileUtils;
@@ -951,7 +951,7 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     public void registerStateListener() {
-        ConfigLoader.getInstance().execute(new ConfigUpdateListener(this));
+        SharedTaskExecutor.getInstance().execute(new ConfigUpdateListener(this));
     }
 
 }

@@ -15,7 +15,7 @@ import com.lucy.videodownloaderforfacebook.R;
 
 import kotlin.jvm.internal.Ref;
 import lucy.downloader.analytics.Analytics;
-import lucy.downloader.executor.ConfigLoader;
+import lucy.downloader.executor.SharedTaskExecutor;
 import lucy.downloader.download.DownloadConstants;
 import lucy.downloader.facebook.FacebookVideoResolver;
 import lucy.downloader.network.FileSizeRequest;
@@ -106,7 +106,7 @@ public final class VideoDialogTask extends PermissionsResultAction {
             if (TextUtils.isEmpty(pageName)) {
                 activity.getHandler().postDelayed(new ShowFallbackRunnable(dialog, loadingHolder), 1500);
             } else {
-                ConfigLoader.getInstance().execute(new FetchVideoUrlRunnable(this, resolverHolder, dialog, loadingHolder, hdImageHolder, hdProgressHolder,  pageUrlHolder, sizeHolder));
+                SharedTaskExecutor.getInstance().execute(new FetchVideoUrlRunnable(this, resolverHolder, dialog, loadingHolder, hdImageHolder, hdProgressHolder,  pageUrlHolder, sizeHolder));
             }
         }
     }

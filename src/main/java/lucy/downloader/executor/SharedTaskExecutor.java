@@ -3,7 +3,7 @@ package lucy.downloader.executor;
 /**
  * 调度池单例
  */
-public class ConfigLoader {
+public class SharedTaskExecutor {
 
     private volatile static TaskExecutor instance;
 
@@ -12,7 +12,7 @@ public class ConfigLoader {
      */
     public static TaskExecutor getInstance() {
         if (null == instance) {
-            synchronized (ConfigLoader.class) {
+            synchronized (SharedTaskExecutor.class) {
                 if (null == instance) {
                     instance = new TaskExecutor(3, 5);
                 }
