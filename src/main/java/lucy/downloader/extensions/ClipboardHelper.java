@@ -6,9 +6,9 @@ import android.content.ClipboardManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClipboardHelper {
-    public static final void copyToClipboard(ClipboardManager $this$copyToClipboard, String text) {
-        Intrinsics.checkParameterIsNotNull($this$copyToClipboard, "$this$copyToClipboard");
+    public static final void copyToClipboard(ClipboardManager clipboard, String text) {
+        Intrinsics.checkParameterIsNotNull(clipboard, "$this$copyToClipboard");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        $this$copyToClipboard.setPrimaryClip(ClipData.newPlainText("URL", text));
+        clipboard.setPrimaryClip(ClipData.newPlainText("URL", text));
     }
 }

@@ -10,13 +10,13 @@ public final class ViewExtensionsKt {
     /**
      * Removes this view from its parent; returns null when the view or its parent group is missing.
      */
-    public static final Unit removeFromParent(View $this$removeFromParent) {
+    public static final Unit removeFromParent(View view) {
         Unit result = null;
-        if ($this$removeFromParent != null) {
-            ViewParent parent = $this$removeFromParent.getParent();
-            ViewGroup parent2 = (ViewGroup) (!(parent instanceof ViewGroup) ? null : parent);
-            if (parent2 != null) {
-                parent2.removeView($this$removeFromParent);
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            ViewGroup parentGroup = (ViewGroup) (!(parent instanceof ViewGroup) ? null : parent);
+            if (parentGroup != null) {
+                parentGroup.removeView(view);
                 result = Unit.INSTANCE;
             }
         }

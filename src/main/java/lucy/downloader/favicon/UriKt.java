@@ -8,10 +8,10 @@ import kotlin.text.StringsKt;
 public final class UriKt {
 
     // returns null unless both scheme and host are present and not blank
-    public static final ValidUri toValidUri(Uri $this$toValidUri) {
-        Intrinsics.checkParameterIsNotNull($this$toValidUri, "$this$toValidUri");
+    public static final ValidUri toValidUri(Uri uri) {
+        Intrinsics.checkParameterIsNotNull(uri, "$this$toValidUri");
         String validScheme;
-        String scheme = $this$toValidUri.getScheme();
+        String scheme = uri.getScheme();
         if (scheme != null) {
             validScheme = scheme;
             if (!(!StringsKt.isBlank((CharSequence)validScheme))) {
@@ -20,7 +20,7 @@ public final class UriKt {
         } else {
             validScheme = null;
         }
-        String host = $this$toValidUri.getHost();
+        String host = uri.getHost();
         if (host != null) {
             if (!(!StringsKt.isBlank((CharSequence)host))) {
                 host = null;
