@@ -33,11 +33,11 @@ final class HostsLoader implements Action {
             StringBuilder sb = new StringBuilder();
             long currentTimeMillis = System.currentTimeMillis();
             // Capacity 1 is only a start; the list grows with the parsed entries.
-            ArrayList arrayList = new ArrayList<>(1);
+            ArrayList hosts = new ArrayList<>(1);
             Closeable closeable = reader;
             Throwable cause = null;
             try {
-                TextStreamsKt.forEachLine((Reader) closeable, new LineAppender(sb, arrayList));
+                TextStreamsKt.forEachLine((Reader) closeable, new LineAppender(sb, hosts));
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                 cause = error;
@@ -49,7 +49,7 @@ final class HostsLoader implements Action {
             }
             // The set changes only after the whole file was read, so a read failure leaves it
             // untouched.
-            AdBlocker.getHosts(adBlocker).addAll(arrayList);
+            AdBlocker.getHosts(adBlocker).addAll(hosts);
             AdBlocker.getLogger(adBlocker).log("AdBlock", "Loaded ad list in: " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
         } catch (Throwable thrown) {
             // Any Throwable is rethrown unchanged and unwrapped, even checked ones.

@@ -22,9 +22,9 @@ final class LineAppender extends Lambda implements Function1 {
      * One builder is reused: it holds exactly one line during parseLine, then is cleared for the
      * next.
      */
-    public final void consumeLine(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "it");
-        builder.append(str);
+    public final void consumeLine(String line) {
+        Intrinsics.checkParameterIsNotNull(line, "it");
+        builder.append(line);
         AdBlocker.Companion.parseLine(builder, list);
         builder.setLength(0);
     }

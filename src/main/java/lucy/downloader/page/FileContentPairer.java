@@ -22,9 +22,9 @@ final class FileContentPairer<T, R> implements Function {
    * The file is read from the downloader at each call, so a changed output file applies to later
    * items.
    */
-  public final Pair<File, String> withFile(String str) {
-    Intrinsics.checkParameterIsNotNull(str, "content");
-    return new Pair<>(downloader.getOutputFile(), str);
+  public final Pair<File, String> withFile(String content) {
+    Intrinsics.checkParameterIsNotNull(content, "content");
+    return new Pair<>(downloader.getOutputFile(), content);
   }
 
   @Override

@@ -23,19 +23,19 @@ final class PageFileWriter<T> implements Consumer {
   public final void writeToFile(Pair<? extends File, String> pair) throws IOException {
     try {
       File file = pair.component1();
-      String str = pair.component2();
+      String content = pair.component2();
       // Passing false truncates the file instead of appending.
       Closeable fileWriter = new FileWriter(file, false);
-      Throwable th = null;
+      Throwable error = null;
       try {
-        ((FileWriter) fileWriter).write(str);
+        ((FileWriter) fileWriter).write(content);
         Unit unit = Unit.INSTANCE;
       } catch (Throwable caught) {
-        th = caught;
-        throw th;
+        error = caught;
+        throw error;
       } finally {
         // Closes the writer, attaching any close failure as suppressed to the write failure.
-        CloseableKt.closeFinally(fileWriter, th);
+        CloseableKt.closeFinally(fileWriter, error);
       }
     } catch (Throwable error) {
       // Checked I/O errors escape unwrapped despite the Consumer signature.

@@ -14,16 +14,16 @@ import lucy.downloader.config.ScreenLayoutChecker;
 public final class SettingsPreferencesFactory implements Factory<AppSettings> {
     private final Provider<SharedPreferences> preferences;
 
-    private final Provider<ScreenLayoutChecker> settings;
+    private final Provider<ScreenLayoutChecker> screenLayoutChecker;
 
-    public SettingsPreferencesFactory(Provider<SharedPreferences> preferences, Provider<ScreenLayoutChecker> settings) {
+    public SettingsPreferencesFactory(Provider<SharedPreferences> preferences, Provider<ScreenLayoutChecker> screenLayoutChecker) {
         this.preferences = preferences;
-        this.settings = settings;
+        this.screenLayoutChecker = screenLayoutChecker;
     }
 
     @Override
     public AppSettings get() {
-        return provide(preferences, settings);
+        return provide(preferences, screenLayoutChecker);
     }
 
     /**
