@@ -3,7 +3,7 @@ package lucy.downloader.database;
 /**
  * A stored bookmark and the folder it sits in.
  */
-public final class Bookmark extends BookmarkDatabase {
+public final class Bookmark extends BookmarkEntry {
     private final String url;
     private final String title;
     private final BookmarkNode folder;

@@ -25,7 +25,7 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.config.BuildInfo;
 import lucy.downloader.config.BuildType;
 import lucy.downloader.export.StringProvider;
-import lucy.downloader.export.pipeline.StoreDatabase;
+import lucy.downloader.export.pipeline.BookmarkPageTemplate;
 import lucy.downloader.log.AndroidLogger;
 import lucy.downloader.log.Logger;
 import lucy.downloader.page.PageSource;
@@ -131,7 +131,7 @@ public final class AppModule {
     }
 
     /** The template of the bookmark page. */
-    public StoreDatabase storeDatabase() {
+    public BookmarkPageTemplate storeDatabase() {
         return () -> readAsset("page/bookmarks.html");
     }
 

@@ -33,10 +33,10 @@ import lucy.downloader.browser.activity.FacebookActivityFieldSetter;
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.browser.activity.FilesActivityAccessor2;
 import lucy.downloader.connectivity.ConnectivityChecker;
-import lucy.downloader.data.config.ConfigStore;
-import lucy.downloader.data.config.ConfigStoreFactory;
-import lucy.downloader.data.file.FileStore;
-import lucy.downloader.data.file.FileStoreFactory;
+import lucy.downloader.data.config.AllowListStore;
+import lucy.downloader.data.config.AllowListStoreFactory;
+import lucy.downloader.data.file.BookmarkRepository;
+import lucy.downloader.data.file.BookmarkRepositoryFactory;
 import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.data.history.HistoryRepositoryFactory;
 import lucy.downloader.data.task.TaskStore;
@@ -58,7 +58,7 @@ import lucy.downloader.download.ManagerPrefsSetter;
 import lucy.downloader.download.TaskPrefsSetter;
 import lucy.downloader.download.handler.DownloadTaskHandler;
 import lucy.downloader.download.handler.TaskHandlerFactory;
-import lucy.downloader.export.link.LinkParser;
+import lucy.downloader.export.link.DownloadsPageBuilder;
 import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.page.PageDownloader;
 import lucy.downloader.export.pipeline.ExportSource;
@@ -120,7 +120,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<HttpApi> httpApi;
 	private Provider<Logger> logger;
 	private Provider<Scheduler> ioScheduler;
-	private Provider<FileStore> fileStore;
+	private Provider<BookmarkRepository> bookmarkRepository;
 	private Provider<FaviconLoader> faviconLoader;
 	private Provider<TaskStore> taskStore;
 	private DefaultPreferencesFactory defaultPreferencesFactory;
@@ -128,7 +128,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<UrlHelper> urlHelper;
 	private Provider<DownloadTaskHandler> taskHandler;
 	private Provider<UrlBehaviorRegistry> purchaseStore;
-	private Provider<ConfigStore> configStore;
+	private Provider<AllowListStore> allowListStore;
 	private Provider<AllowListRepositoryImpl> apiClient;
 	private DownloadManagerFactory downloadManagerFactory;
 	private Provider<DownloadDependencies> downloadStorage;
@@ -172,7 +172,7 @@ public final class ComponentFactory implements AppComponent {
 		// (faviconLoader, apiClient, downloadStorage, adBlocker) take it from here.
 		this.logger = DoubleCheck.provider(SettingsFactory.create(builder.appModule));
 		this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(builder.appModule));
-		this.fileStore = DoubleCheck.provider(FileStoreFactory.create(this.applicationFactory));
+		this.bookmarkRepository = DoubleCheck.provider(BookmarkRepositoryFactory.create(this.applicationFactory));
 		this.faviconLoader = DoubleCheck.provider(FaviconLoader_Factory.create(this.applicationFactory, this.logger));
 		this.taskStore = DoubleCheck.provider(TaskStoreFactory.create(this.applicationFactory));
 		this.defaultPreferencesFactory = DefaultPreferencesFactory.create(builder.appModule);
@@ -182,8 +182,8 @@ public final class ComponentFactory implements AppComponent {
 		// appear anywhere in the order.
 		this.taskHandler = DoubleCheck.provider(TaskHandlerFactory.create());
 		this.purchaseStore = DoubleCheck.provider(RegistryProvider.getInstance());
-		this.configStore = DoubleCheck.provider(ConfigStoreFactory.create(this.applicationFactory));
-		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
+		this.allowListStore = DoubleCheck.provider(AllowListStoreFactory.create(this.applicationFactory));
+		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.allowListStore, this.mainScheduler, this.logger));
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
 		// downloadStorage needs six providers that are all assigned earlier in this method. Moving
 		// this line up would pass nulls into the factory.
@@ -434,7 +434,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private ExportSource createExportSource() {
-		return new ExportSource(ApplicationFactory.provideNonNullApplication(this.appModule), this.fileStore.get(), this.faviconLoader.get(), this.mainScheduler.get(), this.ioScheduler.get(), StoreFactory.provideNonNullStore(this.appModule));
+		return new ExportSource(ApplicationFactory.provideNonNullApplication(this.appModule), this.bookmarkRepository.get(), this.faviconLoader.get(), this.mainScheduler.get(), this.ioScheduler.get(), StoreFactory.provideNonNullStore(this.appModule));
 	}
 
 
@@ -463,14 +463,14 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private LinkParser createLinkParser() {
-		return new LinkParser(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), DatabaseFactory.provideNonNullDatabase(this.appModule));
+	private DownloadsPageBuilder createDownloadsPageBuilder() {
+		return new DownloadsPageBuilder(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), DatabaseFactory.provideNonNullDatabase(this.appModule));
 	}
 
 
 
 	private ProgressPresenter createProgressPresenter() {
-		return new ProgressPresenter(createLinkParser(), this.ioScheduler.get(), this.computationScheduler.get());
+		return new ProgressPresenter(createDownloadsPageBuilder(), this.ioScheduler.get(), this.computationScheduler.get());
 	}
 
 

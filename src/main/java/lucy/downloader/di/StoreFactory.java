@@ -2,12 +2,12 @@ package lucy.downloader.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lucy.downloader.export.pipeline.StoreDatabase;
+import lucy.downloader.export.pipeline.BookmarkPageTemplate;
 
 /**
  * get provides from the module given to the constructor.
  */
-public final class StoreFactory implements Factory<StoreDatabase> {
+public final class StoreFactory implements Factory<BookmarkPageTemplate> {
 
     private final AppModule module;
 
@@ -16,15 +16,15 @@ public final class StoreFactory implements Factory<StoreDatabase> {
     }
 
     @Override
-    public StoreDatabase get() {
+    public BookmarkPageTemplate get() {
         return StoreFactory.provideStore(module);
     }
 
-    public static StoreDatabase provideStore(AppModule instance) {
+    public static BookmarkPageTemplate provideStore(AppModule instance) {
         return StoreFactory.provideNonNullStore(instance);
     }
 
-    public static StoreDatabase provideNonNullStore(AppModule instance) {
+    public static BookmarkPageTemplate provideNonNullStore(AppModule instance) {
         // Throws if storeDatabase returns null.
         return Preconditions.checkNotNull(instance.storeDatabase(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -28,7 +28,7 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.MainActivity;
 
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
-import lucy.downloader.data.config.ConfigStore;
+import lucy.downloader.data.config.AllowListStore;
 import lucy.downloader.view.BrowserView;
 import lucy.downloader.view.FBWebClient;
 
@@ -65,7 +65,7 @@ public class AdBlockTest {
 
     @Test
     public void allowListAnswersForStoredHostsOnly() {
-        ConfigStore store = new ConfigStore(app);
+        AllowListStore store = new AllowListStore(app);
         store.getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
         AllowListRepositoryImpl allowList = new AllowListRepositoryImpl(store, Schedulers.trampoline(), (tag, msg) -> { });
         assertTrue(allowList.isAllowed("https://news.example.com/page"));
@@ -76,7 +76,7 @@ public class AdBlockTest {
     /** The tab's web client answers a request to a listed host with an empty body, unless the page's host is allowed. */
     @Test
     public void tabWebClientBlocksListedHostsExceptOnAllowedPages() throws Exception {
-        new ConfigStore(app).getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
+        new AllowListStore(app).getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BrowserView tab = activity.getTabManager().getCurrentTab();

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
 
-import lucy.downloader.data.file.FileStore;
+import lucy.downloader.data.file.BookmarkRepository;
 import lucy.downloader.export.pipeline.ExportSource;
 import lucy.downloader.favicon.FaviconLoader;
 import lucy.downloader.preferences.AppSettings;
@@ -62,7 +62,7 @@ public class HomePagesTest {
                 Schedulers.trampoline(), Schedulers.trampoline());
     }
 
-    private BookmarkPresenter bookmarkPage(FileStore store) {
+    private BookmarkPresenter bookmarkPage(BookmarkRepository store) {
         ExportSource source = new ExportSource(app, store, new FaviconLoader(app, (tag, msg) -> { }),
                 Schedulers.trampoline(), Schedulers.trampoline(), () -> asset("page/bookmarks.html"));
         return new BookmarkPresenter(source, Schedulers.trampoline(), Schedulers.trampoline());
@@ -71,7 +71,7 @@ public class HomePagesTest {
     @Test
     public void homeSettingPicksStartPageOrUrl() throws IOException {
         WebView webView = new WebView(app);
-        ActionController home = new ActionController(settings, startPage(), bookmarkPage(new FileStore(app)));
+        ActionController home = new ActionController(settings, startPage(), bookmarkPage(new BookmarkRepository(app)));
 
         home.initialize(webView, headers);
         assertEquals("https://m.facebook.com/", shadowOf(webView).getLastLoadedUrl());
@@ -86,7 +86,7 @@ public class HomePagesTest {
 
     @Test
     public void bookmarkPagesListRootBookmarksFoldersAndFolderContents() throws IOException {
-        FileStore store = new FileStore(app);
+        BookmarkRepository store = new BookmarkRepository(app);
         store.getWritableDatabase().execSQL("INSERT INTO bookmarks (url, title, folder) VALUES (?, ?, ?)",
                 new Object[]{"https://m.facebook.com/", "Facebook", ""});
         store.getWritableDatabase().execSQL("INSERT INTO bookmarks (url, title, folder) VALUES (?, ?, ?)",

@@ -17,9 +17,9 @@ import lucy.downloader.database.allowlist.AdBlockAllowListModel;
  * The ad-block allow list store (SQLite database "allowList", table "allow_list"): hosts on which
  * ads are not blocked.
  */
-public class ConfigStore extends SQLiteOpenHelper implements AdBlockAllowListModel {
+public class AllowListStore extends SQLiteOpenHelper implements AdBlockAllowListModel {
 
-    public ConfigStore(Application application) {
+    public AllowListStore(Application application) {
         super(application, "allowList", null, 1);
     }
 

@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Builds the ad-block allow list store from the application.
  */
-public final class ConfigStoreFactory implements Factory<ConfigStore> {
+public final class AllowListStoreFactory implements Factory<AllowListStore> {
     private final Provider<Application> applicationProvider;
 
-    public ConfigStoreFactory(Provider<Application> applicationProvider) {
+    public AllowListStoreFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static ConfigStoreFactory create(Provider<Application> applicationProvider) {
-        return new ConfigStoreFactory(applicationProvider);
+    public static AllowListStoreFactory create(Provider<Application> applicationProvider) {
+        return new AllowListStoreFactory(applicationProvider);
     }
 
     @Override
-    public ConfigStore get() {
-        return new ConfigStore(applicationProvider.get());
+    public AllowListStore get() {
+        return new AllowListStore(applicationProvider.get());
     }
 }

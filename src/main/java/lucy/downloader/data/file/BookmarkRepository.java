@@ -22,9 +22,9 @@ import lucy.downloader.database.RootFolder;
  * The bookmark store (SQLite database "bookmarks", table "bookmarks"). A bookmark with an empty
  * folder name sits in the root folder.
  */
-public class FileStore extends SQLiteOpenHelper {
+public class BookmarkRepository extends SQLiteOpenHelper {
 
-    public FileStore(Application application) {
+    public BookmarkRepository(Application application) {
         super(application, "bookmarks", null, 1);
     }
 

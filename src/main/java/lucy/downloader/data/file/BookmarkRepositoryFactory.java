@@ -9,19 +9,19 @@ import javax.inject.Provider;
 /**
  * Builds the bookmark store from the application.
  */
-public final class FileStoreFactory implements Factory<FileStore> {
+public final class BookmarkRepositoryFactory implements Factory<BookmarkRepository> {
     private final Provider<Application> applicationProvider;
 
-    public FileStoreFactory(Provider<Application> applicationProvider) {
+    public BookmarkRepositoryFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static FileStoreFactory create(Provider<Application> applicationProvider) {
-        return new FileStoreFactory(applicationProvider);
+    public static BookmarkRepositoryFactory create(Provider<Application> applicationProvider) {
+        return new BookmarkRepositoryFactory(applicationProvider);
     }
 
     @Override
-    public FileStore get() {
-        return new FileStore(applicationProvider.get());
+    public BookmarkRepository get() {
+        return new BookmarkRepository(applicationProvider.get());
     }
 }

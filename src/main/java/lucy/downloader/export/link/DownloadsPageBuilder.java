@@ -26,13 +26,13 @@ import lucy.downloader.preferences.AppSettings;
  * Builds the downloads page: the stored downloads, newest first, written into the list template;
  * emits the page's file url. The settings are only stored.
  */
-public final class LinkParser implements SingleStringSource {
+public final class DownloadsPageBuilder implements SingleStringSource {
 	private final Application application;
 	private final AppSettings settings;
 	private final TaskStore taskStore;
 	private final StringProvider template;
 
-	public LinkParser(Application application, AppSettings settings, TaskStore taskStore, StringProvider template) {
+	public DownloadsPageBuilder(Application application, AppSettings settings, TaskStore taskStore, StringProvider template) {
 		this.application = application;
 		this.settings = settings;
 		this.taskStore = taskStore;

@@ -3,6 +3,6 @@ package lucy.downloader.export.pipeline;
 /**
  * Supplies the HTML template of the bookmark page.
  */
-public interface StoreDatabase {
+public interface BookmarkPageTemplate {
 	String getHtml();
 }

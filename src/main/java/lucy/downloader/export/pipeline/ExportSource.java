@@ -18,8 +18,8 @@ import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import lucy.downloader.data.file.FileStore;
-import lucy.downloader.database.BookmarkDatabase;
+import lucy.downloader.data.file.BookmarkRepository;
+import lucy.downloader.database.BookmarkEntry;
 import lucy.downloader.database.BookmarkNode;
 import lucy.downloader.database.RootFolder;
 import lucy.downloader.export.SingleStringSource;
@@ -34,13 +34,13 @@ import lucy.downloader.html.HtmlBuilder;
  */
 public final class ExportSource implements SingleStringSource {
 	private final Application application;
-	private final FileStore bookmarkRepository;
+	private final BookmarkRepository bookmarkRepository;
 	private final FaviconLoader faviconLoader;
 	private final Scheduler databaseScheduler;
 	private final Scheduler diskScheduler;
-	private final StoreDatabase template;
+	private final BookmarkPageTemplate template;
 
-	public ExportSource(Application application, FileStore bookmarkRepository, FaviconLoader faviconLoader, Scheduler databaseScheduler, Scheduler diskScheduler, StoreDatabase template) {
+	public ExportSource(Application application, BookmarkRepository bookmarkRepository, FaviconLoader faviconLoader, Scheduler databaseScheduler, Scheduler diskScheduler, BookmarkPageTemplate template) {
 		this.application = application;
 		this.bookmarkRepository = bookmarkRepository;
 		this.faviconLoader = faviconLoader;
@@ -49,7 +49,7 @@ public final class ExportSource implements SingleStringSource {
 		this.template = template;
 	}
 
-	public static FileStore getBookmarkRepository(ExportSource source) {
+	public static BookmarkRepository getBookmarkRepository(ExportSource source) {
 		return source.bookmarkRepository;
 	}
 
@@ -76,7 +76,7 @@ public final class ExportSource implements SingleStringSource {
 	 * A folder links to its own page; a bookmark links to its url, with the cached favicon of its
 	 * host, drawn as a letter icon and cached first when there is none.
 	 */
-	public static BookmarkExportItem toExportItem(ExportSource source, BookmarkDatabase entry) {
+	public static BookmarkExportItem toExportItem(ExportSource source, BookmarkEntry entry) {
 		if (entry instanceof BookmarkNode) {
 			return new BookmarkExportItem("file://" + source.getExportFile((BookmarkNode) entry), entry.getTitle(), "");
 		}
@@ -115,7 +115,7 @@ public final class ExportSource implements SingleStringSource {
 					if (!root.exists()) {
 						List<BookmarkExportItem> items = new ArrayList<>();
 						for (Object folder : FolderFilter.instance.filterFolders(bookmarkRepository.getFolders().blockingGet())) {
-							items.add(toExportItem(this, (BookmarkDatabase) folder));
+							items.add(toExportItem(this, (BookmarkEntry) folder));
 						}
 						new ExportFileWriter(this).writeExport(new Pair(RootFolder.INSTANCE, buildExportText(this, items)));
 					}

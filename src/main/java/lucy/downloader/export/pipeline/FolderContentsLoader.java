@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import lucy.downloader.database.BookmarkDatabase;
+import lucy.downloader.database.BookmarkEntry;
 import lucy.downloader.database.BookmarkNode;
 import lucy.downloader.database.RootFolder;
 
@@ -24,7 +24,7 @@ final class FolderContentsLoader<T, R> implements Function {
 		this.store = store;
 	}
 	
-	public final Single<Pair<BookmarkNode, List<BookmarkExportItem>>> loadFolderContents(GroupedObservable<BookmarkNode, BookmarkDatabase> bookmarksInFolder) {
+	public final Single<Pair<BookmarkNode, List<BookmarkExportItem>>> loadFolderContents(GroupedObservable<BookmarkNode, BookmarkEntry> bookmarksInFolder) {
 		final BookmarkNode folder = bookmarksInFolder.getKey();
 		// Only the root folder also lists its sub-folders
 		return bookmarksInFolder.toList()

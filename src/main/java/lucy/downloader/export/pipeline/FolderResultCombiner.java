@@ -7,7 +7,7 @@ import java.util.List;
 import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import lucy.downloader.database.BookmarkDatabase;
+import lucy.downloader.database.BookmarkEntry;
 import lucy.downloader.database.BookmarkNode;
 
 final class FolderResultCombiner<T, R> implements Function {
@@ -20,14 +20,14 @@ final class FolderResultCombiner<T, R> implements Function {
 	}
 	
 	// Flattens the grouped entries and converts each one to an export item
-	public final Pair<BookmarkNode, List<BookmarkExportItem>> combine(List<List<BookmarkDatabase>> bookmarksAndFolders) {
+	public final Pair<BookmarkNode, List<BookmarkExportItem>> combine(List<List<BookmarkEntry>> bookmarksAndFolders) {
 		BookmarkNode folder = this.folder;
 		Iterable entries = (Iterable) CollectionsKt.flatten((Iterable)bookmarksAndFolders);
 		Collection exportItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
 
-		BookmarkDatabase it;
+		BookmarkEntry it;
 		for (Object item : entries) {
-			it = (BookmarkDatabase) item;
+			it = (BookmarkEntry) item;
 			BookmarkExportItem exportItem = ExportSource.toExportItem(this.loader.store, it);
 			exportItems.add(exportItem);
 		}
