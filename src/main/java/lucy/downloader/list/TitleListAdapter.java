@@ -44,7 +44,7 @@ public final class TitleListAdapter<T> extends RecyclerView.Adapter {
   /**
    * The view type is ignored; all rows use the same layout.
    */
-  public TitleViewHolder createTitleViewHolder(ViewGroup viewGroup, int i) {
+  public TitleViewHolder createTitleViewHolder(ViewGroup viewGroup, int viewType) {
     Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
     Context context = viewGroup.getContext();
     Intrinsics.checkExpressionValueIsNotNull((Object) context, "parent.context");
@@ -60,13 +60,13 @@ public final class TitleListAdapter<T> extends RecyclerView.Adapter {
     this.onItemClickListener = function1;
   }
 
-  public void bindTitleViewHolder(TitleViewHolder titleViewHolder, int i) {
+  public void bindTitleViewHolder(TitleViewHolder titleViewHolder, int position) {
     Intrinsics.checkParameterIsNotNull(titleViewHolder, "holder");
     // Throws if the position is outside the list, so the count and the list must stay in step.
-    T t = this.items.get(i);
-    titleViewHolder.getTitleText().setText((CharSequence) this.itemToString.invoke(t));
+    T item = this.items.get(position);
+    titleViewHolder.getTitleText().setText((CharSequence) this.itemToString.invoke(item));
     // A new handler is set on each bind so a recycled view reports its current item.
-    titleViewHolder.itemView.setOnClickListener(new ItemClickHandler(this, t));
+    titleViewHolder.itemView.setOnClickListener(new ItemClickHandler(this, item));
   }
 
   @Override
@@ -75,12 +75,12 @@ public final class TitleListAdapter<T> extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-    bindTitleViewHolder((TitleViewHolder) viewHolder, i);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    bindTitleViewHolder((TitleViewHolder) viewHolder, position);
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    return createTitleViewHolder(viewGroup, i);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    return createTitleViewHolder(viewGroup, viewType);
   }
 }
