@@ -15,12 +15,12 @@ import lucy.downloader.search.SearchEngineFactory;
  */
 public final class PageDownloader implements SingleStringSource {
   private final Application application;
-  private final SearchEngineFactory navigator;
+  private final SearchEngineFactory searchEngineFactory;
   private final PageSource pageSource;
 
-  public PageDownloader(Application application, SearchEngineFactory navigator, PageSource pageSource) {
+  public PageDownloader(Application application, SearchEngineFactory searchEngineFactory, PageSource pageSource) {
     this.application = application;
-    this.navigator = navigator;
+    this.searchEngineFactory = searchEngineFactory;
     this.pageSource = pageSource;
   }
 
@@ -34,7 +34,7 @@ public final class PageDownloader implements SingleStringSource {
 
   @Override
   public Single<String> load() {
-    return Single.fromCallable(navigator::createEngine)
+    return Single.fromCallable(searchEngineFactory::createEngine)
         .map(new PageHtmlParser(this))
         .map(new FileContentPairer(this))
         .doOnSuccess(PageFileWriter.INSTANCE)
