@@ -9,9 +9,9 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.BrowserAppBridge;
 import lucy.downloader.DownloadLinkFragment;
 import lucy.downloader.DownloadLinkInjector;
-import lucy.downloader.adblock.CoreComponent;
+import lucy.downloader.adblock.AdBlocker;
 import lucy.downloader.adblock.AdBlockerFactory;
-import lucy.downloader.adblock.NetworkComponent;
+import lucy.downloader.adblock.NoOpAdBlocker;
 import lucy.downloader.adblock.NoOpAdBlockerFactory;
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.adblock2.AllowListRepositoryFactory;
@@ -33,10 +33,10 @@ import lucy.downloader.browser.activity.FacebookActivityFieldSetter;
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.browser.activity.FilesActivityInjector;
 import lucy.downloader.connectivity.ConnectivityChecker;
-import lucy.downloader.data.config.ConfigStore;
-import lucy.downloader.data.config.ConfigStoreFactory;
-import lucy.downloader.data.file.FileStore;
-import lucy.downloader.data.file.FileStoreFactory;
+import lucy.downloader.data.config.AllowListStore;
+import lucy.downloader.data.config.AllowListStoreFactory;
+import lucy.downloader.data.file.BookmarkRepository;
+import lucy.downloader.data.file.BookmarkRepositoryFactory;
 import lucy.downloader.data.history.HistoryRepository;
 import lucy.downloader.data.history.HistoryRepositoryFactory;
 import lucy.downloader.data.task.TaskStore;
@@ -58,7 +58,7 @@ import lucy.downloader.download.ManagerPrefsSetter;
 import lucy.downloader.download.TaskPrefsSetter;
 import lucy.downloader.download.handler.DownloadTaskHandler;
 import lucy.downloader.download.handler.TaskHandlerFactory;
-import lucy.downloader.export.link.LinkParser;
+import lucy.downloader.export.link.DownloadsPageBuilder;
 import lucy.downloader.export.loader.PageLoader;
 import lucy.downloader.page.PageDownloader;
 import lucy.downloader.export.pipeline.ExportSource;
@@ -103,8 +103,8 @@ import lucy.downloader.view.modal.ModalPresenterFactory;
 public final class ComponentFactory implements AppComponent {
 
 	private Provider<ModalPresenter> modalPresenter;
-	private Provider<CoreComponent> coreComponent;
-	private Provider<NetworkComponent> networkComponent;
+	private Provider<AdBlocker> adBlocker;
+	private Provider<NoOpAdBlocker> noOpAdBlocker;
 	private AppModule appModule;
 	private PreferencesFactory preferencesFactory;
 	private ContextFactory contextFactory;
@@ -120,7 +120,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<HttpApi> httpApi;
 	private Provider<Logger> logger;
 	private Provider<Scheduler> ioScheduler;
-	private Provider<FileStore> fileStore;
+	private Provider<BookmarkRepository> bookmarkRepository;
 	private Provider<FaviconLoader> faviconLoader;
 	private Provider<TaskStore> taskStore;
 	private DefaultPreferencesFactory defaultPreferencesFactory;
@@ -128,7 +128,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<UrlHelper> urlHelper;
 	private Provider<DownloadTaskHandler> taskHandler;
 	private Provider<UrlBehaviorRegistry> purchaseStore;
-	private Provider<ConfigStore> configStore;
+	private Provider<AllowListStore> allowListStore;
 	private Provider<AllowListRepositoryImpl> apiClient;
 	private DownloadManagerFactory downloadManagerFactory;
 	private Provider<DownloadDependencies> downloadStorage;
@@ -169,10 +169,10 @@ public final class ComponentFactory implements AppComponent {
 		// methods directly instead of going through a provider.
 		this.appModule = builder.appModule;
 		// This logger is produced by SettingsFactory, and the fields that depend on it
-		// (faviconLoader, apiClient, downloadStorage, coreComponent) take it from here.
+		// (faviconLoader, apiClient, downloadStorage, adBlocker) take it from here.
 		this.logger = DoubleCheck.provider(SettingsFactory.create(builder.appModule));
 		this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(builder.appModule));
-		this.fileStore = DoubleCheck.provider(FileStoreFactory.create(this.applicationFactory));
+		this.bookmarkRepository = DoubleCheck.provider(BookmarkRepositoryFactory.create(this.applicationFactory));
 		this.faviconLoader = DoubleCheck.provider(FaviconLoader_Factory.create(this.applicationFactory, this.logger));
 		this.taskStore = DoubleCheck.provider(TaskStoreFactory.create(this.applicationFactory));
 		this.defaultPreferencesFactory = DefaultPreferencesFactory.create(builder.appModule);
@@ -182,15 +182,15 @@ public final class ComponentFactory implements AppComponent {
 		// appear anywhere in the order.
 		this.taskHandler = DoubleCheck.provider(TaskHandlerFactory.create());
 		this.purchaseStore = DoubleCheck.provider(RegistryProvider.getInstance());
-		this.configStore = DoubleCheck.provider(ConfigStoreFactory.create(this.applicationFactory));
-		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
+		this.allowListStore = DoubleCheck.provider(AllowListStoreFactory.create(this.applicationFactory));
+		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.allowListStore, this.mainScheduler, this.logger));
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
 		// downloadStorage needs six providers that are all assigned earlier in this method. Moving
 		// this line up would pass nulls into the factory.
 		this.downloadStorage = DoubleCheck.provider(DownloadDependenciesFactory.create(this.taskStore, this.downloadManagerFactory, this.ioScheduler, this.computationScheduler, this.mainScheduler, this.logger));
 		this.modalPresenter = DoubleCheck.provider(ModalPresenterFactory.create());
-		this.coreComponent = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
-		this.networkComponent = DoubleCheck.provider(NoOpAdBlockerFactory.create());
+		this.adBlocker = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
+		this.noOpAdBlocker = DoubleCheck.provider(NoOpAdBlockerFactory.create());
 	}
 
 
@@ -434,7 +434,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private ExportSource createExportSource() {
-		return new ExportSource(ApplicationFactory.provideNonNullApplication(this.appModule), this.fileStore.get(), this.faviconLoader.get(), this.mainScheduler.get(), this.ioScheduler.get(), StoreFactory.provideNonNullStore(this.appModule));
+		return new ExportSource(ApplicationFactory.provideNonNullApplication(this.appModule), this.bookmarkRepository.get(), this.faviconLoader.get(), this.mainScheduler.get(), this.ioScheduler.get(), StoreFactory.provideNonNullStore(this.appModule));
 	}
 
 
@@ -463,14 +463,14 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private LinkParser createLinkParser() {
-		return new LinkParser(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), DatabaseFactory.provideNonNullDatabase(this.appModule));
+	private DownloadsPageBuilder createDownloadsPageBuilder() {
+		return new DownloadsPageBuilder(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), DatabaseFactory.provideNonNullDatabase(this.appModule));
 	}
 
 
 
 	private ProgressPresenter createProgressPresenter() {
-		return new ProgressPresenter(createLinkParser(), this.ioScheduler.get(), this.computationScheduler.get());
+		return new ProgressPresenter(createDownloadsPageBuilder(), this.ioScheduler.get(), this.computationScheduler.get());
 	}
 
 
@@ -500,12 +500,12 @@ public final class ComponentFactory implements AppComponent {
 
 
 	/**
-	 * Returns the same CoreComponent on every call, because the provider is wrapped in
+	 * Returns the same AdBlocker on every call, because the provider is wrapped in
 	 * DoubleCheck.
 	 */
 	@Override
-	public CoreComponent getCoreComponent() {
-		return this.coreComponent.get();
+	public AdBlocker getAdBlocker() {
+		return this.adBlocker.get();
 	}
 
 
@@ -674,7 +674,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public NetworkComponent getNetworkComponent() {
-		return this.networkComponent.get();
+	public NoOpAdBlocker getNoOpAdBlocker() {
+		return this.noOpAdBlocker.get();
 	}
 }

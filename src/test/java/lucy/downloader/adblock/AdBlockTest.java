@@ -28,7 +28,7 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.MainActivity;
 
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
-import lucy.downloader.data.config.ConfigStore;
+import lucy.downloader.data.config.AllowListStore;
 import lucy.downloader.view.BrowserView;
 import lucy.downloader.view.FBWebClient;
 
@@ -42,14 +42,14 @@ public class AdBlockTest {
 
     @Test
     public void hostListFromAssetBlocksListedHostsAndTheirSubdomains() {
-        CoreComponent blocker = new CoreComponent(app, Schedulers.trampoline(), (tag, msg) -> { });
+        AdBlocker blocker = new AdBlocker(app, Schedulers.trampoline(), (tag, msg) -> { });
         assertTrue(blocker.isAd("https://doubleclick.net/pixel"));
         assertTrue(blocker.isAd("https://stats.g.doubleclick.net/x?y=1"));
         assertTrue(blocker.isAd("http://PAGEAD2.googlesyndication.com/ads.js"));
         assertFalse(blocker.isAd("https://m.facebook.com/watch/"));
         assertFalse(blocker.isAd("https://notdoubleclick.net/"));
         assertFalse(blocker.isAd("about:blank"));
-        assertFalse(new NetworkComponent().isAd("https://doubleclick.net/"));
+        assertFalse(new NoOpAdBlocker().isAd("https://doubleclick.net/"));
     }
 
     @Test
@@ -58,14 +58,14 @@ public class AdBlockTest {
         String[] lines = {"# comment line", "", "0.0.0.0 ads.one.com ads.two.com # trailing", "127.0.0.1 localhost",
                 "::1 ip6-localhost", "bare.example.org", "   0.0.0.0\tTabbed.Example.com  "};
         for (String line : lines) {
-            CoreComponent.Companion.parseLine(new StringBuilder(line), hosts);
+            AdBlocker.Companion.parseLine(new StringBuilder(line), hosts);
         }
         assertEquals(Arrays.asList("ads.one.com", "ads.two.com", "ip6-localhost", "bare.example.org", "tabbed.example.com"), hosts);
     }
 
     @Test
     public void allowListAnswersForStoredHostsOnly() {
-        ConfigStore store = new ConfigStore(app);
+        AllowListStore store = new AllowListStore(app);
         store.getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
         AllowListRepositoryImpl allowList = new AllowListRepositoryImpl(store, Schedulers.trampoline(), (tag, msg) -> { });
         assertTrue(allowList.isAllowed("https://news.example.com/page"));
@@ -76,14 +76,14 @@ public class AdBlockTest {
     /** The tab's web client answers a request to a listed host with an empty body, unless the page's host is allowed. */
     @Test
     public void tabWebClientBlocksListedHostsExceptOnAllowedPages() throws Exception {
-        new ConfigStore(app).getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
+        new AllowListStore(app).getWritableDatabase().execSQL("INSERT INTO allow_list (domain) VALUES (?)", new Object[]{"news.example.com"});
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BrowserView tab = activity.getTabManager().getCurrentTab();
         FBWebClient client = tab.getWebClient();
         WebView view = tab.getWebView();
         // The host list loads in the background after its first use.
-        CoreComponent hostList = BrowserApp.getComponent().getCoreComponent();
+        AdBlocker hostList = BrowserApp.getComponent().getAdBlocker();
         for (int i = 0; i < 400 && !hostList.isAd("https://doubleclick.net/"); i++) {
             Thread.sleep(50);
         }
