@@ -101,7 +101,7 @@ public final class AppModule {
     }
 
     /** The HTTP response cache in the app's cache directory (one per directory). */
-    public synchronized Cache httpClient() {
+    public synchronized Cache httpCache() {
         if (cache == null) {
             cache = new Cache(new File(app.getCacheDir(), "http"), HTTP_CACHE_BYTES);
         }
@@ -112,11 +112,11 @@ public final class AppModule {
         return new HttpClientHolder(cache);
     }
 
-    public OkHttpClient retrofit() {
-        return new OkHttpClient.Builder().cache(httpClient()).build();
+    public OkHttpClient okHttpClient() {
+        return new OkHttpClient.Builder().cache(httpCache()).build();
     }
 
-    public Logger settings() {
+    public Logger logger() {
         return new AndroidLogger(buildInfo.equals(new BuildInfo(BuildType.DEBUG)));
     }
 

@@ -115,8 +115,8 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<Scheduler> singleScheduler;
 	private ApplicationFactory applicationFactory;
 	private Provider<HistoryRepository> historyRepository;
-	private Provider<OkHttpClient> retrofit;
-	private Provider<okhttp3.Cache> okHttpClient;
+	private Provider<OkHttpClient> okHttpClient;
+	private Provider<okhttp3.Cache> httpCache;
 	private Provider<HttpApi> httpApi;
 	private Provider<Logger> logger;
 	private Provider<Scheduler> ioScheduler;
@@ -129,9 +129,9 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<DownloadTaskHandler> taskHandler;
 	private Provider<UrlBehaviorRegistry> purchaseStore;
 	private Provider<ConfigStore> configStore;
-	private Provider<AllowListRepositoryImpl> apiClient;
+	private Provider<AllowListRepositoryImpl> allowListRepository;
 	private DownloadManagerFactory downloadManagerFactory;
-	private Provider<DownloadDependencies> downloadStorage;
+	private Provider<DownloadDependencies> downloadDependencies;
 
 
 
@@ -144,8 +144,8 @@ public final class ComponentFactory implements AppComponent {
 	/**
 	 * Order matters: each provider must be assigned before any later factory that takes it as an
 	 * argument, because the factory captures the field value at that point. For example,
-	 * okHttpClient is set before httpApi, and taskStore, downloadManagerFactory and the three
-	 * schedulers are set before downloadStorage.
+	 * httpCache is set before httpApi, and taskStore, downloadManagerFactory and the three
+	 * schedulers are set before downloadDependencies.
 	 */
 	private void initialize(final AppComponentBuilder builder) {
 		// Plain factories such as this one are not wrapped, so the dependent provider decides
@@ -162,15 +162,15 @@ public final class ComponentFactory implements AppComponent {
 		this.singleScheduler = DoubleCheck.provider(SingleSchedulerFactory.create(builder.appModule));
 		this.applicationFactory = ApplicationFactory.create(builder.appModule);
 		this.historyRepository = DoubleCheck.provider(HistoryRepositoryFactory.create(this.applicationFactory));
-		this.retrofit = DoubleCheck.provider(RetrofitFactory.create(builder.appModule));
-		this.okHttpClient = DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
-		this.httpApi = DoubleCheck.provider(HttpApiFactory.create(builder.appModule, this.okHttpClient));
+		this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule));
+		this.httpCache = DoubleCheck.provider(HttpCacheFactory.create(builder.appModule));
+		this.httpApi = DoubleCheck.provider(HttpApiFactory.create(builder.appModule, this.httpCache));
 		// appModule is kept for the create* methods, which call the module's static provide
 		// methods directly instead of going through a provider.
 		this.appModule = builder.appModule;
-		// This logger is produced by SettingsFactory, and the fields that depend on it
-		// (faviconLoader, apiClient, downloadStorage, coreComponent) take it from here.
-		this.logger = DoubleCheck.provider(SettingsFactory.create(builder.appModule));
+		// This logger is produced by LoggerFactory, and the fields that depend on it (faviconLoader,
+		// allowListRepository, downloadDependencies, coreComponent) take it from here.
+		this.logger = DoubleCheck.provider(LoggerFactory.create(builder.appModule));
 		this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(builder.appModule));
 		this.fileStore = DoubleCheck.provider(FileStoreFactory.create(this.applicationFactory));
 		this.faviconLoader = DoubleCheck.provider(FaviconLoader_Factory.create(this.applicationFactory, this.logger));
@@ -183,11 +183,11 @@ public final class ComponentFactory implements AppComponent {
 		this.taskHandler = DoubleCheck.provider(TaskHandlerFactory.create());
 		this.purchaseStore = DoubleCheck.provider(RegistryProvider.getInstance());
 		this.configStore = DoubleCheck.provider(ConfigStoreFactory.create(this.applicationFactory));
-		this.apiClient = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
+		this.allowListRepository = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
-		// downloadStorage needs six providers that are all assigned earlier in this method. Moving
-		// this line up would pass nulls into the factory.
-		this.downloadStorage = DoubleCheck.provider(DownloadDependenciesFactory.create(this.taskStore, this.downloadManagerFactory, this.ioScheduler, this.computationScheduler, this.mainScheduler, this.logger));
+		// downloadDependencies needs six providers that are all assigned earlier in this method.
+		// Moving this line up would pass nulls into the factory.
+		this.downloadDependencies = DoubleCheck.provider(DownloadDependenciesFactory.create(this.taskStore, this.downloadManagerFactory, this.ioScheduler, this.computationScheduler, this.mainScheduler, this.logger));
 		this.modalPresenter = DoubleCheck.provider(ModalPresenterFactory.create());
 		this.coreComponent = DoubleCheck.provider(AdBlockerFactory.create(this.applicationFactory, this.ioScheduler, this.logger));
 		this.networkComponent = DoubleCheck.provider(NoOpAdBlockerFactory.create());
@@ -295,7 +295,7 @@ public final class ComponentFactory implements AppComponent {
 
 	private DownloadStartListener injectDownloadStartListener(DownloadStartListener instance) {
 		DownloadStarterSetters.setSettings(instance, this.appSettings.get());
-		DownloadStarterSetters.setFileHandler(instance, this.downloadStorage.get());
+		DownloadStarterSetters.setFileHandler(instance, this.downloadDependencies.get());
 		DownloadStarterSetters.setTracker(instance, this.taskStore.get());
 		DownloadStarterSetters.setLogger(instance, this.logger.get());
 		return instance;
@@ -372,7 +372,7 @@ public final class ComponentFactory implements AppComponent {
 		FBWebClientInjector.setUrlHelper(instance, this.urlHelper.get());
 		FBWebClientInjector.setSettings(instance, this.appSettings.get());
 		FBWebClientInjector.setPurchaseStore(instance, this.purchaseStore.get());
-		FBWebClientInjector.setApiClient(instance, this.apiClient.get());
+		FBWebClientInjector.setApiClient(instance, this.allowListRepository.get());
 		FBWebClientInjector.setLogger(instance, this.logger.get());
 		FBWebClientInjector.setScheduler(instance, this.singleScheduler.get());
 		FBWebClientInjector.setObserver(instance, this.computationScheduler.get());
@@ -412,11 +412,11 @@ public final class ComponentFactory implements AppComponent {
 
 
 	/**
-	 * A new Navigator is built on each call. Its settings, retrofit, httpApi and logger come from
-	 * the cached providers.
+	 * A new Navigator is built on each call. Its settings, okHttpClient, httpApi and logger come
+	 * from the cached providers.
 	 */
 	private SearchEngineFactory createNavigator() {
-		return new SearchEngineFactory(this.appSettings.get(), this.retrofit.get(), this.httpApi.get(), ApplicationFactory.provideNonNullApplication(this.appModule), this.logger.get());
+		return new SearchEngineFactory(this.appSettings.get(), this.okHttpClient.get(), this.httpApi.get(), ApplicationFactory.provideNonNullApplication(this.appModule), this.logger.get());
 	}
 
 
