@@ -127,7 +127,7 @@ public final class ComponentFactory implements AppComponent {
 	private Provider<AppPreferences> appPreferences;
 	private Provider<UrlHelper> urlHelper;
 	private Provider<DownloadTaskHandler> taskHandler;
-	private Provider<UrlBehaviorRegistry> purchaseStore;
+	private Provider<UrlBehaviorRegistry> urlBehaviorRegistry;
 	private Provider<ConfigStore> configStore;
 	private Provider<AllowListRepositoryImpl> allowListRepository;
 	private DownloadManagerFactory downloadManagerFactory;
@@ -181,7 +181,7 @@ public final class ComponentFactory implements AppComponent {
 		// TaskHandlerFactory and RegistryProvider take no inputs, so these two providers can
 		// appear anywhere in the order.
 		this.taskHandler = DoubleCheck.provider(TaskHandlerFactory.create());
-		this.purchaseStore = DoubleCheck.provider(RegistryProvider.getInstance());
+		this.urlBehaviorRegistry = DoubleCheck.provider(RegistryProvider.getInstance());
 		this.configStore = DoubleCheck.provider(ConfigStoreFactory.create(this.applicationFactory));
 		this.allowListRepository = DoubleCheck.provider(AllowListRepositoryFactory.newInstance(this.configStore, this.mainScheduler, this.logger));
 		this.downloadManagerFactory = DownloadManagerFactory.create(builder.appModule);
@@ -371,7 +371,7 @@ public final class ComponentFactory implements AppComponent {
 	private FBWebClient injectFBWebClient(FBWebClient instance) {
 		FBWebClientInjector.setUrlHelper(instance, this.urlHelper.get());
 		FBWebClientInjector.setSettings(instance, this.appSettings.get());
-		FBWebClientInjector.setPurchaseStore(instance, this.purchaseStore.get());
+		FBWebClientInjector.setPurchaseStore(instance, this.urlBehaviorRegistry.get());
 		FBWebClientInjector.setApiClient(instance, this.allowListRepository.get());
 		FBWebClientInjector.setLogger(instance, this.logger.get());
 		FBWebClientInjector.setScheduler(instance, this.singleScheduler.get());
@@ -422,7 +422,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private PageDownloader createPageDownloader() {
-		return new PageDownloader(ApplicationFactory.provideNonNullApplication(this.appModule), createNavigator(), RepositoryFactory.provideNonNullRepository(this.appModule));
+		return new PageDownloader(ApplicationFactory.provideNonNullApplication(this.appModule), createNavigator(), PageSourceFactory.provideNonNullPageSource(this.appModule));
 	}
 
 
@@ -452,7 +452,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private PageLoader createPageLoader() {
-		return new PageLoader(DatabaseFactory.provideNonNullDatabase(this.appModule), ApplicationFactory.provideNonNullApplication(this.appModule), this.historyRepository.get());
+		return new PageLoader(StringProviderFactory.provideNonNullStringProvider(this.appModule), ApplicationFactory.provideNonNullApplication(this.appModule), this.historyRepository.get());
 	}
 
 
@@ -464,7 +464,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private LinkParser createLinkParser() {
-		return new LinkParser(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), DatabaseFactory.provideNonNullDatabase(this.appModule));
+		return new LinkParser(ApplicationFactory.provideNonNullApplication(this.appModule), this.appSettings.get(), this.taskStore.get(), StringProviderFactory.provideNonNullStringProvider(this.appModule));
 	}
 
 

@@ -10,7 +10,7 @@ import lucy.downloader.extensions.ClipboardHelper;
 
 /**
  * Copies the link through the clipboard manager held by the dialogs object, then shows a long
- * toast (duration 1 is Toast.LENGTH_LONG).
+ * toast.
  */
 final class CopyLinkAction extends Lambda implements Function0 {
     final Activity activity;
@@ -26,7 +26,7 @@ final class CopyLinkAction extends Lambda implements Function0 {
 
     public final void copyLinkAndNotify() {
         ClipboardHelper.copyToClipboard(DownloadActionDialogs.getClipboardManager(dialogs), link);
-        Toast.makeText(activity, "Link copied", 1).show();
+        Toast.makeText(activity, "Link copied", Toast.LENGTH_LONG).show();
     }
 
     @Override

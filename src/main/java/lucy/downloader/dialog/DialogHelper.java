@@ -122,8 +122,8 @@ public class DialogHelper {
         // Showing can throw when the activity window is gone. The error is logged and the dialog
         // is dropped.
         try {
-            androidx.appcompat.app.AlertDialog developerAlert = builder.show();
-            AlertDialogs.resizeDialog(context, developerAlert);
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }
@@ -146,10 +146,10 @@ public class DialogHelper {
         try {
             // Button colors are set only after the dialog is shown, since the buttons do not
             // exist before that. A failure here skips only the resize.
-            androidx.appcompat.app.AlertDialog alertBuilder = builder.show();
-            alertBuilder.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            alertBuilder.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.resizeDialog(context, alertBuilder);
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token" + ex.getCause());
         }
@@ -174,11 +174,11 @@ public class DialogHelper {
             builder.setNegativeButton(strNegativeBtnLabel, new NegativeChoiceListener(callback));
         }
         try {
-            androidx.appcompat.app.AlertDialog wuDialog = builder.show();
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
             // The buttons are recolored after the dialog is shown. A failure skips only the resize.
-            wuDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            wuDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.resizeDialog(context, wuDialog);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }

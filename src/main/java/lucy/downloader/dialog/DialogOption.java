@@ -1,5 +1,6 @@
 package lucy.downloader.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import kotlin.Unit;
@@ -12,17 +13,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class DialogOption {
 
-    private final boolean checkable;
+    private final boolean enabled;
     private final Drawable icon;
     private final Function0<Unit> onClick;
     private final int color;
     private final int title;
 
-    /**
-     * Returns the checkable flag.
-     */
     public final boolean isEnabled() {
-        return checkable;
+        return enabled;
     }
 
     public final void performClick() {
@@ -34,25 +32,25 @@ public final class DialogOption {
         return title;
     }
 
-    public DialogOption(Drawable icon, int color, int title, boolean checkable, Function0<Unit> onClick) {
+    public DialogOption(Drawable icon, int color, int title, boolean enabled, Function0<Unit> onClick) {
         super();
         this.icon = icon;
         this.color = color;
         this.title = title;
-        this.checkable = checkable;
+        this.enabled = enabled;
         this.onClick = onClick;
     }
 
-    // Default-arguments constructor: bits in defaults select the default icon, color and checkable values
+    // Default-arguments constructor: bits in defaults select the default icon, color and enabled values
     public DialogOption(Drawable drawable,
                         int color,
                         int title,
-                        boolean checkable,
+                        boolean enabled,
                         Function0 onClick,
                         int defaults,
                         DefaultConstructorMarker marker) {
-        // Defaults bit 1 makes the icon null, bit 2 sets color -16777216 (0xFF000000, opaque
-        // black) and bit 8 sets checkable true. Title and onClick always come from the arguments.
-        this((defaults & 1) != 0 ? (Drawable) null : drawable, (defaults & 2) != 0 ? -16777216 : color, title, (defaults & 8) != 0 ? true : checkable, onClick);
+        // Defaults bit 1 makes the icon null, bit 2 sets color Color.BLACK and bit 8 sets enabled
+        // true. Title and onClick always come from the arguments.
+        this((defaults & 1) != 0 ? (Drawable) null : drawable, (defaults & 2) != 0 ? Color.BLACK : color, title, (defaults & 8) != 0 ? true : enabled, onClick);
     }
 }

@@ -24,7 +24,7 @@ final class FirstButtonClickListener implements DialogInterface.OnClickListener 
         this.firstItem = firstItem;
         this.secondItem = secondItem;
     }
-    public final void onClick(DialogInterface dialog, int code) {
+    public final void onClick(DialogInterface dialog, int which) {
         firstItem.performClick();
     }
 }

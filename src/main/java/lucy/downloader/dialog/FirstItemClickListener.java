@@ -17,7 +17,7 @@ final class FirstItemClickListener implements DialogInterface.OnClickListener {
         this.secondItem = secondItem;
     }
 
-    public final void onClick(DialogInterface dialog, int code) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.firstItem.performClick();
     }
 }

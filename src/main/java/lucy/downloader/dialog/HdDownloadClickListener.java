@@ -28,15 +28,15 @@ final class HdDownloadClickListener implements View.OnClickListener {
         // a null type, which is passed on as is.
         String extension = MimeTypeMap.getFileExtensionFromUrl(task.url);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        String contentDisposition = FileNameUtils2.buildFileName(task.url, null, mimeType, true);
+        String fileName = FileNameUtils2.buildFileName(task.url, null, mimeType, true);
         Request request = new Request(Uri.parse(task.url), task.title);
         Context context = task.owner.getActivity();
         // The download is queued before the dialog is dismissed, so it does not depend on the
         // dialog still being open.
-        new PendingDownload(context, request, task.url, mimeType, null, 0L, null, false, contentDisposition).startAsync(0);
-        AlertDialog iDialog = this.task.owner.getDialog();
-        if (iDialog != null)
-            iDialog.dismiss();
+        new PendingDownload(context, request, task.url, mimeType, null, 0L, null, false, fileName).startAsync(0);
+        AlertDialog dialog = this.task.owner.getDialog();
+        if (dialog != null)
+            dialog.dismiss();
         Analytics.getInstance().logEvent("downloadwithlink_resolution_hd_click");
         FacebookActivity.Companion.onDownloadStarted(task.owner.getActivity());
     }

@@ -13,7 +13,7 @@ import lucy.downloader.media.model.MediaInfo;
 /**
  * Shows the fetched HD file size in the dialog once the size lookup completes.
  */
-final class HdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo> {
+final class HdSizeConsumer implements io.reactivex.functions.Consumer<MediaInfo> {
     final HdResolutionTask task;
 
     @Override
@@ -23,22 +23,22 @@ final class HdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaIn
             if (dataLength > 0) {
                 AlertDialog dialog = task.owner.getDialog();
                 if (dialog != null) {
-                    View findViewById = dialog.findViewById(R.id.fe);
-                    if ((TextView) findViewById != null) {
-                        Context context = (Context) task.owner.getActivity();
+                    View sizeView = dialog.findViewById(R.id.fe);
+                    if (sizeView != null) {
+                        Context context = task.owner.getActivity();
                         // Only the formatted text uses the full long value, for example 1536000
                         // gives about "1.5 MB".
                         String size = Formatter.formatFileSize(context, mediaInfo.size);
-                        ((TextView) findViewById).setText(size);
+                        ((TextView) sizeView).setText(size);
                     }
                 }
                 // The size view is looked up again, and made visible only after its text has been
                 // set.
-                AlertDialog dialog1 = task.owner.getDialog();
-                if (dialog1 != null) {
-                    View findViewById2 = dialog1.findViewById(R.id.fe);
-                    if ((TextView) findViewById2 != null) {
-                        ((TextView) findViewById2).setVisibility(View.VISIBLE);
+                dialog = task.owner.getDialog();
+                if (dialog != null) {
+                    View sizeView = dialog.findViewById(R.id.fe);
+                    if (sizeView != null) {
+                        sizeView.setVisibility(View.VISIBLE);
                     }
                 }
             }

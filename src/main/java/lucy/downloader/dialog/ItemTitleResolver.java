@@ -18,7 +18,6 @@ final class ItemTitleResolver extends Lambda<String> implements Function1<Dialog
 
     @Override
     public final String invoke(DialogOption receiver) {
-        String string = activity.getString(receiver.getTitle());
-        return string;
+        return activity.getString(receiver.getTitle());
     }
 }

@@ -16,8 +16,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
         this.secondItem = secondItem;
     }
 
-    public final void onClick(DialogInterface dialog, int code) {
-        DialogOption secondItem = this.secondItem;
-        secondItem.performClick();
+    public final void onClick(DialogInterface dialog, int which) {
+        this.secondItem.performClick();
     }
 }

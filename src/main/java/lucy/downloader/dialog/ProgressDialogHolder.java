@@ -44,22 +44,22 @@ public final class ProgressDialogHolder {
     }
 
     /**
-     * Updates the dialog on the UI thread.
+     * Shows the SD link's row, on the UI thread.
      */
-    public final void showMessage(final String message, final String quality) {
+    public final void showSdLink(final String url, final String title) {
         if(activity != null) {
             // Posts the update to the UI thread so it can be called from any thread.
-            activity.runOnUiThread(new SdResolutionTask(this, message, quality));
+            activity.runOnUiThread(new SdResolutionTask(this, url, title));
         }
     }
 
     /**
-     * Updates the dialog on the UI thread.
+     * Shows the HD link's row, on the UI thread.
      */
-    public final void showStatus(final String status, final String quality) {
+    public final void showHdLink(final String url, final String title) {
         if(activity != null) {
             // Posts the update to the UI thread so it can be called from any thread.
-            activity.runOnUiThread(new HdResolutionTask(this, status, quality));
+            activity.runOnUiThread(new HdResolutionTask(this, url, title));
         }
     }
 

@@ -1,7 +1,6 @@
 package lucy.downloader.dialog;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,7 +23,6 @@ final class ProgressDialogSetup implements Runnable {
 
     @Override
     public final void run() {
-        ProgressDialogHolder holder = this.holder;
         FilesActivity activity = holder.getActivity();
         LayoutInflater inflater;
         View inflated;
@@ -47,26 +45,26 @@ final class ProgressDialogSetup implements Runnable {
         holder.setSecondaryProgress(contentView != null ? (ProgressBar) contentView.findViewById(R.id.ka) : null);
         View layout = holder.getPrimaryLayout();
         if (layout != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE: the layouts are hidden and the spinners shown.
-            layout.setVisibility(8);
+            // The layouts are hidden and the spinners shown.
+            layout.setVisibility(View.GONE);
         }
 
         ProgressBar progress = holder.getPrimaryProgress();
         if (progress != null) {
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         }
 
         layout = holder.getSecondaryLayout();
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         progress = holder.getSecondaryProgress();
         if (progress != null) {
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         }
 
-        holder.setDialog(new AlertDialog.Builder((Context) holder.getActivity()).setView(holder.getContentView()).create());
+        holder.setDialog(new AlertDialog.Builder(holder.getActivity()).setView(holder.getContentView()).create());
 
         // show() can throw, for example while the activity is finishing. Without this catch the
         // lookups below would never run.
@@ -101,7 +99,7 @@ final class ProgressDialogSetup implements Runnable {
         if (dialog != null) {
             View view = dialog.findViewById(R.id.np);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 
@@ -109,7 +107,7 @@ final class ProgressDialogSetup implements Runnable {
         if (dialog != null) {
             View view = dialog.findViewById(R.id.k0);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 

@@ -32,9 +32,9 @@ final class SdDownloadClickListener implements View.OnClickListener {
         Context context = task.owner.getActivity();
         // The download is queued before the dialog is dismissed.
         new PendingDownload(context, request, task.url, mimeType, null, 0L, null, false, filename).startAsync(0);
-        AlertDialog iDialog = this.task.owner.getDialog();
-        if (iDialog != null)
-            iDialog.dismiss();
+        AlertDialog dialog = this.task.owner.getDialog();
+        if (dialog != null)
+            dialog.dismiss();
         Analytics.getInstance().logEvent("downloadwithlink_resolution_sd_click");
         FacebookActivity.Companion.onDownloadStarted(task.owner.getActivity());
     }

@@ -13,7 +13,7 @@ import lucy.downloader.media.model.MediaInfo;
 /**
  * Shows the fetched SD file size in the dialog's size view.
  */
-final class SdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaInfo> {
+final class SdSizeConsumer implements io.reactivex.functions.Consumer<MediaInfo> {
     final SdResolutionTask task;
 
     @Override
@@ -23,20 +23,20 @@ final class SdSizeConsumer<T> implements io.reactivex.functions.Consumer<MediaIn
             if (dataLength > 0) {
                 AlertDialog dialog = this.task.owner.getDialog();
                 if (dialog != null) {
-                    View findViewById = dialog.findViewById(R.id.kc);
-                    if ((TextView) findViewById != null) {
-                        Context context = (Context) task.owner.getActivity();
+                    View sizeView = dialog.findViewById(R.id.kc);
+                    if (sizeView != null) {
+                        Context context = task.owner.getActivity();
                         String size = Formatter.formatFileSize(context, mediaInfo.size);
-                        ((TextView) findViewById).setText(size);
+                        ((TextView) sizeView).setText(size);
                     }
                 }
                 // The size view is looked up again, and made visible only after its text has been
                 // set.
-                AlertDialog dialog1 = task.owner.getDialog();
-                if (dialog1 != null) {
-                    View findViewById2 = dialog1.findViewById(R.id.kc);
-                    if ((TextView) findViewById2 != null) {
-                        ((TextView) findViewById2).setVisibility(View.VISIBLE);
+                dialog = task.owner.getDialog();
+                if (dialog != null) {
+                    View sizeView = dialog.findViewById(R.id.kc);
+                    if (sizeView != null) {
+                        sizeView.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -25,7 +25,7 @@ final class SecondButtonClickListener implements DialogInterface.OnClickListener
         this.secondItem = secondItem;
     }
 
-    public final void onClick(DialogInterface dialog, int dw) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.secondItem.performClick();
     }
 }

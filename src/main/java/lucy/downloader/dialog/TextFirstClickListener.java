@@ -25,7 +25,7 @@ final class TextFirstClickListener implements DialogInterface.OnClickListener {
     }
 
 
-    public final void onClick(DialogInterface dialog, int code) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.firstItem.performClick();
     }
 }

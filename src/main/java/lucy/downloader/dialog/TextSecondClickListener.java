@@ -23,7 +23,7 @@ final class TextSecondClickListener implements DialogInterface.OnClickListener {
         this.secondItem = secondItem;
     }
 
-    public final void onClick(DialogInterface dialog, int dw) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.secondItem.performClick();
     }
 }

@@ -88,8 +88,8 @@ public class FacebookVideoResolver {
 			// A direct CDN link needs no page fetch; it is shown as is, with no HD source.
 			if (pageUrl.contains("fbcdn.net")) {
 				resolver = new ProgressDialogHolder(context);
-				resolver.showMessage(pageUrl, pageUrl);
-				resolver.showStatus(null, pageUrl);
+				resolver.showSdLink(pageUrl, pageUrl);
+				resolver.showHdLink(null, pageUrl);
 				handler.sendEmptyMessage(101);
 				Analytics.getInstance().logEvent("downloadwithlink_checkurl_success");	
 				Analytics.getInstance().logEvent("downloadwithlink_resolution_show");
@@ -154,12 +154,12 @@ public class FacebookVideoResolver {
 						if (innerReg.find()) {
 							String videoUrl = group.substring(innerReg.start(), innerReg.end());
 							String replace = videoUrl.replace("content=", "").replace("\"", "").replace("&amp;", "&");
-							// The HD link may be null; showStatus receives null when the page has
+							// The HD link may be null; showHdLink receives null when the page has
 							// no hd_src.
 							String sdSource = getHdSource(sBuilder.toString());
 							resolver = new ProgressDialogHolder(context);
-							resolver.showMessage(replace, pageUrl);
-							resolver.showStatus(sdSource, pageUrl);
+							resolver.showSdLink(replace, pageUrl);
+							resolver.showHdLink(sdSource, pageUrl);
 							handler.sendEmptyMessage(101);
 							Analytics.getInstance().logEvent("downloadwithlink_checkurl_success");
 							Analytics.getInstance().logEvent("downloadwithlink_resolution_show");
@@ -178,8 +178,8 @@ public class FacebookVideoResolver {
 							resolver = new ProgressDialogHolder(context);
 							String sdurl1 = getSdSource(sBuilder.toString());
 							String sdSource = getHdSource(sBuilder.toString());
-							resolver.showMessage(sdurl1, pageUrl);
-							resolver.showStatus(sdSource, pageUrl);
+							resolver.showSdLink(sdurl1, pageUrl);
+							resolver.showHdLink(sdSource, pageUrl);
 							handler.sendEmptyMessage(101);
 							Analytics.getInstance().logEvent("downloadwithlink_checkurl_success");
 							Analytics.getInstance().logEvent("downloadwithlink_resolution_show");

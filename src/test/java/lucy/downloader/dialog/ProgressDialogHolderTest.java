@@ -58,8 +58,8 @@ public class ProgressDialogHolderTest {
         assertEquals(View.VISIBLE, holder.getSecondaryProgress().getVisibility());
         assertEquals(View.GONE, holder.getSecondaryLayout().getVisibility());
 
-        holder.showMessage(base + "/clip.mp4", "Clip");
-        holder.showStatus(null, "Clip");
+        holder.showSdLink(base + "/clip.mp4", "Clip");
+        holder.showHdLink(null, "Clip");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, holder.getSecondaryLayout().getVisibility());
         assertEquals(View.GONE, holder.getSecondaryProgress().getVisibility());
