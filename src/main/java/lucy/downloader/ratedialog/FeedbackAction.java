@@ -18,11 +18,11 @@ import lucy.downloader.utils.LocaleUtils2;
  * Runs on submit: sends the typed text as a "msg" analytics param, then shows a thank-you toast.
  */
 final class FeedbackAction extends Lambda  implements Function0  {
-    final Editable $var_buf;
+    final Editable text;
 
     public void submitFeedback() {
         Bundle bundle = new Bundle();
-        bundle.putString("msg", $var_buf.toString());
+        bundle.putString("msg", text.toString());
         Analytics.getInstance().logEvent("setting_rateus_feeback", bundle);
         LocaleUtils2.showToast((Context)BrowserApp.Companion.getApplication(), BrowserApp.Companion.getApplication().getResources().getString(R.string.eg));
     }
@@ -35,6 +35,6 @@ final class FeedbackAction extends Lambda  implements Function0  {
 
     FeedbackAction(Editable text) {
         super(0);
-        this.$var_buf = text;
+        this.text = text;
     }
 }

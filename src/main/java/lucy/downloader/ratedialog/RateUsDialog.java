@@ -37,18 +37,18 @@ public final class RateUsDialog implements View.OnClickListener {
     private MaterialRatingBar ratingBar;
     private final boolean isNewUser;
     private final Activity activity;
-    private final AppSettings callback;
+    private final AppSettings settings;
     private Button laterButton;
 
     /**
-     * callback may be null; rated-state updates are then skipped.
+     * settings may be null; rated-state updates are then skipped.
      */
-    public RateUsDialog( Activity mContext, boolean isNewUser, AppSettings callback) {
+    public RateUsDialog( Activity mContext, boolean isNewUser, AppSettings settings) {
         Intrinsics.checkParameterIsNotNull((Object)mContext, "mContext");
 
         this.activity = mContext;
         this.isNewUser = isNewUser;
-        this.callback = callback;
+        this.settings = settings;
     }
 
     // opens the Play Store app, falling back to the store web page
@@ -135,7 +135,7 @@ public final class RateUsDialog implements View.OnClickListener {
                 return;
             }
 
-            AppSettings settings = this.callback;
+            AppSettings settings = this.settings;
             if (settings != null) {
                 // The user is marked rated on tapping rate, even with fewer than five stars.
                 settings.setRated(true);
@@ -155,10 +155,9 @@ public final class RateUsDialog implements View.OnClickListener {
                 // The live Editable is passed on, so FeedbackAction reads the text as it stands at
                 // submit time.
                 Editable textBuffer = ((EditText)textInput).getText();
-                Activity mContext = this.activity;
                 Intrinsics.checkExpressionValueIsNotNull((Object)customView, "customView");
 
-                AlertDialogs.showViewDialog((Activity)mContext,
+                AlertDialogs.showViewDialog(this.activity,
                         R.string.ef,
                         (View)customView,
                         new DialogOption(null, 0, R.string.k6, false, (Function0)new FeedbackAction(textBuffer), 11, null),

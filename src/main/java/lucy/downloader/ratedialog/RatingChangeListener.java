@@ -1,5 +1,6 @@
 package lucy.downloader.ratedialog;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,72 +17,71 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 final class RatingChangeListener implements MaterialRatingBar.OnRatingChangeListener {
 
-    final RateUsDialog this$0;
+    final RateUsDialog dialog;
     @Override
     public final void onRatingChanged(MaterialRatingBar ratingBar, float progress) {
-        LinearLayout layout = RateUsDialog.getFeedbackLayout(this$0);
+        LinearLayout layout = RateUsDialog.getFeedbackLayout(dialog);
         if (layout == null)
             Intrinsics.throwNpe() ;
-        // 8 is View.GONE.
-        layout.setVisibility(8);
-        Button rateButton = RateUsDialog.getRateButton(this$0);
+        layout.setVisibility(View.GONE);
+        Button rateButton = RateUsDialog.getRateButton(dialog);
         if (rateButton == null)
             Intrinsics.throwNpe();
         rateButton.setEnabled(true);
-        rateButton = RateUsDialog.getRateButton(this$0);
+        rateButton = RateUsDialog.getRateButton(dialog);
         if (rateButton == null)
             Intrinsics.throwNpe() ;
-        rateButton.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.a9));
+        rateButton.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.a9));
         // The float score is truncated to an int; 0 and other values skip the switch and keep the
         // title unchanged.
         switch((int)progress) {
             case 1:
-                TextView oneStarText = RateUsDialog.getTitleView(this$0);
+                TextView oneStarText = RateUsDialog.getTitleView(dialog);
                 if (oneStarText == null)
                     Intrinsics.throwNpe()    ;
 
                 oneStarText.setText(R.string.es);
-                TextView oneStarColor = RateUsDialog.getTitleView(this$0);
+                TextView oneStarColor = RateUsDialog.getTitleView(dialog);
                 if (oneStarColor == null)
                     Intrinsics.throwNpe() ;
-                oneStarColor.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.cv));
+                oneStarColor.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.cv));
                 break;
             case 2:
-                TextView twoStarText = RateUsDialog.getTitleView(this$0);
+                TextView twoStarText = RateUsDialog.getTitleView(dialog);
                 if (twoStarText == null)
                     Intrinsics.throwNpe() ;
                 twoStarText.setText(R.string.d6);
-                TextView twoStarColor = RateUsDialog.getTitleView(this$0);
+                TextView twoStarColor = RateUsDialog.getTitleView(dialog);
                 if (twoStarColor == null)
                     Intrinsics.throwNpe() ;
-                twoStarColor.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.cx));
+                twoStarColor.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.cx));
                 break;
             case 3:
-                TextView threeStarColor = RateUsDialog.getTitleView(this$0);
+                TextView threeStarColor = RateUsDialog.getTitleView(dialog);
                 if (threeStarColor == null)
                     Intrinsics.throwNpe() ;
-                threeStarColor.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.cw));
-                TextView threeStarText = RateUsDialog.getTitleView(this$0);
+                threeStarColor.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.cw));
+                TextView threeStarText = RateUsDialog.getTitleView(dialog);
                 if (threeStarText == null)
                     Intrinsics.throwNpe();
                 threeStarText.setText(R.string.gu);
                 break;
             case 4:
-                TextView fourStarColor = RateUsDialog.getTitleView(this$0);
+                TextView fourStarColor = RateUsDialog.getTitleView(dialog);
                 if (fourStarColor == null)
                     Intrinsics.throwNpe();
-                fourStarColor.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.cu));
-                TextView fourStarText = RateUsDialog.getTitleView(this$0);
+                fourStarColor.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.cu));
+                TextView fourStarText = RateUsDialog.getTitleView(dialog);
                 if (fourStarText == null)
                     Intrinsics.throwNpe();
                 fourStarText.setText(R.string.fh);
                 break;
             case 5:
-                TextView fiveStarColor   = RateUsDialog.getTitleView(this$0);
+                TextView fiveStarColor   = RateUsDialog.getTitleView(dialog);
                 if (fiveStarColor == null)
                     Intrinsics.throwNpe();
-                fiveStarColor.setTextColor(RateUsDialog.getActivity(this$0).getResources().getColor(R.color.dg));
-                TextView fiveStarText = RateUsDialog.getTitleView(this$0);
+                fiveStarColor.setTextColor(RateUsDialog.getActivity(dialog).getResources().getColor(R.color.dg));
+                TextView fiveStarText = RateUsDialog.getTitleView(dialog);
                 if (fiveStarText == null)
                     Intrinsics.throwNpe();
                 fiveStarText.setText(R.string.fo);
@@ -90,6 +90,6 @@ final class RatingChangeListener implements MaterialRatingBar.OnRatingChangeList
     }
 
     RatingChangeListener(RateUsDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 }
