@@ -63,15 +63,15 @@ public class DownloadUtils {
             if (sec >= 60) {
                 if (sec < 3600) {
                     eta = sec / 60;
-                    return String.format(StringResources.getString2(R.string.dc), new Object[]{eta + StringResources.getString2(R.string.de)});
+                    return String.format(StringResources.getString(R.string.dc), new Object[]{eta + StringResources.getString(R.string.de)});
                 }
                 // An hour or more shows whole hours only; minutes are dropped.
-                return String.format(StringResources.getString2(R.string.dc), new Object[]{(sec / 3600) + StringResources.getString2(R.string.dd)});
+                return String.format(StringResources.getString(R.string.dc), new Object[]{(sec / 3600) + StringResources.getString(R.string.dd)});
             }
-            return String.format(StringResources.getString2(R.string.dc), new Object[]{sec + StringResources.getString2(R.string.df)});
+            return String.format(StringResources.getString(R.string.dc), new Object[]{sec + StringResources.getString(R.string.df)});
         }
         // With zero bytes remaining, it shows 0 seconds.
-        return String.format(StringResources.getString2(R.string.dc), new Object[]{sec + StringResources.getString2(R.string.df)});
+        return String.format(StringResources.getString(R.string.dc), new Object[]{sec + StringResources.getString(R.string.df)});
     }
 
     public static void collapseStatusBar(Context context) {

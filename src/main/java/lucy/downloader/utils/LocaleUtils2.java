@@ -53,7 +53,7 @@ public final class LocaleUtils2 {
 
     public static Locale getSystemLocale(Context context) {
         Configuration config = context.getResources().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? config.getLocales().get(0) : config.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
     }
 
     /** A context whose resources use the locale; a null locale leaves the context as it is. */

@@ -91,12 +91,12 @@ class NotificationUtils {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each completion replaces the extras of
             // the previous pending intent.
-            val activity = PendingIntent.getActivity(BrowserApp.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            builder.setContentIntent(activity)
+            val contentIntent = PendingIntent.getActivity(BrowserApp.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            builder.setContentIntent(contentIntent)
             // The bitmap loads at original size, and NotificationImageTarget builds and posts the
             // notification once loading finishes.
             Glide.with(context).asBitmap().load(videoThumbUrl)
-                    .listener(NotificationImageTarget(videoThumbUrl, notification, builder, activity, managerCompat)).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .listener(NotificationImageTarget(videoThumbUrl, notification, builder, contentIntent, managerCompat)).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         }
 
         fun showAutoDownloadNotification(context: Context) {

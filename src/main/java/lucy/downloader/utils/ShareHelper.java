@@ -49,8 +49,8 @@ public final class ShareHelper {
             intent.setPackage(packageName);
         }
         intent.putExtra("android.intent.extra.STREAM", (Parcelable) uri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the content URI.
-        intent.addFlags(1);
+        // Lets the receiver read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
@@ -121,7 +121,7 @@ public final class ShareHelper {
             // The MIME type is chosen from the path alone, so a path the video check does not
             // recognise is shared as an image.
             intent.setType("video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM", (Parcelable) uri);
             context.startActivity(Intent.createChooser(intent, (CharSequence) context.getString(R.string.bk)));
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public final class ShareHelper {
             String title = context.getString(R.string.li);
                 // setType and setData each clear the other, so both are set in one call.
                 intent.setDataAndType(uri, "video".equals(MediaFileUtils.getCategoryFromExtension(uri.getPath())) ? "video/*" : "image/*");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.SUBJECT", title);
 
             context.startActivity(Intent.createChooser(intent, (CharSequence) title));

@@ -77,7 +77,7 @@ public class StorageUtils {
         if (volumePath == null) {
             return false;
         }
-        if (getSdkVersion() >= 14) {
+        if (getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             StorageManager storageManager = (StorageManager) c.getSystemService(Context.STORAGE_SERVICE);
             try {
                 volumeState = getVolumeState(storageManager, volumePath);
@@ -94,10 +94,10 @@ public class StorageUtils {
      * Before API 24 a single fixed internal entry with index 0 is returned, and a null context
      * gives an empty list.
      */
-    public static List<StorageInfo> getStorageVolumes2(Context context) {
+    public static List<StorageInfo> getStorageVolumes(Context context) {
         List<StorageInfo> list = new ArrayList<>();
         if (context != null) {
-            if (getSdkVersion() >= 24) {
+            if (getSdkVersion() >= Build.VERSION_CODES.N) {
                 List<StorageVolume> volumeList = ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE)).getStorageVolumes();
                 if (volumeList != null) {
                     int i = 1;

@@ -11,7 +11,7 @@ public final class StringResources {
      * Caches the application context on first use, so it must not be called before the application
      * object exists.
      */
-    public final static String getString2(int id){
+    public final static String getString(int id){
         if (appContext == null){
             appContext = BrowserApp.getApplication();
         }

@@ -122,7 +122,7 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         storageListView = (ListView) findViewById(R.id.kr);
-        List<StorageInfo> volumes = StorageUtils.getStorageVolumes2(this);
+        List<StorageInfo> volumes = StorageUtils.getStorageVolumes(this);
         storageVolumes = new ArrayList<>();
 
         // Unmounted volumes are dropped, so list positions index this filtered list.
