@@ -71,7 +71,7 @@ object AlertDialogs {
 
         // The negative button is added only when one is given.
         if (negativeButton != null) {
-            mainDialog.setNegativeButton(negativeButton!!.title) { dialog, which -> negativeButton!!.performClick() }
+            mainDialog.setNegativeButton(negativeButton.title) { dialog, which -> negativeButton.performClick() }
         }
         val dialog = mainDialog.show()
 
@@ -96,10 +96,10 @@ object AlertDialogs {
         val mainDialog = AlertDialog.Builder(context)
                 .setMessage(title)
         if (positiveButton != null) {
-            mainDialog.setPositiveButton(positiveButton!!.title, PositiveClickListener(title, negativeButton, positiveButton))
+            mainDialog.setPositiveButton(positiveButton.title, PositiveClickListener(title, negativeButton, positiveButton))
         }
         if (negativeButton != null) {
-            mainDialog.setNegativeButton(negativeButton!!.title, FirstItemClickListener(title, negativeButton, positiveButton))
+            mainDialog.setNegativeButton(negativeButton.title, FirstItemClickListener(title, negativeButton, positiveButton))
         }
         val dialog = mainDialog.show()
 

@@ -76,13 +76,13 @@ public class DialogHelper {
             Context context,
             String strTitle,
             String strMessage,
-            String strPlacehold1,
-            String strPlacehold2,
-            String strPlacehold3,
+            String strHint,
+            String strText,
+            String strLabel,
             String strPositiveBtnLabel,
             String strNegativeBtnLabel,
             DialogCallback callback,
-            DialogInputCallback callback1) {
+            DialogInputCallback inputCallback) {
 
         // The dialog context from the builder is used for inflation, so the edit field gets the
         // dialog theme.
@@ -99,14 +99,14 @@ public class DialogHelper {
         EditText editEdit = dialogLayout.findViewById(R.id.d8);
         TextView labelEdit = dialogLayout.findViewById(R.id.kz);
 
-        // The second placeholder is prefilled text and the third is a label. With no label, the
-        // label is set INVISIBLE rather than GONE, so its space is kept.
-        editEdit.setHint(strPlacehold1);
-        if (strPlacehold2 != null) {
-            editEdit.setText(strPlacehold2);
+        // The text is prefilled into the field. With no label, the label is set INVISIBLE rather
+        // than GONE, so its space is kept.
+        editEdit.setHint(strHint);
+        if (strText != null) {
+            editEdit.setText(strText);
         }
-        if (strPlacehold3 != null) {
-            labelEdit.setText(strPlacehold3);
+        if (strLabel != null) {
+            labelEdit.setText(strLabel);
         } else {
             labelEdit.setVisibility(View.INVISIBLE);
         }
