@@ -25,8 +25,8 @@ public class DialogHelper {
     /**
      * Resource id 0 means "absent" and maps to null, which then drops that part of the dialog.
      */
-    private static String getStringOrNull(Context context, int code) {
-        return code == 0 ? null : context.getString(code);
+    private static String getStringOrNull(Context context, int resId) {
+        return resId == 0 ? null : context.getString(resId);
     }
 
 

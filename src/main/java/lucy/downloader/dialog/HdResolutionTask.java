@@ -28,7 +28,6 @@ final class HdResolutionTask implements Runnable {
     }
 
     public final void run() {
-        FilesActivity mainActivity;
         // An empty or null url means no HD variant. The fallback runs 1500 ms later, and only if
         // the resolution view still exists.
         if (TextUtils.isEmpty(this.url)) {
@@ -52,9 +51,9 @@ final class HdResolutionTask implements Runnable {
         if (dialog != null) {
             // The click listener is attached only when the dialog and this view both exist.
             // Otherwise the HD row shows but tapping it does nothing.
-            View findViewById = dialog.findViewById(R.id.fd);
-            if (findViewById != null) {
-                findViewById.setOnClickListener(new HdDownloadClickListener(this));
+            View row = dialog.findViewById(R.id.fd);
+            if (row != null) {
+                row.setOnClickListener(new HdDownloadClickListener(this));
             }
         }
         // The size is fetched on the activity's network scheduler and delivered on its main
@@ -63,7 +62,7 @@ final class HdResolutionTask implements Runnable {
         io.reactivex.Maybe<MediaInfo> sizeSource = FileSizeRequest.fetchMediaInfoAsync(this.url);
         FilesActivity activity = this.owner.getActivity();
         io.reactivex.Maybe<MediaInfo> subscribedSource = sizeSource.subscribeOn(activity != null ? activity.getNetworkScheduler() : null);
-        mainActivity = this.owner.getActivity();
-        subscribedSource.observeOn(mainActivity != null ? mainActivity.getMainScheduler() : null).subscribe(new HdSizeConsumer(this));
+        activity = this.owner.getActivity();
+        subscribedSource.observeOn(activity != null ? activity.getMainScheduler() : null).subscribe(new HdSizeConsumer(this));
     }
 }

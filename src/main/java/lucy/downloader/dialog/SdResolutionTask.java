@@ -28,7 +28,6 @@ final class SdResolutionTask implements Runnable {
     }
 
     public final void run() {
-        FilesActivity mainActivity;
         // An empty or null url means no SD variant. The fallback runs 1500 ms later, and only if
         // the footer view exists.
         if (TextUtils.isEmpty(this.url)) {
@@ -52,9 +51,9 @@ final class SdResolutionTask implements Runnable {
         if (dialog != null) {
             // The click listener is attached only when the dialog and this view both exist.
             // Otherwise the SD row shows but tapping it does nothing.
-            View findViewById = dialog.findViewById(R.id.kb);
-            if (findViewById != null) {
-                findViewById.setOnClickListener(new SdDownloadClickListener(this));
+            View row = dialog.findViewById(R.id.kb);
+            if (row != null) {
+                row.setOnClickListener(new SdDownloadClickListener(this));
             }
         }
         // The size is fetched on the network scheduler and delivered on the main scheduler. Both
@@ -62,7 +61,7 @@ final class SdResolutionTask implements Runnable {
         io.reactivex.Maybe<MediaInfo> sizeSource = FileSizeRequest.fetchMediaInfoAsync(this.url);
         FilesActivity activity = this.owner.getActivity();
         io.reactivex.Maybe<MediaInfo> subscribedSource = sizeSource.subscribeOn(activity != null ? activity.getNetworkScheduler() : null);
-        mainActivity = this.owner.getActivity();
-        subscribedSource.observeOn(mainActivity != null ? mainActivity.getMainScheduler() : null).subscribe(new SdSizeConsumer(this));
+        activity = this.owner.getActivity();
+        subscribedSource.observeOn(activity != null ? activity.getMainScheduler() : null).subscribe(new SdSizeConsumer(this));
     }
 }

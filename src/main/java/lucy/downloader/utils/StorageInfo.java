@@ -25,25 +25,25 @@ public class StorageInfo {
     }
 
     public String getLabel(Context context) {
-        String str = "";
-        String string;
+        String label = "";
+        String name;
         if (context != null) {
             if (!this.removable) {
                 // Only indexes above 1 get a number added, so index 0 and index 1 both show the
                 // bare label, while index 2 shows the label followed by 2.
                 if (this.index > 1) {
-                    string = String.format("%s%s", new Object[]{context.getString(R.string.j7), Integer.valueOf(this.index)});
+                    name = String.format("%s%s", new Object[]{context.getString(R.string.j7), Integer.valueOf(this.index)});
                 } else {
-                    string = context.getString(R.string.j7);
+                    name = context.getString(R.string.j7);
                 }
             } else if (this.index > 1) {
-                string = String.format("%s%s", new Object[]{context.getString(R.string.j_), Integer.valueOf(this.index)});
+                name = String.format("%s%s", new Object[]{context.getString(R.string.j_), Integer.valueOf(this.index)});
             } else {
-                string = context.getString(R.string.j_);
+                name = context.getString(R.string.j_);
             }
-            str = string;
+            label = name;
         }
-        return str;
+        return label;
     }
 
     public boolean isMounted() {
