@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * One selectable dialog entry: a title resource, an optional icon and color, a checkable flag and
+ * One selectable dialog entry: a title resource, an optional icon and color, an enabled flag and
  * the action run on selection.
  */
 public final class DialogOption {
