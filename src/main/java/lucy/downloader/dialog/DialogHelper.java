@@ -25,8 +25,8 @@ public class DialogHelper {
     /**
      * Resource id 0 means "absent" and maps to null, which then drops that part of the dialog.
      */
-    private static String getStringOrNull(Context context, int code) {
-        return code == 0 ? null : context.getString(code);
+    private static String getStringOrNull(Context context, int resId) {
+        return resId == 0 ? null : context.getString(resId);
     }
 
 
@@ -76,13 +76,13 @@ public class DialogHelper {
             Context context,
             String strTitle,
             String strMessage,
-            String strPlacehold1,
-            String strPlacehold2,
-            String strPlacehold3,
+            String strHint,
+            String strText,
+            String strLabel,
             String strPositiveBtnLabel,
             String strNegativeBtnLabel,
             DialogCallback callback,
-            DialogInputCallback callback1) {
+            DialogInputCallback inputCallback) {
 
         // The dialog context from the builder is used for inflation, so the edit field gets the
         // dialog theme.
@@ -99,14 +99,14 @@ public class DialogHelper {
         EditText editEdit = dialogLayout.findViewById(R.id.d8);
         TextView labelEdit = dialogLayout.findViewById(R.id.kz);
 
-        // The second placeholder is prefilled text and the third is a label. With no label, the
-        // label is set INVISIBLE rather than GONE, so its space is kept.
-        editEdit.setHint(strPlacehold1);
-        if (strPlacehold2 != null) {
-            editEdit.setText(strPlacehold2);
+        // The text is prefilled into the field. With no label, the label is set INVISIBLE rather
+        // than GONE, so its space is kept.
+        editEdit.setHint(strHint);
+        if (strText != null) {
+            editEdit.setText(strText);
         }
-        if (strPlacehold3 != null) {
-            labelEdit.setText(strPlacehold3);
+        if (strLabel != null) {
+            labelEdit.setText(strLabel);
         } else {
             labelEdit.setVisibility(View.INVISIBLE);
         }
@@ -122,8 +122,8 @@ public class DialogHelper {
         // Showing can throw when the activity window is gone. The error is logged and the dialog
         // is dropped.
         try {
-            androidx.appcompat.app.AlertDialog developerAlert = builder.show();
-            AlertDialogs.resizeDialog(context, developerAlert);
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }
@@ -146,10 +146,10 @@ public class DialogHelper {
         try {
             // Button colors are set only after the dialog is shown, since the buttons do not
             // exist before that. A failure here skips only the resize.
-            androidx.appcompat.app.AlertDialog alertBuilder = builder.show();
-            alertBuilder.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            alertBuilder.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.resizeDialog(context, alertBuilder);
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token" + ex.getCause());
         }
@@ -174,11 +174,11 @@ public class DialogHelper {
             builder.setNegativeButton(strNegativeBtnLabel, new NegativeChoiceListener(callback));
         }
         try {
-            androidx.appcompat.app.AlertDialog wuDialog = builder.show();
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
             // The buttons are recolored after the dialog is shown. A failure skips only the resize.
-            wuDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            wuDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
-            AlertDialogs.resizeDialog(context, wuDialog);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(BrowserApp.getInstance().getResources().getColor(R.color.a9));
+            AlertDialogs.resizeDialog(context, dialog);
         } catch (Exception ex) {
             Log.e("DialogHelp", "bad token");
         }
