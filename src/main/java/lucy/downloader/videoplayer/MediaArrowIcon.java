@@ -43,9 +43,9 @@ public class MediaArrowIcon extends FrameLayout {
     public void setIcon(int res_id) {
         icon.setImageResource(res_id);
     }
-    public void setIndicatorVisible(boolean b) {
+    public void setIndicatorVisible(boolean visible) {
         // INVISIBLE rather than GONE keeps the indicator's space, so the icon does not shift when
         // it toggles.
-        indicator.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+        indicator.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -19,8 +19,8 @@ import java.util.TimeZone;
  * Playback control bar; progress values are percentages from 0 to 100, times are milliseconds.
  */
 public class MediaControllerBar extends LinearLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
-    private ImageView rewindIcon, forwardIcon, playPauseButton;
-    private View rewindButton, forwardButton, playPauseArea;
+    private ImageView closeIcon, rotateIcon, playPauseButton;
+    private View closeButton, rotateButton, playPauseArea;
 
     /**
      * -1 means no user drag is pending; any real seek bar position is 0 or more.
@@ -57,20 +57,20 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
         // All views are looked up before listeners are attached and the initial state is set
         // below.
         inflate(context, R.layout.c1, this);
-        rewindIcon = (ImageView) findViewById(R.id.bp);
-        forwardIcon = (ImageView) findViewById(R.id.em);
-        forwardButton = findViewById(R.id.el);
-        rewindButton = findViewById(R.id.bo);
+        closeIcon = (ImageView) findViewById(R.id.bp);
+        rotateIcon = (ImageView) findViewById(R.id.em);
+        rotateButton = findViewById(R.id.el);
+        closeButton = findViewById(R.id.bo);
         playPauseButton = (ImageView) findViewById(R.id.h5);
         seekBar = (SeekBar) findViewById(R.id.h8);
         currentTimeView = (TextView) findViewById(R.id.h7);
         durationView = (TextView) findViewById(R.id.ha);
         playPauseArea = findViewById(R.id.h6);
 
-        rewindIcon.setOnClickListener(this);
-        forwardIcon.setOnClickListener(this);
-        forwardButton.setOnClickListener(this);
-        rewindButton.setOnClickListener(this);
+        closeIcon.setOnClickListener(this);
+        rotateIcon.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
         playPauseArea.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
@@ -162,18 +162,17 @@ public class MediaControllerBar extends LinearLayout implements View.OnClickList
             case R.id.el:
             case R.id.em:
                 if (listener != null) {
-                    listener.onSeekEnd();
+                    listener.onRotate();
                 }
                 break;
-            // Play/pause calls onSeekStart when the controller is showing, and onPlayPause
-            // otherwise.
+            // Play/pause calls onPause while playing, and onPlay otherwise.
             case R.id.h5:
             case R.id.h6:
                 if (listener != null) {
-                    if (listener.isControllerShowing()) {
-                        listener.onSeekStart();
+                    if (listener.isPlaying()) {
+                        listener.onPause();
                     } else {
-                        listener.onPlayPause();
+                        listener.onPlay();
                     }
                 }
                 break;

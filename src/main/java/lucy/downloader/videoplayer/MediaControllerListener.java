@@ -1,14 +1,14 @@
 package lucy.downloader.videoplayer;
 
 /**
- * Callbacks from the controller bar's play, close and seek widgets.
+ * Callbacks from the controller bar's play, close, seek and rotate widgets.
  */
 public interface MediaControllerListener {
-    boolean isControllerShowing();
+    boolean isPlaying();
 
-    void onPlayPause();
+    void onPlay();
     void onClose();
-    void onSeekStart();
+    void onPause();
     void onSeekChanged(int progress, boolean fromUser);
-    void onSeekEnd();
+    void onRotate();
 }

@@ -17,7 +17,7 @@ public class MediaStatusBar extends LinearLayout implements View.OnClickListener
     private TextView titleView, subtitleView;
     private ImageView backButton, iconView;
     private View leftArea, rightArea;
-    private VideoPlayerCallbacks listener;
+    private MediaStatusBarListener listener;
 
 
     private void initView(Context context) {
@@ -52,7 +52,7 @@ public class MediaStatusBar extends LinearLayout implements View.OnClickListener
         super(context, attr, styleId);
         this.initView(context);
     }
-    public void setListener(VideoPlayerCallbacks listener) {
+    public void setListener(MediaStatusBarListener listener) {
         this.listener = listener;
     }
 
@@ -69,14 +69,14 @@ public class MediaStatusBar extends LinearLayout implements View.OnClickListener
         switch (view_id) {
             case R.id.hw:
                 if (listener != null) {
-                    listener.onGestureStart();
+                    listener.onBack();
                 }
                 // Back only notifies the listener and leaves the arrow indicators unchanged.
                 return;
             case R.id.hy:
             case R.id.hz:
                 if (listener != null) {
-                    listener.onGestureEnd();
+                    listener.onLeftSelected();
                 }
                 // Indicators change even without a listener, so the selection still shows.
                 leftArrow.setIndicatorVisible(true);
@@ -85,7 +85,7 @@ public class MediaStatusBar extends LinearLayout implements View.OnClickListener
             case R.id.i0:
             case R.id.i1:
                 if (listener != null) {
-                    listener.onGestureCancel();
+                    listener.onRightSelected();
                 }
                 rightArrow.setIndicatorVisible(true);
                 leftArrow.setIndicatorVisible(false);

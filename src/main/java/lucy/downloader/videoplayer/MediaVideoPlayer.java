@@ -57,7 +57,7 @@ public class MediaVideoPlayer extends FrameLayout {
     private static final int HANDLE_UPDATE_CONTROLS = 11;
     private static final int HANDLE_SCHEDULE_CONTROLS_HIDE = 12;
     private static final int HANDLE_INFO_HIDE = 13;
-    static final int HANDLE_HIDE_REPLAY = 14;
+    static final int HANDLE_HIDE_PLAY_TIP = 14;
 
     private static final long INFO_SHOW_TIME = 3000L;
     private static final long HIDE_CONTROLLER_DELAY = 5000L;
@@ -66,9 +66,9 @@ public class MediaVideoPlayer extends FrameLayout {
     private View anchorView;
     private FrameLayout container;
     lucyVideoView videoView;
-    ImageView replayButton;
+    ImageView playTipView;
     MediaControllerBar controllerBar;
-    private ImageView playButton;
+    private ImageView lockButton;
     private ImageView centerButton;
     private MediaInfoDialog infoView;
 
@@ -130,10 +130,10 @@ public class MediaVideoPlayer extends FrameLayout {
                         handler.sendEmptyMessageDelayed(HANDLE_UPDATE_PROGRESS, 1000L);
                     }
                     break;
-                // Ends the play tip: hides the replay overlay, brings back the normal controls and
+                // Ends the play tip: hides the tip overlay, brings back the normal controls and
                 // stops the tip from showing again.
-                case HANDLE_HIDE_REPLAY:
-                    replayButton.setVisibility(GONE);
+                case HANDLE_HIDE_PLAY_TIP:
+                    playTipView.setVisibility(GONE);
                     showControls();
                     BrowserApp.getApplication().getPreferences().setShowPlayTip(false);
                     break;
@@ -261,13 +261,13 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     // Re-enables the play tip after three days, until it has been shown three times
-    final void updateRatePrompt() {
+    final void updatePlayTip() {
         if (BrowserApp.getApplication().getPreferences().getPlayTipCount() >= 3) {
             BrowserApp.getApplication().getPreferences().setShowPlayTip(false);
             return;
         }
-        long laseVideoPlay = BrowserApp.getApplication().getPreferences().getLastPlayTipTime();
-        if (System.currentTimeMillis() - laseVideoPlay > 3 * 24 * 60 * 60 * 1000) {
+        long lastPlayTipTime = BrowserApp.getApplication().getPreferences().getLastPlayTipTime();
+        if (System.currentTimeMillis() - lastPlayTipTime > 3 * 24 * 60 * 60 * 1000) {
             BrowserApp.getApplication().getPreferences().setShowPlayTip(true);
         }
     }
@@ -347,16 +347,16 @@ public class MediaVideoPlayer extends FrameLayout {
 
         container = findViewById(R.id.i4);
         videoView = findViewById(R.id.i5);
-        playButton = findViewById(R.id.hp);
+        lockButton = findViewById(R.id.hp);
         infoView = findViewById(R.id.hl);
 
-        replayButton = findViewById(R.id.i6);
+        playTipView = findViewById(R.id.i6);
 
         controllerBar = findViewById(R.id.hr);
         loadingBar = findViewById(R.id.ho);
         centerButton = findViewById(R.id.hc);
 
-        playButton.setOnClickListener(clickListener);
+        lockButton.setOnClickListener(clickListener);
         centerButton.setOnClickListener(clickListener);
 
         controllerBar.setListener(controllerListener);
@@ -368,9 +368,9 @@ public class MediaVideoPlayer extends FrameLayout {
         gestureDetector.setOnDoubleTapListener(new PlayerDoubleTapListener(this));
 
         controllerBar.setVisibility(INVISIBLE);
-        playButton.setVisibility(INVISIBLE);
+        lockButton.setVisibility(INVISIBLE);
         infoView.setVisibility(INVISIBLE);
-        replayButton.setVisibility(INVISIBLE);
+        playTipView.setVisibility(INVISIBLE);
         loadingBar.setVisibility(INVISIBLE);
 
         updateScreenSize();
@@ -707,15 +707,12 @@ public class MediaVideoPlayer extends FrameLayout {
     }
 
     private void hideLockButton() {
-        playButton.setVisibility(INVISIBLE);
+        lockButton.setVisibility(INVISIBLE);
     }
 
-    /**
-     * Both branches of the ternary pick playButton, so the lock state only changes the icon.
-     */
     private void updateLockIcon() {
-        (locked ? this.playButton : this.playButton).setImageResource(locked ? R.drawable.c7 : R.drawable.c8);
-        this.playButton.setVisibility(VISIBLE);
+        this.lockButton.setImageResource(locked ? R.drawable.c7 : R.drawable.c8);
+        this.lockButton.setVisibility(VISIBLE);
     }
 
     /**
@@ -727,7 +724,7 @@ public class MediaVideoPlayer extends FrameLayout {
 
         if (locked) {
             hideCenterButton();
-            playButton.setVisibility(VISIBLE);
+            lockButton.setVisibility(VISIBLE);
         } else {
             showCenterButton();
 
@@ -783,13 +780,11 @@ public class MediaVideoPlayer extends FrameLayout {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 switch (what) {
-                    // buffering started
-                    case 701:
+                    case android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         showLoading();
                         break;
 
-                    // buffering ended
-                    case 702:
+                    case android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         hideLoading();
                         break;
 
@@ -812,14 +807,14 @@ public class MediaVideoPlayer extends FrameLayout {
             showLoading();
         }
 
-        // On a tip run the controls stay hidden. After 3 s HANDLE_HIDE_REPLAY shows them and turns
+        // On a tip run the controls stay hidden. After 3 s HANDLE_HIDE_PLAY_TIP shows them and turns
         // the tip off.
         if (BrowserApp.getApplication().getPreferences().shouldShowPlayTip()) {
-            replayButton.setVisibility(VISIBLE);
+            playTipView.setVisibility(VISIBLE);
             BrowserApp.getApplication().getPreferences().setLastPlayTipTime(System.currentTimeMillis());
             BrowserApp.getApplication().getPreferences().setPlayTipCount(BrowserApp.getApplication().getPreferences().getPlayTipCount() + 1);
-            handler.sendEmptyMessageDelayed(HANDLE_HIDE_REPLAY, 3000);
-            replayButton.setOnClickListener(new ReplayClickListener(this));
+            handler.sendEmptyMessageDelayed(HANDLE_HIDE_PLAY_TIP, 3000);
+            playTipView.setOnClickListener(new PlayTipClickListener(this));
         } else {
             showControls();
         }
@@ -843,7 +838,7 @@ public class MediaVideoPlayer extends FrameLayout {
         this.videoView.setPlayerStateListener(playerStateListener);
         this.videoView.setVideoPath(videoUrl);
 
-        this.updateRatePrompt();
+        this.updatePlayTip();
 
         this.startPlayback(0);
     }
@@ -917,7 +912,7 @@ public class MediaVideoPlayer extends FrameLayout {
             showController();
         }
 
-        if (playButton.getVisibility() == VISIBLE) {
+        if (lockButton.getVisibility() == VISIBLE) {
             updateLockIcon();
         }
     }
@@ -950,8 +945,8 @@ public class MediaVideoPlayer extends FrameLayout {
         return videoView.getCurrentPosition();
     }
 
-    public void registerStateListener() {
-        ConfigLoader.getInstance().execute(new ConfigUpdateListener(this));
+    public void schedulePlayTipUpdate() {
+        ConfigLoader.getInstance().execute(new PlayTipUpdateTask(this));
     }
 
 }

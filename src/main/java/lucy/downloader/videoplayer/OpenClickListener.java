@@ -1,6 +1,5 @@
 package lucy.downloader.videoplayer;
 
-import android.content.Context;
 import android.view.View;
 
 import lucy.downloader.analytics.Analytics;
@@ -19,6 +18,6 @@ final class OpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Analytics.getInstance().logEventWithParam("downloaded_action", "action", "play_open");
-        ShareHelper.instance.viewMedia((Context) this.activity, VideoPlayerActivity.getMedia(this.activity));
+        ShareHelper.instance.viewMedia(this.activity, VideoPlayerActivity.getMedia(this.activity));
     }
 }

@@ -13,15 +13,15 @@ final class PlayerControllerListener implements MediaControllerListener {
     }
 
     /**
-     * True while playing: the bar then asks for a pause (onSeekStart), else for play.
+     * While playing, the bar's play button asks for a pause, else for play.
      */
     @Override
-    public boolean isControllerShowing() {
+    public boolean isPlaying() {
         return player.isPlaying();
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPlay() {
         player.startPlayback(-1);
     }
 
@@ -33,7 +33,7 @@ final class PlayerControllerListener implements MediaControllerListener {
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPause() {
         player.pausePlayback(true);
     }
 
@@ -52,7 +52,7 @@ final class PlayerControllerListener implements MediaControllerListener {
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onRotate() {
         player.toggleOrientation();
     }
 }

@@ -1,6 +1,5 @@
 package lucy.downloader.videoplayer;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lucy.videodownloaderforfacebook.R;
@@ -21,6 +20,6 @@ final class RepostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Analytics.getInstance().logEventWithParam("downloaded_action", "action", "play_repost");
-        DialogHelper.showCustomDialog((Context) this.activity, R.layout.cr, VideoPlayerActivity.proxy.getInfo());
+        DialogHelper.showCustomDialog(this.activity, R.layout.cr, VideoPlayerActivity.proxy.getInfo());
     }
 }

@@ -57,14 +57,14 @@ class ResolveInfoAdapter extends BaseAdapter {
         // Each row is inflated once and reused, with the holder kept as the view tag.
         if (view == null) {
             view = inflater.inflate(R.layout.c4, parent, false);
-            ResolveItemViewHolder resolveItemViewHolder = new ResolveItemViewHolder(this);
-            resolveItemViewHolder.icon = (ImageView) view.findViewById(R.id.hs);
-            resolveItemViewHolder.label = (TextView) view.findViewById(R.id.hu);
-            view.setTag(resolveItemViewHolder);
+            ResolveItemViewHolder holder = new ResolveItemViewHolder(this);
+            holder.icon = (ImageView) view.findViewById(R.id.hs);
+            holder.label = (TextView) view.findViewById(R.id.hu);
+            view.setTag(holder);
         }
-        ResolveItemViewHolder resolveItemViewHolder2 = (ResolveItemViewHolder) view.getTag();
-        resolveItemViewHolder2.label.setText(this.menu.getLabel(resolveInfo));
-        resolveItemViewHolder2.icon.setImageDrawable(this.menu.getIcon(resolveInfo));
+        ResolveItemViewHolder holder = (ResolveItemViewHolder) view.getTag();
+        holder.label.setText(this.menu.getLabel(resolveInfo));
+        holder.icon.setImageDrawable(this.menu.getIcon(resolveInfo));
         // A fresh listener is set on every bind so a reused row reports its current target.
         // popupListener is read at click time and may be null.
         view.setOnClickListener(new View.OnClickListener() {

@@ -302,10 +302,10 @@ public class VideoPlayerActivityTest {
     public void statusBarBackReachesItsListenerAndPopupListsTargets() {
         int[] backs = {0};
         MediaStatusBar bar = new MediaStatusBar(app, null);
-        bar.setListener(new VideoPlayerCallbacks() {
-            public void onGestureCancel() { }
-            public void onGestureEnd() { }
-            public void onGestureStart() { backs[0]++; }
+        bar.setListener(new MediaStatusBarListener() {
+            public void onRightSelected() { }
+            public void onLeftSelected() { }
+            public void onBack() { backs[0]++; }
         });
         bar.findViewById(R.id.hw).performClick();
         assertEquals(1, backs[0]);
@@ -351,27 +351,27 @@ public class VideoPlayerActivityTest {
         settings.setShowPlayTip(true);
         settings.setPlayTipCount(0);
         MediaVideoPlayer player = player(openLocal(file));
-        assertEquals(View.VISIBLE, player.replayButton.getVisibility());
+        assertEquals(View.VISIBLE, player.playTipView.getVisibility());
         assertEquals(1, settings.getPlayTipCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.GONE, player.replayButton.getVisibility());
+        assertEquals(View.GONE, player.playTipView.getVisibility());
         assertFalse(settings.shouldShowPlayTip());
         assertFalse(player.controllerHidden);
 
         // Off, last shown four days ago, shown once: it comes back.
         settings.setLastPlayTipTime(System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000);
         player = player(openLocal(file));
-        assertEquals(View.VISIBLE, player.replayButton.getVisibility());
+        assertEquals(View.VISIBLE, player.playTipView.getVisibility());
         assertEquals(2, settings.getPlayTipCount());
-        player.replayButton.performClick();
+        player.playTipView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, player.replayButton.getVisibility());
+        assertEquals(View.GONE, player.playTipView.getVisibility());
 
         // Three times shown: it stays off however long ago that was.
         settings.setPlayTipCount(3);
         settings.setShowPlayTip(true);
         player = player(openLocal(file));
-        assertEquals(View.INVISIBLE, player.replayButton.getVisibility());
+        assertEquals(View.INVISIBLE, player.playTipView.getVisibility());
         assertFalse(settings.shouldShowPlayTip());
     }
 }

@@ -3,15 +3,15 @@ package lucy.downloader.videoplayer;
 /**
  * Run on the shared pool: applies the play-tip rules to the stored settings again.
  */
-final class ConfigUpdateListener implements Runnable {
+final class PlayTipUpdateTask implements Runnable {
     final MediaVideoPlayer player;
 
-    ConfigUpdateListener(MediaVideoPlayer player) {
+    PlayTipUpdateTask(MediaVideoPlayer player) {
         this.player = player;
     }
 
     @Override
     public void run() {
-        player.updateRatePrompt();
+        player.updatePlayTip();
     }
 }
