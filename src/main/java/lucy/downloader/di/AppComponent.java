@@ -18,7 +18,7 @@ import lucy.downloader.download.DownloadManager3;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.handler.DownloadTaskHandler;
-import lucy.downloader.update.SettingsFragment;
+import lucy.downloader.update.UpdateDialog;
 import lucy.downloader.settings.activity.LocationSelectionActivity;
 import lucy.downloader.settings.activity.StorageSettingActivity;
 import lucy.downloader.utils.UrlHelper;
@@ -81,7 +81,7 @@ public interface AppComponent {
 
     void inject(BillingManager billingManager);
 
-    void inject(SettingsFragment settingsFragment);
+    void inject(UpdateDialog updateDialog);
 
     /**
      * Views and list items are built by layout inflation or adapters, hence member injection

@@ -15,7 +15,7 @@ import lucy.downloader.adblock.NetworkComponent;
 import lucy.downloader.adblock.NoOpAdBlockerFactory;
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.adblock2.AllowListRepositoryFactory;
-import lucy.downloader.update.SettingsFragment;
+import lucy.downloader.update.UpdateDialog;
 import lucy.downloader.update.UpdateDialogInjector;
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.analytics.AnalyticsInjector;
@@ -207,7 +207,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+	private UpdateDialog injectUpdateDialog(UpdateDialog instance) {
 		UpdateDialogInjector.setReminder(instance, this.appSettings.get());
 		return instance;
 	}
@@ -518,8 +518,8 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(SettingsFragment target) {
-		injectSettingsFragment(target);
+	public void inject(UpdateDialog target) {
+		injectUpdateDialog(target);
 	}
 
 

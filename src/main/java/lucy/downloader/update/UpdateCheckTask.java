@@ -47,8 +47,8 @@ public final class UpdateCheckTask extends AsyncTask {
         progressDialog.setTitle(R.string.c0);
         progressDialog.setMessage(this.context.getString(R.string.c2));
         progressDialog.setCancelable(true);
-        // Style 0 is the spinner, since no progress amount is reported.
-        progressDialog.setProgressStyle(0);
+        // A spinner, since no progress amount is reported.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     }
 
     /**
@@ -59,33 +59,31 @@ public final class UpdateCheckTask extends AsyncTask {
         final String sourceUrl = RemoteConfig.getString("force_update_source");
         if (TextUtils.isEmpty(sourceUrl)) {
             try {
-                BrowserApp companion = BrowserApp.Companion.getInstance();
-                if (companion == null) {
+                BrowserApp app = BrowserApp.Companion.getInstance();
+                if (app == null) {
                     Intrinsics.throwNpe();
                 }
-                final Uri uri = Uri.parse("market://details?id=" + companion.getPackageName());
-                final Intent intent = new Intent("android.intent.action.VIEW", uri);
+                final Uri uri = Uri.parse("market://details?id=" + app.getPackageName());
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Pinning the store package makes startActivity throw ActivityNotFoundException
                 // when that app is absent, which leads to the web fallback.
                 intent.setPackage("com.android.vending");
                 context.startActivity(intent);
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 try {
-                    final Context context = this.context;
-                    final StringBuilder sb = new StringBuilder();
-                    final BrowserApp companion2 = BrowserApp.Companion.getInstance();
-                    if (companion2 == null) {
+                    final BrowserApp app = BrowserApp.Companion.getInstance();
+                    if (app == null) {
                         Intrinsics.throwNpe();
                     }
-                    final Uri parse2 = Uri.parse(sb.append("https://play.google.com/store/apps/details?id=").append(companion2.getPackageName()).toString());
-                    context.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName());
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception ignored) {
                 }
             }
         } else {
-            final Uri parse3 = Uri.parse(sourceUrl);
-            final Intent intent2 = new Intent("android.intent.action.VIEW", parse3);
-            context.startActivity(intent2);
+            final Uri uri = Uri.parse(sourceUrl);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            context.startActivity(intent);
         }
     }
 
@@ -134,9 +132,9 @@ public final class UpdateCheckTask extends AsyncTask {
             new UpdateNotifier().showUpdateNotification();
         } else if (actionType == 2) {
             // The context must be an Activity here, or the cast fails.
-            new SettingsFragment((Activity) context).showUpdateDialog(title, message);
+            new UpdateDialog((Activity) context).showUpdateDialog(title, message);
         } else if (actionType == 3) {
-            new SettingsFragment((Activity) context).showForcedUpdateDialog(title, message);
+            new UpdateDialog((Activity) context).showForcedUpdateDialog(title, message);
         }
     }
 

@@ -3,13 +3,13 @@ package lucy.downloader.update;
 import lucy.downloader.preferences.AppSettings;
 
 /**
- * Member injector that sets the reminder SettingsFragment uses for its snooze check.
+ * Member injector that sets the reminder UpdateDialog uses for its snooze check.
  */
 public final class UpdateDialogInjector {
     /**
      * Member injection.
      */
-    public static void setReminder(SettingsFragment settingsFragment, AppSettings reminder) {
-        settingsFragment.reminder = reminder;
+    public static void setReminder(UpdateDialog updateDialog, AppSettings reminder) {
+        updateDialog.reminder = reminder;
     }
 }

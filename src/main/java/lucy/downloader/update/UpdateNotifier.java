@@ -27,7 +27,7 @@ public class UpdateNotifier {
         builder.setSmallIcon(R.mipmap.h);
         // Channels exist from API 26 onward. Creating an existing channel id again does not add a
         // second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "update_notify";// The id of the channel.
             CharSequence name =  "nova_update";
             int importance = NotificationManager.IMPORTANCE_LOW;

@@ -21,7 +21,7 @@ import lucy.downloader.utils.RemoteConfig;
 /**
  * Builds the optional and forced update dialogs for one Activity and handles their two buttons.
  */
-public class SettingsFragment implements View.OnClickListener {
+public class UpdateDialog implements View.OnClickListener {
     Activity activity;
     private TextView titleView;
     private TextView messageView;
@@ -30,7 +30,7 @@ public class SettingsFragment implements View.OnClickListener {
     private Button laterButton;
     private Button updateButton;
 
-    public SettingsFragment(Activity act) {
+    public UpdateDialog(Activity act) {
         activity = act;
         // Injection fills reminder, which the snooze check and the later button both use.
         BrowserApp.getAppComponent().inject(this);
@@ -125,16 +125,16 @@ public class SettingsFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.g5:
-                SettingsFragment.this.dialog.dismiss();
+                this.dialog.dismiss();
                 // Recording the tap time starts the snooze window that showUpdateDialog checks.
-                SettingsFragment.this.reminder.setUpdateReminderTime(System.currentTimeMillis());
+                this.reminder.setUpdateReminderTime(System.currentTimeMillis());
                 return;
             case R.id.nd:
                 // Tapping update leaves the reminder time unchanged. The forced dialog (later
                 // button hidden) stays up, so coming back without updating still finds it.
-                SettingsFragment.this.openStore();
+                this.openStore();
                 if (laterButton.getVisibility() == View.VISIBLE) {
-                    SettingsFragment.this.dialog.dismiss();
+                    this.dialog.dismiss();
                 }
                 return;
             default:
