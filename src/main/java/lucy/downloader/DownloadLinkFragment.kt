@@ -170,9 +170,9 @@ class DownloadLinkFragment() : VisibilityFragment(), View.OnClickListener {
             }
         }
         val styleInstance = cardAdLayout?.anchorTo(downloadsTabButton)
-                ?.a(offsetX, 29.0f, false)
-                ?.b(resources.getColor(R.color.cd))
-        styleInstance?.a("")
+                ?.offset(offsetX, 29.0f, false)
+                ?.color(resources.getColor(R.color.cd))
+        styleInstance?.show("")
 
         // Records that the tip has been shown, so later resumes can skip it through shouldShowTip.
         FacebookActivity.setTipShown(true)

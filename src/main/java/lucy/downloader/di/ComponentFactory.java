@@ -371,8 +371,8 @@ public final class ComponentFactory implements AppComponent {
 	private FBWebClient injectFBWebClient(FBWebClient instance) {
 		FBWebClientInjector.setUrlHelper(instance, this.urlHelper.get());
 		FBWebClientInjector.setSettings(instance, this.appSettings.get());
-		FBWebClientInjector.setPurchaseStore(instance, this.purchaseStore.get());
-		FBWebClientInjector.setApiClient(instance, this.apiClient.get());
+		FBWebClientInjector.setBehaviorRegistry(instance, this.purchaseStore.get());
+		FBWebClientInjector.setAllowList(instance, this.apiClient.get());
 		FBWebClientInjector.setLogger(instance, this.logger.get());
 		FBWebClientInjector.setScheduler(instance, this.singleScheduler.get());
 		FBWebClientInjector.setObserver(instance, this.computationScheduler.get());

@@ -75,7 +75,7 @@ public final class CardAdLayout {
         if (enabled && pending != null) {
             Builder request = pending;
             pending = null;
-            request.a(request.text);
+            request.show(request.text);
         }
     }
 
@@ -89,7 +89,7 @@ public final class CardAdLayout {
         content.setBackground(background);
     }
 
-    /** Where and how the bubble shows; a(String) shows it. */
+    /** Where and how the bubble shows; show(String) shows it. */
     public final class Builder {
         final View anchor;
         int xOff;
@@ -102,7 +102,7 @@ public final class CardAdLayout {
         }
 
         /** Offsets from the anchor's bottom-left corner, in dp when inDp, else in px. */
-        public Builder a(float xOff, float yOff, boolean inDp) {
+        public Builder offset(float xOff, float yOff, boolean inDp) {
             float scale = inDp ? activity.getResources().getDisplayMetrics().density : 1f;
             this.xOff = (int) (xOff * scale);
             this.yOff = (int) (yOff * scale);
@@ -110,13 +110,13 @@ public final class CardAdLayout {
         }
 
         /** Bubble colour. */
-        public Builder b(int color) {
+        public Builder color(int color) {
             this.color = color;
             return this;
         }
 
         /** Shows the bubble with text (later, if refresh is off). */
-        public void a(String text) {
+        public void show(String text) {
             this.text = text;
             if (!refreshEnabled) {
                 pending = this;

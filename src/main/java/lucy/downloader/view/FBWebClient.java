@@ -53,8 +53,8 @@ public class FBWebClient extends WebViewClient {
     // Injected through FBWebClientInjector.
     UrlHelper urlHelper;
     AppSettings settings;
-    UrlBehaviorRegistry purchaseStore;
-    AllowListRepositoryImpl apiClient;
+    UrlBehaviorRegistry behaviorRegistry;
+    AllowListRepositoryImpl allowList;
     Logger logger;
     Scheduler scheduler;
     Scheduler observer;
@@ -89,7 +89,7 @@ public class FBWebClient extends WebViewClient {
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (BrowserApp.getComponent().getCoreComponent().isAd(request.getUrl().toString()) && !apiClient.isAllowed(pageUrl)) {
+        if (BrowserApp.getComponent().getCoreComponent().isAd(request.getUrl().toString()) && !allowList.isAllowed(pageUrl)) {
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         }
         return null;

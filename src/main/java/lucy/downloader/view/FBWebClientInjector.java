@@ -22,12 +22,12 @@ public final class FBWebClientInjector {
         client.settings = settings;
     }
 
-    public static void setPurchaseStore(FBWebClient client, UrlBehaviorRegistry purchaseStore) {
-        client.purchaseStore = purchaseStore;
+    public static void setBehaviorRegistry(FBWebClient client, UrlBehaviorRegistry behaviorRegistry) {
+        client.behaviorRegistry = behaviorRegistry;
     }
 
-    public static void setApiClient(FBWebClient client, AllowListRepositoryImpl apiClient) {
-        client.apiClient = apiClient;
+    public static void setAllowList(FBWebClient client, AllowListRepositoryImpl allowList) {
+        client.allowList = allowList;
     }
 
     public static void setLogger(FBWebClient client, Logger logger) {

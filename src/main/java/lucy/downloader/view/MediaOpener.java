@@ -54,7 +54,7 @@ public class MediaOpener {
                     // Set only after shareOrOpenFile returns without throwing.
                     success = true;
                 } else {
-                    DialogHelper.showOptionsDialog(context, 0, R.string.j3, R.string.bc, R.string.b2, new DeleteDownloadListener(download));
+                    DialogHelper.showOptionsDialog(context, 0, R.string.j3, R.string.bc, R.string.b2, new RedownloadListener(download));
                 }
             } catch (ActivityNotFoundException | SecurityException ex) {
                 // If no app can handle the file, or access is denied, a short toast is shown

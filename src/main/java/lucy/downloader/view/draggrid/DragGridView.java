@@ -80,18 +80,18 @@ public class DragGridView extends GridView {
 	 * and 0 is returned, so the drag image then sits that much lower.
 	 */
 	public static int getStatusBarHeight(Context context){
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimens = null;
 		java.lang.reflect.Field field = null;
-		int x = 0, statusBarHeight = 0;
+		int resourceId = 0, statusBarHeight = 0;
 		try {
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimens = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
+			resourceId = Integer.parseInt(field.get(dimens).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return statusBarHeight;
 	}
@@ -140,7 +140,7 @@ public class DragGridView extends GridView {
 	@SuppressLint("NewApi")
 	void removeLayoutListener(View view,
 			ViewTreeObserver.OnGlobalLayoutListener listener) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
 		} else {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);

@@ -13,9 +13,9 @@ public class TranslateAnimations {
     public static AnimatorSet createTranslateAnimator(View target, float x1, float x2, float y1, float y2) {
         ObjectAnimator translateAnimatorX = ObjectAnimator.ofFloat(target, "translationX", x1, x2);
         ObjectAnimator translateAnimatorY = ObjectAnimator.ofFloat(target, "translationY", y1, y2);
-        AnimatorSet rotateAndTranslate = new AnimatorSet();
-        rotateAndTranslate.playTogether(translateAnimatorX, translateAnimatorY);
-        return rotateAndTranslate;
+        AnimatorSet translateSet = new AnimatorSet();
+        translateSet.playTogether(translateAnimatorX, translateAnimatorY);
+        return translateSet;
     }
 
 }

@@ -4,11 +4,14 @@ import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.download.DownloadInfo2;
 import lucy.downloader.download.DownloadManager2;
 
-final class DeleteDownloadListener extends DialogCallback {
+/**
+ * Answer to "download it again?" for a file that is gone: OK resumes the download.
+ */
+final class RedownloadListener extends DialogCallback {
 
     final DownloadInfo2 download;
 
-    DeleteDownloadListener(DownloadInfo2 download) {
+    RedownloadListener(DownloadInfo2 download) {
         this.download = download;
     }
 
