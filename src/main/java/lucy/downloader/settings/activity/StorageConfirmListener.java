@@ -15,9 +15,9 @@ class StorageConfirmListener extends DialogCallback {
     }
 
     @Override
-    public void onResult(int i) {
+    public void onResult(int result) {
         // Only result 0 saves; any other result leaves the location unchanged.
-        if (i == 0) {
+        if (result == 0) {
             activity.locationStore.setDownloadLocation(path);
             activity.setLocationText(path);
             activity.adapter.notifyDataSetChanged();

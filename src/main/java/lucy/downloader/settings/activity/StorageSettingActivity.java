@@ -1,6 +1,7 @@
 package lucy.downloader.settings.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -142,7 +143,7 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The loop only finds the matching index; a position past the end selects nothing.
         if (storageVolumes != null && storageVolumes.size() > 0) {
             for (int i = 0; i < storageVolumes.size(); ++i) {
@@ -151,7 +152,7 @@ public class StorageSettingActivity extends BaseActivity implements AdapterView.
                     if (volume != null) {
                         // Removable volumes on SDK 19 and up are picked whole after a write check;
                         // others open the directory browser.
-                        if (19 <= AndroidVersion.getSdkInt() && volume.isRemovable()) {
+                        if (Build.VERSION_CODES.KITKAT <= AndroidVersion.getSdkInt() && volume.isRemovable()) {
                             handleStorageSelection(volume);
                         } else {
                             openLocationSelection(volume);

@@ -287,27 +287,27 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
      * The static bridges let the function-reference classes in this package reach the private
      * actions.
      */
-    public static final void triggerStoragePermission(NewSettingsFragment $this$triggerStoragePermission, SummaryUpdater updater) {
-        $this$triggerStoragePermission.requestStoragePermission(updater);
+    public static final void triggerStoragePermission(NewSettingsFragment fragment, SummaryUpdater updater) {
+        fragment.requestStoragePermission(updater);
     }
 
-    public static final void triggerFeedback(NewSettingsFragment $this$triggerFeedback) {
-        $this$triggerFeedback.sendFeedback();
+    public static final void triggerFeedback(NewSettingsFragment fragment) {
+        fragment.sendFeedback();
     }
 
-    public static final void triggerPrivacyPolicy(NewSettingsFragment $this$triggerPrivacyPolicy) {
-        $this$triggerPrivacyPolicy.showPrivacyPolicy();
+    public static final void triggerPrivacyPolicy(NewSettingsFragment fragment) {
+        fragment.showPrivacyPolicy();
     }
 
-    public static final void triggerDisclaimer(NewSettingsFragment $this$triggerDisclaimer) {
-        $this$triggerDisclaimer.showDisclaimer();
+    public static final void triggerDisclaimer(NewSettingsFragment fragment) {
+        fragment.showDisclaimer();
     }
 
-    public static final void triggerRateUs(NewSettingsFragment $this$triggerRateUs) {
-        $this$triggerRateUs.rateUs();
+    public static final void triggerRateUs(NewSettingsFragment fragment) {
+        fragment.rateUs();
     }
 
-    public static final void triggerLanguageDialog(NewSettingsFragment $this$triggerLanguageDialog) {
-        $this$triggerLanguageDialog.showLanguageDialog();
+    public static final void triggerLanguageDialog(NewSettingsFragment fragment) {
+        fragment.showLanguageDialog();
     }
 }
