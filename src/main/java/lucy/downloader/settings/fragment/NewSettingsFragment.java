@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anthonycr.grant.PermissionsManager;
-import com.anthonycr.grant.PermissionsResultAction;
 import com.afollestad.materialdialogs.DialogBehavior;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
@@ -22,8 +21,6 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import lucy.downloader.BrowserApp;
@@ -42,7 +39,7 @@ import lucy.downloader.utils.LocaleUtils2;
  * object that routes back into one of the private actions below through the static trigger
  * methods.
  */
-public final class NewSettingsFragment extends lucy.downloader.settings.fragment.BasePreferenceFragment {
+public final class NewSettingsFragment extends BasePreferenceFragment {
     public static final lucy.downloader.settings.fragment.Companion Companion;
     private HashMap viewCache;
 
@@ -122,7 +119,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         fragment = (NewSettingsFragment)this;
         // The row is enabled (the parameter's default). The download location only seeds the
         // initial summary, and onResume keeps it current afterwards.
-        fragment.clickablePreference("download", true, downloadLocation, (Function1)(new lucy.downloader.settings.fragment.DownloadLocationFunction(fragment)));
+        fragment.clickablePreference("download", true, downloadLocation, new DownloadLocationFunction(fragment));
         app = BrowserApp.Companion.getInstance();
         if (app != null) {
             settings = app.getPreferences();
@@ -138,7 +135,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
 
         // Enabled and without a summary (the parameters' defaults). The checkbox starts from the
         // stored auto-download flag.
-        fragment.checkBoxPreference("quick_download_mode", settings.isAutoDownload(), true, (String)null, (Function1)(lucy.downloader.settings.fragment.AutoDownloadToggle.INSTANCE));
+        fragment.checkBoxPreference("quick_download_mode", settings.isAutoDownload(), true, null, AutoDownloadToggle.INSTANCE);
         app = BrowserApp.Companion.getInstance();
         if (app != null) {
             settings = app.getPreferences();
@@ -150,14 +147,14 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
             Intrinsics.throwNpe();
         }
 
-        fragment.checkBoxPreference("download_complete_noti", settings.isCompleteNotification(), true, (String)null, (Function1)(lucy.downloader.settings.fragment.CompleteNotificationToggle.INSTANCE));
+        fragment.checkBoxPreference("download_complete_noti", settings.isCompleteNotification(), true, null, CompleteNotificationToggle.INSTANCE);
         // Enabled and without a summary (the parameters' defaults): only the key and the click
         // action differ.
-        fragment.clickablePreference("feedback", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.FeedbackAction(fragment)));
-        fragment.clickablePreference("privacy", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.PrivacyAction(fragment)));
-        fragment.clickablePreference("disclaimer", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.DisclaimerAction(fragment)));
-        fragment.clickablePreference("rate", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.RateAction(fragment)));
-        fragment.clickablePreference("language", true, (String)null, (Function0)(new lucy.downloader.settings.fragment.LanguageAction(fragment)));
+        fragment.clickablePreference("feedback", true, null, new FeedbackAction(fragment));
+        fragment.clickablePreference("privacy", true, null, new PrivacyAction(fragment));
+        fragment.clickablePreference("disclaimer", true, null, new DisclaimerAction(fragment));
+        fragment.clickablePreference("rate", true, null, new RateAction(fragment));
+        fragment.clickablePreference("language", true, null, new LanguageAction(fragment));
         // The version row checks the store for a newer version (UpdateCheckTask's manual mode).
         fragment.clickablePreference("version", true, (String)null, (Function0<Unit>)() -> {
             new UpdateCheckTask((Context)this.getActivity(), "1.0", 1, 0, "", "").execute();
@@ -193,9 +190,9 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
      * The updater argument is not used. On a grant, StorageCallback opens the storage settings
      * screen, and the summary is refreshed later by onResume.
      */
-    private final void requestStoragePermission(final lucy.downloader.settings.fragment.SummaryUpdater updater) {
+    private final void requestStoragePermission(final SummaryUpdater updater) {
         Analytics.getInstance().logEvent("setting_download_location_click");
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity)this.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, (PermissionsResultAction)(new lucy.downloader.settings.fragment.StorageCallback(this)));
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new StorageCallback(this));
     }
 
     private final void showLanguageDialog() {
@@ -208,7 +205,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         dialog.title((Integer)R.string.jz, null);
         // The selection callback runs with the preselected index. LanguageSelectionListener skips
         // locale work when the same index is picked again.
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, (Integer)R.array.a, null, null, currentIndex, true, -1, -1, (Function3)(new lucy.downloader.settings.fragment.LanguageSelectionListener(currentIndex)));
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, (Integer)R.array.a, null, null, currentIndex, true, -1, -1, new LanguageSelectionListener(currentIndex));
         dialog.positiveButton((Integer)R.string.jy, null, null);
         dialog.show();
     }
@@ -224,7 +221,7 @@ public final class NewSettingsFragment extends lucy.downloader.settings.fragment
         dialog.show();
         TextView dismissView = (TextView)dialog.findViewById(R.id.n5);
         if (dismissView != null) {
-            dismissView.setOnClickListener((View.OnClickListener)(new lucy.downloader.settings.fragment.DismissClickListener(dialog)));
+            dismissView.setOnClickListener(new DismissClickListener(dialog));
         }
 
     }
