@@ -96,7 +96,7 @@ public final class UpdateCheckTask extends AsyncTask {
         Intrinsics.checkParameterIsNotNull(strings, "strings");
         final String versionCode = RemoteConfig.getString("versioncode");
         try {
-            Log.e("CheckUpdateAsynctask", "get the version code:  " + (Object) versionCode + "   " + LocaleUtils2.getVersionCode(BrowserApp.Companion.getInstance()));
+            Log.e("CheckUpdateAsynctask", "get the version code:  " + versionCode + "   " + LocaleUtils2.getVersionCode(BrowserApp.Companion.getInstance()));
             // Example: remote "120" against installed 118 gives true, and equal codes give false.
             if (Integer.valueOf(versionCode) > LocaleUtils2.getVersionCode(BrowserApp.Companion.getInstance())) {
                 updateAvailable = true;

@@ -44,12 +44,12 @@ public class UpdateNotifier {
         notification.contentView = contentView;
         try {
             final Uri uri = Uri.parse("market://details?id=" + BrowserApp.getApplication().getPackageName());
-            final Intent intent = new Intent("android.intent.action.VIEW", uri);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.android.vending");
             // A fixed request code with FLAG_UPDATE_CURRENT reuses and refreshes the same pending
             // intent on every call.
-            PendingIntent pIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            contentView.setOnClickPendingIntent(R.id.nb, pIntent);
+            PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            contentView.setOnClickPendingIntent(R.id.nb, pendingIntent);
         } catch (Exception e) {
 
         }

@@ -296,8 +296,8 @@ public class MediaVideoPlayer extends FrameLayout {
     /**
      * An elapsed time, with hours when there are any: 3,723,000 ms (1:02:03) shows as "01:02:03".
      */
-    private String formatTime(long v) {
-        return MediaFileUtils.formatDuration(v);
+    private String formatTime(long time) {
+        return MediaFileUtils.formatDuration(time);
     }
 
     /**

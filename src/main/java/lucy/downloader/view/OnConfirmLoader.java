@@ -7,10 +7,10 @@ import java.util.Map;
 
 final class OnConfirmLoader implements DialogInterface.OnClickListener {
     
-    OnConfirmLoader(HomePageDialog owner, WebView view, Map map) {
+    OnConfirmLoader(HomePageDialog owner, WebView webView, Map headers) {
         this.owner = owner;
-        this.webView = view;
-        this.headers = map;
+        this.webView = webView;
+        this.headers = headers;
     }
     
     final HomePageDialog owner;

@@ -11,10 +11,10 @@ final class OnDismissLoader implements DialogInterface.OnDismissListener {
     final Map headers;
 
 
-    OnDismissLoader(HomePageDialog owner, WebView view, Map map) {
+    OnDismissLoader(HomePageDialog owner, WebView webView, Map headers) {
         this.owner = owner;
-        this.webView = view;
-        this.headers = map;
+        this.webView = webView;
+        this.headers = headers;
     }
     
     @Override

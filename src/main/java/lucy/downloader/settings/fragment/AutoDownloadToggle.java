@@ -33,7 +33,7 @@ final class AutoDownloadToggle extends Lambda implements Function1 {
       }
 
       if (preferences != null) {
-         ((AppSettings)preferences).setAutoDownload(checked);
+         preferences.setAutoDownload(checked);
       }
 
       // The analytics event is logged even when no settings could be saved.

@@ -23,10 +23,10 @@ final class BooleanChangeListener implements Preference.OnPreferenceChangeListen
         this.callback = callback;
     }
 
-    @Override public final boolean onPreferenceChange(Preference preference, Object any) {
-        Intrinsics.checkParameterIsNotNull(any, "any");
+    @Override public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        Intrinsics.checkParameterIsNotNull(newValue, "any");
         // A non-Boolean value would fail this cast with a ClassCastException.
-        this.callback.invoke((Boolean)any);
+        this.callback.invoke((Boolean)newValue);
         return true;
     }
 }

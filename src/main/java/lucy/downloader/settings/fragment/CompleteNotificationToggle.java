@@ -32,7 +32,7 @@ final class CompleteNotificationToggle extends Lambda implements Function1 {
       }
 
       if (preferences != null) {
-         ((AppSettings)preferences).setCompleteNotification(checked);
+         preferences.setCompleteNotification(checked);
       }
 
       // Logging does not depend on whether the setting was saved.

@@ -1,7 +1,5 @@
 package lucy.downloader.settings.fragment;
 
-import android.content.Context;
-
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -37,7 +35,7 @@ final class LanguageSelectionListener extends Lambda implements Function3 {
       Intrinsics.checkParameterIsNotNull(text, "<anonymous parameter 2>");
       // The index is saved before the early returns below, so it is persisted even if the locale
       // lookup fails or no activity exists.
-      LocaleUtils2.getInstance((Context)BrowserApp.Companion.getInstance()).setLocaleIndex(index);
+      LocaleUtils2.getInstance(BrowserApp.Companion.getInstance()).setLocaleIndex(index);
       if (this.currentIndex != index) {
          if (index != 0) {
             // The index must match the order of the dialog's array. A missing entry exits with
@@ -49,8 +47,8 @@ final class LanguageSelectionListener extends Lambda implements Function3 {
 
             // The locale is applied and the configuration updated before refresh, so the refreshed
             // activity picks up the new language.
-            LocaleUtils2.applyLocale((Context)BrowserApp.Companion.getInstance(), locale);
-            LocaleUtils2.updateConfiguration((Context)BrowserApp.Companion.getInstance(), locale);
+            LocaleUtils2.applyLocale(BrowserApp.Companion.getInstance(), locale);
+            LocaleUtils2.updateConfiguration(BrowserApp.Companion.getInstance(), locale);
             FacebookActivity activity = FacebookActivity.Companion.getInstance();
             // With no live activity, the new locale takes effect the next time one is created.
             if (activity == null) {
@@ -62,11 +60,11 @@ final class LanguageSelectionListener extends Lambda implements Function3 {
                Intrinsics.throwNpe();
             }
 
-            activity.refresh((Context)app);
+            activity.refresh(app);
          } else {
             // Index 0 falls back to the app's default locale
-            LocaleUtils2.applyLocale((Context)BrowserApp.Companion.getInstance(), BrowserApp.Companion.getAppLocale());
-            LocaleUtils2.updateConfiguration((Context)BrowserApp.Companion.getInstance(), BrowserApp.Companion.getAppLocale());
+            LocaleUtils2.applyLocale(BrowserApp.Companion.getInstance(), BrowserApp.Companion.getAppLocale());
+            LocaleUtils2.updateConfiguration(BrowserApp.Companion.getInstance(), BrowserApp.Companion.getAppLocale());
             FacebookActivity activity = FacebookActivity.Companion.getInstance();
             if (activity == null) {
                return;
@@ -77,7 +75,7 @@ final class LanguageSelectionListener extends Lambda implements Function3 {
                Intrinsics.throwNpe();
             }
 
-            activity.refresh((Context)app);
+            activity.refresh(app);
          }
       }
 

@@ -1,6 +1,5 @@
 package lucy.downloader.settings.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.anthonycr.grant.PermissionsResultAction;
@@ -27,7 +26,7 @@ public final class StorageCallback extends PermissionsResultAction {
     public void onGranted() {
         // This assumes the fragment is still attached. A detached fragment would give a null
         // activity.
-        Intent intent = new Intent((Context)this.fragment.getActivity(), StorageSettingActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), StorageSettingActivity.class);
         this.fragment.getActivity().startActivity(intent);
     }
 }

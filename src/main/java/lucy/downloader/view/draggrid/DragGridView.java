@@ -151,10 +151,10 @@ public class DragGridView extends GridView {
 		if (v == null)
 			return false;
 
-		int l = v.getLeft();
-		int t = v.getTop();
-		return x >= l && x <= l + v.getWidth() && y >= t
-				&& y <= t + v.getHeight();
+		int left = v.getLeft();
+		int top = v.getTop();
+		return x >= left && x <= left + v.getWidth() && y >= top
+				&& y <= top + v.getHeight();
 	}
 
 	private void updateReorder(int x, int y) {
@@ -358,12 +358,12 @@ public class DragGridView extends GridView {
 
 		int numColumns = getNumColumns();
 		int rowCount = (getCount() + numColumns - 1) / numColumns;
-		int h = top
+		int height = top
 				+ rowCount
 				* availableHeight
 				+ (int) (getResources().getDimension(R.dimen.di)
 				* (rowCount - 1)) + bottom;
-		setMeasuredDimension(getMeasuredWidth(), h);
+		setMeasuredDimension(getMeasuredWidth(), height);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
