@@ -84,7 +84,7 @@ import lucy.downloader.utils.UrlHelperInjector;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.BookmarkPresenter;
 import lucy.downloader.view.BrowserView;
-import lucy.downloader.view.DownloadItemInjector;
+import lucy.downloader.view.BrowserViewInjector;
 import lucy.downloader.view.DownloadView;
 import lucy.downloader.view.DownloadViewInjector;
 import lucy.downloader.view.FBWebClient;
@@ -392,14 +392,14 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private BrowserView injectDownloadItem(BrowserView instance) {
-		DownloadItemInjector.setSettings(instance, this.appSettings.get());
+		BrowserViewInjector.setSettings(instance, this.appSettings.get());
 		// Each DownloadItem gets its own DownloadActionDialogs and ConnectivityChecker. The
 		// settings, url helper and schedulers are the shared single instances.
-		DownloadItemInjector.setDownloadActionDialogs(instance, createDownloadActionDialogs());
-		DownloadItemInjector.setUrlHelper(instance, this.urlHelper.get());
-		DownloadItemInjector.setScheduler(instance, this.mainScheduler.get());
-		DownloadItemInjector.setObserver(instance, this.computationScheduler.get());
-		DownloadItemInjector.setConnectivityChecker(instance, createConnectivityChecker());
+		BrowserViewInjector.setDownloadActionDialogs(instance, createDownloadActionDialogs());
+		BrowserViewInjector.setUrlHelper(instance, this.urlHelper.get());
+		BrowserViewInjector.setScheduler(instance, this.mainScheduler.get());
+		BrowserViewInjector.setObserver(instance, this.computationScheduler.get());
+		BrowserViewInjector.setConnectivityChecker(instance, createConnectivityChecker());
 		return instance;
 	}
 

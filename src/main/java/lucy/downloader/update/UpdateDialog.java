@@ -30,8 +30,8 @@ public class UpdateDialog implements View.OnClickListener {
     private Button laterButton;
     private Button updateButton;
 
-    public UpdateDialog(Activity act) {
-        activity = act;
+    public UpdateDialog(Activity activity) {
+        this.activity = activity;
         // Injection fills reminder, which the snooze check and the later button both use.
         BrowserApp.getAppComponent().inject(this);
     }

@@ -21,7 +21,7 @@ import lucy.downloader.utils.UrlHelper;
  */
 public class BrowserView {
 
-    // Injected through DownloadItemInjector.
+    // Injected through BrowserViewInjector.
     AppSettings settings;
     DownloadActionDialogs downloadActionDialogs;
     UrlHelper urlHelper;

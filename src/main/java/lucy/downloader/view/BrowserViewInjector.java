@@ -9,8 +9,8 @@ import lucy.downloader.utils.UrlHelper;
 /**
  * Static injection points for a tab (BrowserView); each setter only stores its value.
  */
-public final class DownloadItemInjector {
-    private DownloadItemInjector() {
+public final class BrowserViewInjector {
+    private BrowserViewInjector() {
     }
 
     public static void setSettings(BrowserView tab, AppSettings settings) {
