@@ -807,8 +807,8 @@ public class MediaVideoPlayer extends FrameLayout {
             showLoading();
         }
 
-        // On a tip run the controls stay hidden. After 3 s HANDLE_HIDE_PLAY_TIP shows them and turns
-        // the tip off.
+        // On a tip run the controls stay hidden. After 3 s HANDLE_HIDE_PLAY_TIP shows them and
+        // turns the tip off.
         if (BrowserApp.getApplication().getPreferences().shouldShowPlayTip()) {
             playTipView.setVisibility(VISIBLE);
             BrowserApp.getApplication().getPreferences().setLastPlayTipTime(System.currentTimeMillis());
