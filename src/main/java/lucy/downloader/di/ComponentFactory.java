@@ -15,7 +15,7 @@ import lucy.downloader.adblock.NoOpAdBlocker;
 import lucy.downloader.adblock.NoOpAdBlockerFactory;
 import lucy.downloader.adblock2.AllowListRepositoryImpl;
 import lucy.downloader.adblock2.AllowListRepositoryFactory;
-import lucy.downloader.update.SettingsFragment;
+import lucy.downloader.update.UpdateDialog;
 import lucy.downloader.update.UpdateDialogInjector;
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.analytics.AnalyticsInjector;
@@ -84,7 +84,7 @@ import lucy.downloader.utils.UrlHelperInjector;
 import lucy.downloader.view.ActionController;
 import lucy.downloader.view.BookmarkPresenter;
 import lucy.downloader.view.BrowserView;
-import lucy.downloader.view.DownloadItemInjector;
+import lucy.downloader.view.BrowserViewInjector;
 import lucy.downloader.view.DownloadView;
 import lucy.downloader.view.DownloadViewInjector;
 import lucy.downloader.view.FBWebClient;
@@ -207,7 +207,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+	private UpdateDialog injectUpdateDialog(UpdateDialog instance) {
 		UpdateDialogInjector.setReminder(instance, this.appSettings.get());
 		return instance;
 	}
@@ -371,8 +371,8 @@ public final class ComponentFactory implements AppComponent {
 	private FBWebClient injectFBWebClient(FBWebClient instance) {
 		FBWebClientInjector.setUrlHelper(instance, this.urlHelper.get());
 		FBWebClientInjector.setSettings(instance, this.appSettings.get());
-		FBWebClientInjector.setPurchaseStore(instance, this.urlBehaviorRegistry.get());
-		FBWebClientInjector.setApiClient(instance, this.allowListRepository.get());
+		FBWebClientInjector.setBehaviorRegistry(instance, this.urlBehaviorRegistry.get());
+		FBWebClientInjector.setAllowList(instance, this.allowListRepository.get());
 		FBWebClientInjector.setLogger(instance, this.logger.get());
 		FBWebClientInjector.setScheduler(instance, this.singleScheduler.get());
 		FBWebClientInjector.setObserver(instance, this.computationScheduler.get());
@@ -392,14 +392,14 @@ public final class ComponentFactory implements AppComponent {
 
 
 	private BrowserView injectDownloadItem(BrowserView instance) {
-		DownloadItemInjector.setSettings(instance, this.appSettings.get());
+		BrowserViewInjector.setSettings(instance, this.appSettings.get());
 		// Each DownloadItem gets its own DownloadActionDialogs and ConnectivityChecker. The
 		// settings, url helper and schedulers are the shared single instances.
-		DownloadItemInjector.setDownloadActionDialogs(instance, createDownloadActionDialogs());
-		DownloadItemInjector.setUrlHelper(instance, this.urlHelper.get());
-		DownloadItemInjector.setScheduler(instance, this.mainScheduler.get());
-		DownloadItemInjector.setObserver(instance, this.computationScheduler.get());
-		DownloadItemInjector.setConnectivityChecker(instance, createConnectivityChecker());
+		BrowserViewInjector.setDownloadActionDialogs(instance, createDownloadActionDialogs());
+		BrowserViewInjector.setUrlHelper(instance, this.urlHelper.get());
+		BrowserViewInjector.setScheduler(instance, this.mainScheduler.get());
+		BrowserViewInjector.setObserver(instance, this.computationScheduler.get());
+		BrowserViewInjector.setConnectivityChecker(instance, createConnectivityChecker());
 		return instance;
 	}
 
@@ -518,8 +518,8 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(SettingsFragment target) {
-		injectSettingsFragment(target);
+	public void inject(UpdateDialog target) {
+		injectUpdateDialog(target);
 	}
 
 

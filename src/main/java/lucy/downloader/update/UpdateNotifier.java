@@ -27,7 +27,7 @@ public class UpdateNotifier {
         builder.setSmallIcon(R.mipmap.h);
         // Channels exist from API 26 onward. Creating an existing channel id again does not add a
         // second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "update_notify";// The id of the channel.
             CharSequence name =  "nova_update";
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -44,12 +44,12 @@ public class UpdateNotifier {
         notification.contentView = contentView;
         try {
             final Uri uri = Uri.parse("market://details?id=" + BrowserApp.getApplication().getPackageName());
-            final Intent intent = new Intent("android.intent.action.VIEW", uri);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.android.vending");
             // A fixed request code with FLAG_UPDATE_CURRENT reuses and refreshes the same pending
             // intent on every call.
-            PendingIntent pIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            contentView.setOnClickPendingIntent(R.id.nb, pIntent);
+            PendingIntent pendingIntent = PendingIntent.getActivity(BrowserApp.getApplication(), 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            contentView.setOnClickPendingIntent(R.id.nb, pendingIntent);
         } catch (Exception e) {
 
         }
