@@ -32,7 +32,7 @@ import lucy.downloader.download.listener.ProgressListener;
 
 /**
  * The HLS worker: reads the m3u8 playlist, fetches its media segments as DownloadParts with
- * DownloadTask2 (up to settings.maxConnections at a time) on its own Looper, then joins the parts
+ * PartDownloadTask (up to settings.maxConnections at a time) on its own Looper, then joins the parts
  * in order into the destination file.
  */
 public class DirectDownloadTask implements DownloadWorker {
@@ -112,7 +112,7 @@ public class DirectDownloadTask implements DownloadWorker {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 3) {
-                    onPartFinished((DownloadTask2) msg.obj);
+                    onPartFinished((PartDownloadTask) msg.obj);
                 }
                 return true;
             }
@@ -125,10 +125,10 @@ public class DirectDownloadTask implements DownloadWorker {
     }
 
     private void startPart(DownloadPart part) {
-        new Thread(new DownloadTask2(this, part)).start();
+        new Thread(new PartDownloadTask(this, part)).start();
     }
 
-    private void onPartFinished(DownloadTask2 task) {
+    private void onPartFinished(PartDownloadTask task) {
         if (task.status == 195 && failedStatus == 0) {
             handler.postDelayed(new RetryPart(task), Math.max(task.retryAfter, 2000));
             return;
@@ -153,9 +153,9 @@ public class DirectDownloadTask implements DownloadWorker {
     }
 
     private final class RetryPart implements Runnable {
-        final DownloadTask2 task;
+        final PartDownloadTask task;
 
-        RetryPart(DownloadTask2 task) {
+        RetryPart(PartDownloadTask task) {
             this.task = task;
         }
 

@@ -15,7 +15,7 @@ class DownloadPart {
 	public long downloadedBytes;
 
 	/**
-	 * A new part has status 0, size -1 (unknown) and no bytes. DownloadTask2 sets status 1 on
+	 * A new part has status 0, size -1 (unknown) and no bytes. PartDownloadTask sets status 1 on
 	 * start and 3 on success.
 	 */
 	public DownloadPart(int taskid, String taskUrl, int partIndex) {

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException;
  * Worker that fetches one DownloadPart into its part file. Whatever happens, run() ends by posting
  * message 3 with this task to manager.handler.
  */
-class DownloadTask2 implements Runnable {
+class PartDownloadTask implements Runnable {
     final DirectDownloadTask manager;
     /** The URL for this download */
     public URL url;
@@ -45,7 +45,7 @@ class DownloadTask2 implements Runnable {
      * part must not be null (asserted). Status starts at 491, the same value run() uses for
      * unexpected throwables.
      */
-    public DownloadTask2(DirectDownloadTask manager, DownloadPart part) {
+    public PartDownloadTask(DirectDownloadTask manager, DownloadPart part) {
         this.manager = manager;
         
         url = null;
