@@ -14,7 +14,7 @@ import lucy.downloader.adblock.NetworkComponent;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
 import lucy.downloader.download.DownloadManager2;
-import lucy.downloader.download.DownloadManager3;
+import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.handler.DownloadTaskHandler;
@@ -71,7 +71,7 @@ public interface AppComponent {
 
     void inject(DownloadCountManager countManager);
 
-    void inject(DownloadManager3 downloadDispatcher);
+    void inject(DownloadDispatcher downloadDispatcher);
 
     void inject(DownloadLinkFragment linkFragment);
 

@@ -49,7 +49,7 @@ import lucy.downloader.download.ListenerBinder;
 import lucy.downloader.download.DownloadingFragmentBinder;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.DownloadManager2;
-import lucy.downloader.download.DownloadManager3;
+import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadDependencies;
 import lucy.downloader.download.DownloadDependenciesFactory;
 import lucy.downloader.download.DownloadStartListener;
@@ -279,7 +279,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private DownloadManager3 injectDownloadManager3(DownloadManager3 instance) {
+	private DownloadDispatcher injectDownloadDispatcher(DownloadDispatcher instance) {
 		ManagerPrefsSetter.setManagerPrefs(instance, this.appSettings.get());
 		return instance;
 	}
@@ -567,8 +567,8 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(DownloadManager3 instance) {
-		injectDownloadManager3(instance);
+	public void inject(DownloadDispatcher instance) {
+		injectDownloadDispatcher(instance);
 	}
 
 

@@ -6,11 +6,11 @@ package lucy.downloader.download;
  */
 class AddTask implements Runnable {
     final long id;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final DownloadInfo info;
     final boolean[] options;
 
-    AddTask(final DownloadManager3 manager, final long id, final DownloadInfo info, final boolean[] options) {
+    AddTask(final DownloadDispatcher manager, final long id, final DownloadInfo info, final boolean[] options) {
         this.manager = manager;
         this.id = id;
         this.info = info;

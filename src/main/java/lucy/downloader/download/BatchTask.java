@@ -6,9 +6,9 @@ package lucy.downloader.download;
 class BatchTask implements Runnable {
     final long[] ids;
     final boolean flag;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    BatchTask(final DownloadManager3 manager, final long[] ids, final boolean flag) {
+    BatchTask(final DownloadDispatcher manager, final long[] ids, final boolean flag) {
         this.manager = manager;
         this.ids = ids;
         this.flag = flag;

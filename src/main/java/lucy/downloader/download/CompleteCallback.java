@@ -7,9 +7,9 @@ import lucy.downloader.download.engine.BoolLongCallback;
  */
 class CompleteCallback implements BoolLongCallback
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    CompleteCallback(final DownloadManager3 manager) {
+    CompleteCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
     

@@ -12,11 +12,11 @@ import lucy.downloader.utils.AppUtils;
  */
 class DeleteTask implements Runnable {
     final ArrayList items;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final long[] ids;
     final boolean deleteFiles;
     
-    DeleteTask(final DownloadManager3 manager, final ArrayList items, final boolean deleteFiles, final long[] ids) {
+    DeleteTask(final DownloadDispatcher manager, final ArrayList items, final boolean deleteFiles, final long[] ids) {
         this.manager = manager;
         this.items = items;
         this.deleteFiles = deleteFiles;
@@ -32,7 +32,7 @@ class DeleteTask implements Runnable {
             // When the flag is false, files stay on disk and only the records go.
             if (this.deleteFiles) {
                 if (AppUtils.isModernApi()) {
-                    DownloadManager3.logFileEvent(downloadInfo.filePath);
+                    DownloadDispatcher.logFileEvent(downloadInfo.filePath);
                 }
                 this.manager.deleteFile(downloadInfo.filePath);
                 this.manager.deleteFile(downloadInfo.tempFileName);

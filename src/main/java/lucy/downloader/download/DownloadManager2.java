@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.listener.DownloadEventListener;
-import lucy.downloader.download.listener.DownloadListener2;
+import lucy.downloader.download.listener.DispatcherListener;
 import lucy.downloader.download.control.DownloadManagerListener;
 import lucy.downloader.download.control.UrlFilter;
 import lucy.downloader.download.notification.DownloadNotifier;
@@ -25,7 +25,7 @@ import lucy.downloader.utils.ListenerList;
  * registered listeners; most callbacks are queued to background thread 0 rather than run on the
  * caller's thread.
  */
-public class DownloadManager2 implements DownloadListener2,
+public class DownloadManager2 implements DispatcherListener,
         DownloadManagerListener {
 
     private static boolean attached;
@@ -33,7 +33,7 @@ public class DownloadManager2 implements DownloadListener2,
     AppSettings settings;
     Context context;
     ListenerList<DownloadEventListener> listeners = new ListenerList<>();
-    public DownloadManager3 storage = new DownloadManager3();
+    public DownloadDispatcher storage = new DownloadDispatcher();
 
     Map<Long, DownloadInfo2> downloads = new ConcurrentSkipListMap<>();
 

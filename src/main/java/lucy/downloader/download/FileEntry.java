@@ -5,7 +5,7 @@ package lucy.downloader.download;
  */
 class FileEntry
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     public long id;
     /**
      * Holds the file name only, not the full path.
@@ -13,7 +13,7 @@ class FileEntry
     public String path;
     public DownloadInfo info;
     
-    public FileEntry(final DownloadManager3 manager, final long id, final String path, final DownloadInfo info) {
+    public FileEntry(final DownloadDispatcher manager, final long id, final String path, final DownloadInfo info) {
         this.manager = manager;
         this.id = id;
         this.path = path;

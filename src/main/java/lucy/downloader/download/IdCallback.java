@@ -7,9 +7,9 @@ import lucy.downloader.download.engine.LongCallback;
  */
 class IdCallback implements LongCallback
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    IdCallback(final DownloadManager3 manager) {
+    IdCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
     

@@ -5,9 +5,9 @@ package lucy.downloader.download;
  */
 class InsertTask implements Runnable {
     final long id;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    InsertTask(final DownloadManager3 manager, final long id) {
+    InsertTask(final DownloadDispatcher manager, final long id) {
         this.manager = manager;
         this.id = id;
     }

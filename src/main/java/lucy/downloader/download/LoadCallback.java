@@ -8,9 +8,9 @@ import lucy.downloader.download.engine.ListCallback;
  * Used for the first load: publishes the list, then restarts whatever is allowed to resume.
  */
 class LoadCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    LoadCallback(final DownloadManager3 manager) {
+    LoadCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
 

@@ -4,9 +4,9 @@ package lucy.downloader.download;
  * Loads the download list once, right after init.
  */
 class ManagerInitTask implements Runnable {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    ManagerInitTask(final DownloadManager3 manager) {
+    ManagerInitTask(final DownloadDispatcher manager) {
         this.manager = manager;
     }
 

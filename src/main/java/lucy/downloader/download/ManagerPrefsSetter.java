@@ -3,11 +3,11 @@ package lucy.downloader.download;
 import lucy.downloader.preferences.AppSettings;
 
 /**
- * Sets the injected settings on DownloadManager3.
+ * Sets the injected settings on DownloadDispatcher.
  */
 public final class ManagerPrefsSetter
 {
-    public static void setManagerPrefs(final DownloadManager3 downloadManager3, final AppSettings prefs) {
-        downloadManager3.prefs = prefs;
+    public static void setManagerPrefs(final DownloadDispatcher dispatcher, final AppSettings prefs) {
+        dispatcher.prefs = prefs;
     }
 }

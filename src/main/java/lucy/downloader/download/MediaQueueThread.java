@@ -9,7 +9,7 @@ import java.util.List;
  */
 class MediaQueueThread extends Thread
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     private List<FileEntry> queue;
     /**
      * Never set to true, so the loop ends only on interrupt.
@@ -17,7 +17,7 @@ class MediaQueueThread extends Thread
     private boolean quit;
     private boolean paused;
 
-    MediaQueueThread(final DownloadManager3 manager) {
+    MediaQueueThread(final DownloadDispatcher manager) {
         super();
         this.queue = Collections.synchronizedList(new ArrayList<FileEntry>());
         this.quit = false;

@@ -5,12 +5,12 @@ package lucy.downloader.download;
  */
 class NotifyTask implements Runnable {
     final DownloadInfo info;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final boolean[] options;
     final long id;
     final boolean notifyChange;
     
-    NotifyTask(final DownloadManager3 manager, final DownloadInfo info, final boolean[] options, final long id, final boolean notifyChange) {
+    NotifyTask(final DownloadDispatcher manager, final DownloadInfo info, final boolean[] options, final long id, final boolean notifyChange) {
         this.manager = manager;
         this.info = info;
         this.options = options;

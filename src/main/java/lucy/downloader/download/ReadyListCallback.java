@@ -8,9 +8,9 @@ import lucy.downloader.download.engine.ListCallback;
  * Passes the queried list to the listener without restarting anything.
  */
 class ReadyListCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    ReadyListCallback(final DownloadManager3 manager) {
+    ReadyListCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
     

@@ -4,9 +4,9 @@ package lucy.downloader.download;
  * Posts loadAll to the background thread.
  */
 class ReloadAllTask implements Runnable {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    ReloadAllTask(final DownloadManager3 manager) {
+    ReloadAllTask(final DownloadDispatcher manager) {
         this.manager = manager;
     }
     

@@ -9,10 +9,10 @@ import lucy.downloader.download.engine.ListCallback;
  * Despite its name, this starts the listed state 4 entries and stops running ones.
  */
 class ReloadCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final List names;
 
-    ReloadCallback(final DownloadManager3 manager, final List names) {
+    ReloadCallback(final DownloadDispatcher manager, final List names) {
         this.manager = manager;
         this.names = names;
     }

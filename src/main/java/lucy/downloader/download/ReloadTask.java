@@ -5,9 +5,9 @@ package lucy.downloader.download;
  */
 class ReloadTask implements Runnable {
     final long id;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    ReloadTask(final DownloadManager3 manager, final long id) {
+    ReloadTask(final DownloadDispatcher manager, final long id) {
         this.manager = manager;
         this.id = id;
     }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 class RemoveNamesTask implements Runnable {
     final List names;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    RemoveNamesTask(final DownloadManager3 manager, final List names) {
+    RemoveNamesTask(final DownloadDispatcher manager, final List names) {
         this.manager = manager;
         this.names = names;
     }

@@ -8,9 +8,9 @@ import lucy.downloader.analytics.Analytics;
 class RequestTask implements Runnable
 {
     final Request request;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    RequestTask(final DownloadManager3 manager, final Request request) {
+    RequestTask(final DownloadDispatcher manager, final Request request) {
         this.manager = manager;
         this.request = request;
     }

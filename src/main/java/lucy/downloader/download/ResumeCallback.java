@@ -9,10 +9,10 @@ import lucy.downloader.download.engine.ListCallback;
  * Applies the name filter to the queried list; null names means every eligible entry.
  */
 class ResumeCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final List names;
 
-    ResumeCallback(final DownloadManager3 manager, final List names) {
+    ResumeCallback(final DownloadDispatcher manager, final List names) {
         this.manager = manager;
         this.names = names;
     }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 class ResumeNamesTask implements Runnable {
     final List names;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    ResumeNamesTask(final DownloadManager3 manager, final List names) {
+    ResumeNamesTask(final DownloadDispatcher manager, final List names) {
         this.manager = manager;
         this.names = names;
     }

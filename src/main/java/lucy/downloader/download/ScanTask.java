@@ -7,9 +7,9 @@ import lucy.downloader.utils.MediaFileUtils;
  */
 class ScanTask implements Runnable {
     final DownloadInfo info;
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    ScanTask(final DownloadManager3 manager, final DownloadInfo info) {
+    ScanTask(final DownloadDispatcher manager, final DownloadInfo info) {
         this.manager = manager;
         this.info = info;
     }

@@ -5,11 +5,11 @@ package lucy.downloader.download;
  */
 class StartTask implements Runnable
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final long id;
     final boolean[] options;
     
-    StartTask(final DownloadManager3 manager, final long id, final boolean[] options) {
+    StartTask(final DownloadDispatcher manager, final long id, final boolean[] options) {
         this.manager = manager;
         this.id = id;
         this.options = options;

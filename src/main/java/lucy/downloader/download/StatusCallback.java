@@ -6,9 +6,9 @@ import lucy.downloader.download.engine.StatusUpdateCallback;
  * Stores the new status on a cached entry and turns it into a progress update.
  */
 class StatusCallback implements StatusUpdateCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    StatusCallback(final DownloadManager3 manager) {
+    StatusCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
 

@@ -4,10 +4,10 @@ package lucy.downloader.download;
  * Sets control 197 on a cached download.
  */
 class StopTask implements Runnable {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     final long id;
     
-    StopTask(final DownloadManager3 manager, final long id) {
+    StopTask(final DownloadDispatcher manager, final long id) {
         this.manager = manager;
         this.id = id;
     }

@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class UpdateHandler extends Handler
 {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    UpdateHandler(final DownloadManager3 manager, final Looper looper) {
+    UpdateHandler(final DownloadDispatcher manager, final Looper looper) {
         super(looper);
         this.manager = manager;
     }

@@ -11,7 +11,7 @@ import java.io.File;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.dialog.DialogHelper;
 import lucy.downloader.download.DownloadInfo2;
-import lucy.downloader.download.DownloadManager3;
+import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.utils.AppUtils;
 import lucy.downloader.utils.FileNameUtils;
 import lucy.downloader.utils.MediaFileUtils;
@@ -77,7 +77,7 @@ public class MediaOpener {
         if (AppUtils.isReady()) {
             // The event is logged before the open attempt, so it is recorded even when opening
             // then fails.
-            DownloadManager3.logFileEvent(download.filePath);
+            DownloadDispatcher.logFileEvent(download.filePath);
         }
         tryOpenFile(context, fromAdapter, download, alwaysOpenWithExternal);
     }

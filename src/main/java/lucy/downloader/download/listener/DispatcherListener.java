@@ -6,9 +6,9 @@ import lucy.downloader.download.DownloadInfo;
 import lucy.downloader.download.DownloadInfo2;
 
 /**
- * Callbacks from the download coordinator (DownloadManager3) to the manager above it.
+ * Callbacks from the DownloadDispatcher to the manager above it.
  */
-public interface DownloadListener2 extends ProgressListener {
+public interface DispatcherListener extends ProgressListener {
     void updateProgress(long id, int category, int reason);
 
     void updateSize(long id, long currentBytes, long boostBytes, long totalBytes, long boostSpeed, long speed);

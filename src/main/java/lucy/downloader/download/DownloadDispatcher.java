@@ -19,7 +19,7 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.engine.DownloadEngine;
 import lucy.downloader.download.listener.ChangeListener;
-import lucy.downloader.download.listener.DownloadListener2;
+import lucy.downloader.download.listener.DispatcherListener;
 import lucy.downloader.download.listener.DownloadSource;
 import lucy.downloader.download.listener.ProgressListener;
 import lucy.downloader.preferences.AppSettings;
@@ -29,10 +29,10 @@ import lucy.downloader.utils.BackgroundThreads;
 import lucy.downloader.utils.DialogUtils;
 
 /**
- * Download coordinator: the schedule* methods post work to background thread 3, and engine
+ * Download dispatcher: the schedule* methods post work to background thread 3, and engine
  * callbacks feed results back through the listener set in init.
  */
-public class DownloadManager3 implements ProgressListener, DownloadListener2, ChangeListener, DownloadSource {
+public class DownloadDispatcher implements ProgressListener, DispatcherListener, ChangeListener, DownloadSource {
     DownloadEngine engine;
     Context context;
     /**
@@ -44,7 +44,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     private Handler updateHandler;
     private DownloadDatabase dataStore;
     private FilePathStore pathStore;
-    private DownloadListener2 listener;
+    private DispatcherListener listener;
     MediaQueueThread mediaQueue;
     private String currentFileName;
     private boolean mobileDataAllowed;
@@ -56,10 +56,10 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     AppSettings prefs;
 
     static {
-        DownloadManager3.lock = new Object();
+        DownloadDispatcher.lock = new Object();
     }
 
-    public DownloadManager3() {
+    public DownloadDispatcher() {
         this.pollInterval = 2000L;
         this.downloads = new ConcurrentSkipListMap<Long, DownloadInfo>();
         this.updateHandler = null;
@@ -272,7 +272,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
      * lock keeps read-then-write increments from being lost.
      */
     void incrementCounter(final String s) {
-        synchronized (DownloadManager3.lock) {
+        synchronized (DownloadDispatcher.lock) {
             final byte b = -1;
             int n = 0;
             Label_0084:
@@ -384,7 +384,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         }
     }
 
-    final DownloadManager3 getManager() {
+    final DownloadDispatcher getManager() {
         return this;
     }
 
@@ -464,7 +464,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
      * prefs is injected here, so scheduleRequest and onDownloadSuccess need init to have run
      * first.
      */
-    public void init(final Context context, final DownloadListener2 listener, final boolean mobileDataAllowed) {
+    public void init(final Context context, final DispatcherListener listener, final boolean mobileDataAllowed) {
         BrowserApp.getActivityComponent().inject(this);
         this.context = context;
         this.listener = listener;
