@@ -194,7 +194,7 @@ public final class BrowserApp extends Application {
         RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.instance);
         MessageBus.getInstance().init((Context)this);
         DownloadBootstrap.getInstance().start((Context) this);
-        lucy.downloader.download.DownloadManager2.getInstance().init(this);
+        lucy.downloader.download.DownloadMonitor.getInstance().init(this);
 
         AppSettings settings = this.preferences;
         // The install time is written only once, so refreshDailyState measures from the first

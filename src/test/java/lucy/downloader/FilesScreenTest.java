@@ -52,12 +52,12 @@ public class FilesScreenTest {
     @org.junit.Before
     public void freshDownloadStore() throws Exception {
         // The download manager and its store are process-wide; each test starts with its own.
-        for (Class<?> type : new Class<?>[]{lucy.downloader.download.DownloadManager2.class, DownloadEngine.class}) {
+        for (Class<?> type : new Class<?>[]{lucy.downloader.download.DownloadMonitor.class, DownloadEngine.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        lucy.downloader.download.DownloadManager2.getInstance().init(RuntimeEnvironment.getApplication());
+        lucy.downloader.download.DownloadMonitor.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -13,7 +13,7 @@ import lucy.downloader.adblock.CoreComponent;
 import lucy.downloader.adblock.NetworkComponent;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
-import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadingListFragment;
@@ -45,7 +45,7 @@ public interface AppComponent {
      */
     void inject(BrowserApp browserApp);
 
-    void inject(DownloadManager2 downloadMonitor);
+    void inject(DownloadMonitor downloadMonitor);
 
     /**
      * Fragments and activities are created by the platform, so they must call inject themselves

@@ -48,7 +48,7 @@ import lucy.downloader.download.DownloadCountManager;
 import lucy.downloader.download.ListenerBinder;
 import lucy.downloader.download.DownloadingFragmentBinder;
 import lucy.downloader.download.DownloadingListFragment;
-import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadDependencies;
 import lucy.downloader.download.DownloadDependenciesFactory;
@@ -272,7 +272,7 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private DownloadManager2 injectDownloadManager2(DownloadManager2 instance) {
+	private DownloadMonitor injectDownloadMonitor(DownloadMonitor instance) {
 		TaskPrefsSetter.setTaskPrefs(instance, this.appSettings.get());
 		return instance;
 	}
@@ -560,8 +560,8 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(DownloadManager2 instance) {
-		injectDownloadManager2(instance);
+	public void inject(DownloadMonitor instance) {
+		injectDownloadMonitor(instance);
 	}
 
 

@@ -8,13 +8,13 @@ import lucy.downloader.download.listener.DownloadEventListener;
  * Adds one entry and tells listeners, unless the id is already present.
  */
 class AddDownloadTask implements Runnable {
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
 
     final long id;
     final DownloadInfo2 download;
     final boolean isNew;
 
-    AddDownloadTask(DownloadManager2 m, long i, DownloadInfo2 d, boolean add){
+    AddDownloadTask(DownloadMonitor m, long i, DownloadInfo2 d, boolean add){
         this.manager = m;
         this.id = i;
         this.download = d;

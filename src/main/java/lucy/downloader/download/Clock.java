@@ -24,7 +24,7 @@ public class Clock implements Executor {
 
     public static Clock getInstance() {
         if (instance == null)
-            instance = new Clock(DownloadManager2.getInstance().getMaxConnections());
+            instance = new Clock(DownloadMonitor.getInstance().getMaxConnections());
         return instance;
     }
 

@@ -19,7 +19,7 @@ class DeleteConfirmCallback extends DialogCallback {
         if (which == 0) {
             // Runs only for button 0; the true flag is passed to deleteFiles here, while
             // SelectionUpdateRunnable passes false.
-            DownloadManager2.getInstance().deleteFiles(ids, true);
+            DownloadMonitor.getInstance().deleteFiles(ids, true);
         }
     }
 }

@@ -24,7 +24,7 @@ public class DownloadActions {
      * Starts the download again from the beginning.
      */
     public static void retry(DownloadInfo2 info) {
-        DownloadManager2.getInstance().resumeDownload(info.id);
+        DownloadMonitor.getInstance().resumeDownload(info.id);
     }
 
     /**
@@ -52,7 +52,7 @@ public class DownloadActions {
      * Continues the download where it stopped.
      */
     public static void startDownload(DownloadInfo2 info) {
-        DownloadManager2.getInstance().isPaused(info.id);
+        DownloadMonitor.getInstance().isPaused(info.id);
     }
 
     public static void startDownload(DownloadInfo2 info, String alternateUrl) {
@@ -60,7 +60,7 @@ public class DownloadActions {
         values.put("uri", alternateUrl);
         DownloadEngine.getInstance().updateValues(info.id, values);
         info.url = alternateUrl;
-        DownloadManager2.getInstance().resumeDownload(info.id);
+        DownloadMonitor.getInstance().resumeDownload(info.id);
     }
 
     /**

@@ -251,7 +251,7 @@ public class DownloadInfo {
                 }
             }
             // all connections busy: mark as queued
-            if(DownloadManager2.getInstance().getMaxConnections() <= exe.getThreadCount()){
+            if(DownloadMonitor.getInstance().getMaxConnections() <= exe.getThreadCount()){
                 setStatus(190);
             }
 

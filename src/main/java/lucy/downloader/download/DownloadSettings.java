@@ -78,6 +78,6 @@ class DownloadSettings {
 		totalBytes = info.totalSize;
 		downloadedBytes = info.bytesDownloaded;
 		updateInterval = info.bytesDownloaded;
-		maxConnections = DownloadManager2.getInstance().isWifiOnly() ? 3 : 1;
+		maxConnections = DownloadMonitor.getInstance().isWifiOnly() ? 3 : 1;
 	}
 }

@@ -43,6 +43,6 @@ class DownloadState {
         lastSpeedBoost = boostBytes;
         lastReportedBytes = currentBytes;
         // Like the HLS settings: three connections when the manager reports Wi-Fi only, else one.
-        threadCount = DownloadManager2.getInstance().isWifiOnly() ? 3 : 1;
+        threadCount = DownloadMonitor.getInstance().isWifiOnly() ? 3 : 1;
     }
 }

@@ -57,28 +57,28 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * handleDownloadTap at the end.
      */
     public void handleNotificationClick(Context context, long downloadId) {
-        DownloadInfo2 itemById = DownloadManager2.getInstance().getDownload(downloadId);
+        DownloadInfo2 itemById = DownloadMonitor.getInstance().getDownload(downloadId);
         if (itemById == null) {
             return;
         }
-        boolean finished = DownloadManager2.getInstance().isFinished(downloadId);
+        boolean finished = DownloadMonitor.getInstance().isFinished(downloadId);
         switch (itemById.status) {
             case 1:
                 if (finished) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
                 }
                 return;
             // Reason 3 is exempt from the cancel that other reasons get.
             case 2:
                 if (itemById.reason != 3 && finished) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
                 }
                 return;
             case 4:
                 // These three reasons cancel before storage or network are checked, so they never
                 // resume.
                 if (itemById.reason == 12 || itemById.reason == 11 || itemById.reason == 13) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
                     return;
                 }
                 // Storage is checked before network, so a folder that cannot be written shows its
@@ -87,7 +87,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadManager2.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().isPaused(itemById.id);
                     return;
                 }
                 break;
@@ -111,7 +111,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadManager2.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().isPaused(itemById.id);
                     return;
                 }
                 // Falls through to the checks below when there is no alternate url.
@@ -151,9 +151,9 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * A finished download only goes through the pause check; any other download starts.
      */
     public void toggleDownload(DownloadInfo2 downloadInfo) {
-        boolean isFinished = DownloadManager2.getInstance().isFinished(downloadInfo.id);
+        boolean isFinished = DownloadMonitor.getInstance().isFinished(downloadInfo.id);
         if (isFinished) {
-            DownloadManager2.getInstance().isPaused(downloadInfo.id);
+            DownloadMonitor.getInstance().isPaused(downloadInfo.id);
         } else {
             DownloadActions.startDownload(downloadInfo);
         }

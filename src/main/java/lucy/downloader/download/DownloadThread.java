@@ -549,7 +549,7 @@ public class DownloadThread implements DownloadWorker {
                 mDownloadFile.setPath(mDownloadState.partialPath);
                 prepareFile(true);
                 mDownloadInfo.destination = mDownloadState.filePath;
-                info = DownloadManager2.getInstance().getDownload(mDownloadInfo.id);
+                info = DownloadMonitor.getInstance().getDownload(mDownloadInfo.id);
                 if (info != null) {
                     info.filePath = mDownloadState.filePath;
                 }

@@ -54,7 +54,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
      * Starts or stops following the download manager; starting also loads its current list.
      */
     public void setListening(boolean listening) {
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        DownloadMonitor manager = DownloadMonitor.getInstance();
         if (listening) {
             manager.addListener(this);
             setDownloadList(new ArrayList<>(manager.downloads.values()));
@@ -241,7 +241,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
 
     @Override
     public DownloadInfo getDownloadStatus(long id) {
-        return DownloadManager2.getInstance().getDownloadInfo(id);
+        return DownloadMonitor.getInstance().getDownloadInfo(id);
     }
 
     @Override
@@ -294,9 +294,9 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
         holder.statusIcon.setImageResource(running ? R.drawable.hq : R.drawable.ho);
         holder.statusIcon.setOnClickListener(v -> {
             if (running) {
-                DownloadManager2.getInstance().storage.scheduleStop(item.id);
+                DownloadMonitor.getInstance().dispatcher.scheduleStop(item.id);
             } else {
-                DownloadManager2.getInstance().isPaused(item.id);
+                DownloadMonitor.getInstance().isPaused(item.id);
             }
         });
     }

@@ -10,10 +10,10 @@ import lucy.downloader.download.listener.DownloadEventListener;
  * Replaces the whole map with the supplied list and then passes that list to every listener.
  */
 class ListUpdateTask implements Runnable {
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
     final ArrayList items;
 
-    ListUpdateTask(DownloadManager2 mg, ArrayList list) {
+    ListUpdateTask(DownloadMonitor mg, ArrayList list) {
         this.manager = mg;
         this.items = list;
     }

@@ -124,7 +124,7 @@ public class PendingDownload {
             return;
         }
 
-        DownloadManager2.getInstance().enqueue(request);
+        DownloadMonitor.getInstance().enqueue(request);
     }
 
     private String defaultFileName() {

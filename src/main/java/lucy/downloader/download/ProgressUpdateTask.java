@@ -13,12 +13,12 @@ import lucy.downloader.utils.MediaFileUtils;
  */
 class ProgressUpdateTask implements Runnable {
 
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
     final long id;
     final int state;
     final int progress;
 
-    ProgressUpdateTask(DownloadManager2 mg, long id, int s, int p){
+    ProgressUpdateTask(DownloadMonitor mg, long id, int s, int p){
         this.manager = mg;
         this.id = id;
         this.state = s;

@@ -10,11 +10,11 @@ import lucy.downloader.download.listener.DownloadEventListener;
  */
 class RemoveDownloadTask implements Runnable {
 
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
     final long[] ids;
     final boolean removeFiles;
 
-    RemoveDownloadTask(DownloadManager2 mg, long[] lsIds,
+    RemoveDownloadTask(DownloadMonitor mg, long[] lsIds,
             boolean removeFiles){
         this.manager = mg;
         this.ids = lsIds;

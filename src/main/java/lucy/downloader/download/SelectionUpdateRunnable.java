@@ -19,6 +19,6 @@ class SelectionUpdateRunnable implements Runnable {
         // Paths map to ids through the adapter, so an empty result means nothing matched.
         long[] ids = fragment.adapter.idsForPaths(event.tags);
         // false is passed here, while the delete-confirm path passes true.
-        DownloadManager2.getInstance().deleteFiles(ids, false);
+        DownloadMonitor.getInstance().deleteFiles(ids, false);
     }
 }

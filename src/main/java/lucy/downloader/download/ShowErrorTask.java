@@ -5,9 +5,9 @@ import com.lucy.videodownloaderforfacebook.R;
 import lucy.downloader.utils.LocaleUtils2;
 
 class ShowErrorTask implements Runnable {
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
 
-    ShowErrorTask(DownloadManager2 mg){
+    ShowErrorTask(DownloadMonitor mg){
         this.manager = mg;
     }
 

@@ -9,7 +9,7 @@ import lucy.downloader.download.listener.DownloadEventListener;
  * listener; an unknown id is ignored.
  */
 class SizeUpdateTask implements Runnable {
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
     final long id;
     final long size;
     final long downloaded;
@@ -17,7 +17,7 @@ class SizeUpdateTask implements Runnable {
     final long remaining;
     final long elapsed;
 
-    SizeUpdateTask(DownloadManager2 manager, long id, long size,
+    SizeUpdateTask(DownloadMonitor manager, long id, long size,
             long downloaded, long speed, long remaining, long elapsed){
         this.manager = manager;
         this.id = id;

@@ -1,11 +1,11 @@
 package lucy.downloader.download;
 
 class StatusUpdateTask implements Runnable {
-    final DownloadManager2 manager;
+    final DownloadMonitor manager;
     final long id;
     final int status;
 
-    StatusUpdateTask(DownloadManager2 manager, long id, int status) {
+    StatusUpdateTask(DownloadMonitor manager, long id, int status) {
         this.manager = manager;
         this.id = id;
         this.status = status;

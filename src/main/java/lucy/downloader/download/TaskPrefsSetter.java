@@ -3,11 +3,11 @@ package lucy.downloader.download;
 import lucy.downloader.preferences.AppSettings;
 
 /**
- * Sets the injected settings on DownloadManager2.
+ * Sets the injected settings on DownloadMonitor.
  */
 public final class TaskPrefsSetter
 {
-    public static void setTaskPrefs(final DownloadManager2 downloadManager2, final AppSettings settings) {
-        downloadManager2.settings = settings;
+    public static void setTaskPrefs(final DownloadMonitor monitor, final AppSettings settings) {
+        monitor.settings = settings;
     }
 }

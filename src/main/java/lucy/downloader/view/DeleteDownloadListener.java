@@ -2,7 +2,7 @@ package lucy.downloader.view;
 
 import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.download.DownloadInfo2;
-import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadMonitor;
 
 final class DeleteDownloadListener extends DialogCallback {
 
@@ -16,7 +16,7 @@ final class DeleteDownloadListener extends DialogCallback {
     public void onResult(int which) {
         // Only result 0 acts, by resuming the download by its id. Any other result does nothing.
         if (which == 0) {
-            DownloadManager2.getInstance().resumeDownload(download.id);
+            DownloadMonitor.getInstance().resumeDownload(download.id);
         }
     }
 }

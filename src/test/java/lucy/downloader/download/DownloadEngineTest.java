@@ -117,7 +117,7 @@ public class DownloadEngineTest {
                 handlers[i] = null;
             }
         }
-        for (Class<?> type : new Class<?>[]{Clock.class, DownloadManager2.class, DownloadEngine.class}) {
+        for (Class<?> type : new Class<?>[]{Clock.class, DownloadMonitor.class, DownloadEngine.class}) {
             field(type, "instance").set(null, null);
         }
         server.stop(0);
@@ -221,9 +221,9 @@ public class DownloadEngineTest {
         await("completion notice", () -> shadowOf(nm).getNotification((int) item.id + 4096) != null
                 && (shadowOf(nm).getNotification((int) item.id + 4096).flags & Notification.FLAG_AUTO_CANCEL) != 0);
         // The thread that takes finished files, once waiting, ends when interrupted.
-        await("queue waiting", () -> DownloadManager2.getInstance().storage.mediaQueue != null
-                && DownloadManager2.getInstance().storage.mediaQueue.getState() == Thread.State.WAITING);
-        Thread queue = DownloadManager2.getInstance().storage.mediaQueue;
+        await("queue waiting", () -> DownloadMonitor.getInstance().dispatcher.mediaQueue != null
+                && DownloadMonitor.getInstance().dispatcher.mediaQueue.getState() == Thread.State.WAITING);
+        Thread queue = DownloadMonitor.getInstance().dispatcher.mediaQueue;
         queue.interrupt();
         queue.join(5000);
         assertFalse(queue.isAlive());
@@ -249,18 +249,18 @@ public class DownloadEngineTest {
         DownloadInfo2 item = queue(url, "paused.mp4");
         await("some bytes", () -> served.get() > 100000);
         // The list's status button: stop while running, start again when stopped.
-        DownloadManager2.getInstance().storage.scheduleStop(item.id);
+        DownloadMonitor.getInstance().dispatcher.scheduleStop(item.id);
         awaitStatus(item, 194);
         // The stopped worker writes its status before its thread ends; start is pressed after.
-        await("stopped worker to end", () -> !DownloadManager2.getInstance().storage.downloads.get(item.id).isRunning());
+        await("stopped worker to end", () -> !DownloadMonitor.getInstance().dispatcher.downloads.get(item.id).isRunning());
         assertTrue(new File(folder, "paused.mp4.downloadpart").exists());
         assertFalse(new File(folder, "paused.mp4").length() > 0);
         ranges.clear();
         long stopped = served.get();
-        DownloadManager2.getInstance().isPaused(item.id);
+        DownloadMonitor.getInstance().isPaused(item.id);
         await("resumed", () -> served.get() > stopped + 50000);
         // The entry the list reads to offer its pause button says running.
-        await("listed as running again", () -> DownloadManager2.getInstance().getDownload(item.id).isRunning());
+        await("listed as running again", () -> DownloadMonitor.getInstance().getDownload(item.id).isRunning());
         slowDelay = 0;
         awaitStatus(item, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "paused.mp4").toPath()));
@@ -314,12 +314,12 @@ public class DownloadEngineTest {
         long stopped = insert(engine, "http://127.0.0.1/running.mp4", running.getPath(), 192);
 
         // The application's start joined the manager to the store; the next start does it again.
-        assertEquals(RuntimeEnvironment.getApplication(), DownloadManager2.getInstance().context);
-        field(DownloadManager2.class, "instance").set(null, null);
-        DownloadManager2.getInstance().init(RuntimeEnvironment.getApplication());
-        await("restored", () -> DownloadManager2.getInstance().getDownload(done) != null && row("http://127.0.0.1/gone.mp4") == null);
-        assertTrue(DownloadManager2.getInstance().isFinished(done));
-        assertNull(DownloadManager2.getInstance().getDownload(gone));
+        assertEquals(RuntimeEnvironment.getApplication(), DownloadMonitor.getInstance().context);
+        field(DownloadMonitor.class, "instance").set(null, null);
+        DownloadMonitor.getInstance().init(RuntimeEnvironment.getApplication());
+        await("restored", () -> DownloadMonitor.getInstance().getDownload(done) != null && row("http://127.0.0.1/gone.mp4") == null);
+        assertTrue(DownloadMonitor.getInstance().isFinished(done));
+        assertNull(DownloadMonitor.getInstance().getDownload(gone));
         await("running row paused", () -> status(stopped) == 194);
     }
 

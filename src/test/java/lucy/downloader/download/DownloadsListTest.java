@@ -66,7 +66,7 @@ public class DownloadsListTest {
     @Before
     public void setUp() throws Exception {
         // The manager and the store are process-wide; each test starts with its own.
-        for (Class<?> type : new Class<?>[]{DownloadManager2.class, DownloadEngine.class}) {
+        for (Class<?> type : new Class<?>[]{DownloadMonitor.class, DownloadEngine.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -122,8 +122,8 @@ public class DownloadsListTest {
 
     /** Opens the downloads tab once the manager has loaded the store. */
     private DownloadingListFragment openList(int rows) throws Exception {
-        DownloadManager2.getInstance().init(app);
-        await(() -> DownloadManager2.getInstance().downloads.size() >= rows);
+        DownloadMonitor.getInstance().init(app);
+        await(() -> DownloadMonitor.getInstance().downloads.size() >= rows);
         Intent intent = new Intent(app, FilesActivity.class).putExtra(FilesActivity.tabIndexKey, 1);
         FilesActivity activity = Robolectric.buildActivity(FilesActivity.class, intent).setup().get();
         DownloadingListFragment list = activity.getDownloadingFragment();
@@ -292,7 +292,7 @@ public class DownloadsListTest {
             assertEquals(4, list.adapter.items.get(0).status);
             // The stopped worker shows its status before its thread ends; start is pressed after.
             long id = list.adapter.items.get(0).id;
-            await(() -> !DownloadManager2.getInstance().storage.downloads.get(id).isRunning());
+            await(() -> !DownloadMonitor.getInstance().dispatcher.downloads.get(id).isRunning());
 
             ranges.clear();
             delay.set(0);

@@ -39,7 +39,7 @@ import java.util.Locale;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.MainActivity;
 import lucy.downloader.download.DownloadInfo2;
-import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.notification.DownloadNotifier;
 import lucy.downloader.instagram.settings.activity.NewSettingsActivity;
 import lucy.downloader.preferences.AppSettings;
@@ -154,8 +154,8 @@ public class NewSettingsActivityTest {
         item.id = 77;
         item.fileName = "a.mp4";
         item.status = 8;
-        DownloadManager2.getInstance().addDownload(false, item.id, item);
-        for (int i = 0; i < 100 && DownloadManager2.getInstance().getDownload(item.id) == null; i++) {
+        DownloadMonitor.getInstance().addDownload(false, item.id, item);
+        for (int i = 0; i < 100 && DownloadMonitor.getInstance().getDownload(item.id) == null; i++) {
             Thread.sleep(20);
         }
         // The notifier keeps the NotificationManager of the first application in this JVM.

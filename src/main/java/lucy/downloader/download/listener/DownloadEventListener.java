@@ -6,7 +6,7 @@ import lucy.downloader.download.DownloadInfo;
 import lucy.downloader.download.DownloadInfo2;
 
 /**
- * Listener registered with DownloadManager2 for download list, status and progress events.
+ * Listener registered with DownloadMonitor for download list, status and progress events.
  */
 public interface DownloadEventListener {
     void onDownloadStatusChanged(long id, int category, int reason);

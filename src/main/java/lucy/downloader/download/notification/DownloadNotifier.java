@@ -29,7 +29,7 @@ import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.download.DownloadDirectory;
 import lucy.downloader.download.DownloadInfo;
 import lucy.downloader.download.DownloadInfo2;
-import lucy.downloader.download.DownloadManager2;
+import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.listener.DownloadEventListener;
 import lucy.downloader.download.DownloadUtils;
 
@@ -394,7 +394,7 @@ public class DownloadNotifier implements DownloadEventListener {
 
     @Override
     public void onDownloadStatusChanged(final long downloadId, int status, int errorCode) {
-        final DownloadInfo2 operatableDownload = DownloadManager2.getInstance().getDownload(downloadId);
+        final DownloadInfo2 operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
         if (operatableDownload == null) {
             return;
         }
@@ -467,7 +467,7 @@ public class DownloadNotifier implements DownloadEventListener {
     @Override
     public void onDownloadProgress(final long downloadId, final long totalBytesSoFar, long currentSpeed, final long total, final long bytesSinceLastUpload, long speed) {
         final String key = Long.toString(downloadId);
-        DownloadInfo2 operatableDownload = DownloadManager2.getInstance().getDownload(downloadId);
+        DownloadInfo2 operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
         if (operatableDownload == null) {
             return;
         }

@@ -21,25 +21,25 @@ import lucy.downloader.utils.BackgroundThreads;
 import lucy.downloader.utils.ListenerList;
 
 /**
- * Keeps an in-memory map of download entries keyed by id and relays storage callbacks to
+ * Keeps an in-memory map of download entries keyed by id and relays dispatcher callbacks to
  * registered listeners; most callbacks are queued to background thread 0 rather than run on the
  * caller's thread.
  */
-public class DownloadManager2 implements DispatcherListener,
+public class DownloadMonitor implements DispatcherListener,
         DownloadManagerListener {
 
     private static boolean attached;
-    private static DownloadManager2 instance;
+    private static DownloadMonitor instance;
     AppSettings settings;
     Context context;
     ListenerList<DownloadEventListener> listeners = new ListenerList<>();
-    public DownloadDispatcher storage = new DownloadDispatcher();
+    public DownloadDispatcher dispatcher = new DownloadDispatcher();
 
     Map<Long, DownloadInfo2> downloads = new ConcurrentSkipListMap<>();
 
     byte[] lock = new byte[0];
 
-    private DownloadManager2() {
+    private DownloadMonitor() {
         BrowserApp.getComponent().inject(this);
     }
 
@@ -47,9 +47,9 @@ public class DownloadManager2 implements DispatcherListener,
      * Lazy singleton with no synchronization; two threads calling this at the same moment could
      * each build an instance.
      */
-    public static DownloadManager2 getInstance() {
+    public static DownloadMonitor getInstance() {
         if (instance == null) {
-            instance = new DownloadManager2();
+            instance = new DownloadMonitor();
         }
         return instance;
     }
@@ -145,7 +145,7 @@ public class DownloadManager2 implements DispatcherListener,
      * null context until init has run.
      */
     public void init(Context context) {
-        storage.init(context, this, false);
+        dispatcher.init(context, this, false);
         addListener(new DownloadNotifier());
         AppUtils.isMainThread();
         attached = true;
@@ -179,7 +179,7 @@ public class DownloadManager2 implements DispatcherListener,
      */
     public boolean enqueue(Request request) {
         try {
-            storage.scheduleRequest(request);
+            dispatcher.scheduleRequest(request);
             // Sends message 1 to the activity handler 50 ms after scheduling.
             FacebookActivity.getInstance().getHandler()
                     .sendEmptyMessageDelayed(1, 50);
@@ -190,7 +190,7 @@ public class DownloadManager2 implements DispatcherListener,
     }
 
     public boolean deleteFiles(long[] handles, boolean removefiles) {
-        return storage.scheduleBatch(handles, removefiles);
+        return dispatcher.scheduleBatch(handles, removefiles);
     }
 
     public void removeListener(DownloadEventListener listener) {
@@ -201,11 +201,11 @@ public class DownloadManager2 implements DispatcherListener,
     }
 
     public boolean hasActiveDownloads() {
-        return storage.scheduleLoadAll();
+        return dispatcher.scheduleLoadAll();
     }
 
     public boolean isPaused(long handle) {
-        return storage.scheduleStart(handle, new boolean[0]);
+        return dispatcher.scheduleStart(handle, new boolean[0]);
     }
 
     @Override
@@ -214,21 +214,21 @@ public class DownloadManager2 implements DispatcherListener,
     }
 
     public boolean cancelDownload(long handle) {
-        return storage.scheduleReload(handle);
+        return dispatcher.scheduleReload(handle);
     }
 
     @Override
     public void pauseAll() {
-        storage.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
+        dispatcher.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
     }
 
     public boolean resumeDownload(long id) {
-        return storage.scheduleInsert(id);
+        return dispatcher.scheduleInsert(id);
     }
 
     @Override
     public void resumeAll() {
-        storage.scheduleResumeByNames(UrlFilter.getInstance().getSelectedNames());
+        dispatcher.scheduleResumeByNames(UrlFilter.getInstance().getSelectedNames());
     }
 
     /**
@@ -243,7 +243,7 @@ public class DownloadManager2 implements DispatcherListener,
 
     @Override
     public void reloadAll() {
-        storage.scheduleResumeByNames((List) null);
+        dispatcher.scheduleResumeByNames((List) null);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class DownloadManager2 implements DispatcherListener,
 
     @Override
     public void refreshAll() {
-        storage.scheduleResumeByNames((List) null);
+        dispatcher.scheduleResumeByNames((List) null);
     }
 
     public boolean isWifiOnly() {
