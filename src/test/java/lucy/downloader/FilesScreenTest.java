@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import lucy.downloader.browser.activity.FilesActivity;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.engine.DownloadEngine;
 import lucy.downloader.instagram.settings.activity.NewSettingsActivity;
@@ -215,7 +215,7 @@ public class FilesScreenTest {
         // Queued into the default download folder (no folder chosen in the settings).
         String folder = android.os.Environment.getExternalStorageDirectory() + "/Download/";
         await(() -> {
-            for (DownloadInfo2 row : DownloadEngine.getInstance().queryAll()) {
+            for (DownloadItem row : DownloadEngine.getInstance().queryAll()) {
                 if (sd.equals(row.url) && row.filePath.startsWith(folder)) {
                     return true;
                 }

@@ -15,7 +15,7 @@ import com.lucy.videodownloaderforfacebook.R;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.analytics.Analytics;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 /**
  * Static builders for the app's alert, input and share dialogs. Null labels leave out the matching
@@ -53,7 +53,7 @@ public class DialogHelper {
      * Opens a bottom sheet style share dialog for a downloaded file. Any failure, such as a
      * missing view id or a bad window, is swallowed and no dialog appears.
      */
-    public static void  showCustomDialog(final Context context, final int layoutId, final DownloadInfo2 item){
+    public static void  showCustomDialog(final Context context, final int layoutId, final DownloadItem item){
         try {
             final Dialog dialog = new Dialog(context, R.style.en);
             View view = LayoutInflater.from(context).inflate(layoutId, null);

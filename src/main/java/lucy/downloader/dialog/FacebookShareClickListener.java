@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.utils.ShareHelper;
 
 /**
@@ -12,10 +12,10 @@ import lucy.downloader.utils.ShareHelper;
  */
 final class FacebookShareClickListener implements View.OnClickListener {
     final Context context;
-    final DownloadInfo2 item;
+    final DownloadItem item;
     final Dialog dialog;
 
-    FacebookShareClickListener(Context context, DownloadInfo2 item, Dialog dialog) {
+    FacebookShareClickListener(Context context, DownloadItem item, Dialog dialog) {
         this.context = context;
         this.item = item;
         this.dialog = dialog;

@@ -11,10 +11,10 @@ class AddDownloadTask implements Runnable {
     final DownloadMonitor manager;
 
     final long id;
-    final DownloadInfo2 download;
+    final DownloadItem download;
     final boolean isNew;
 
-    AddDownloadTask(DownloadMonitor m, long i, DownloadInfo2 d, boolean add){
+    AddDownloadTask(DownloadMonitor m, long i, DownloadItem d, boolean add){
         this.manager = m;
         this.id = i;
         this.download = d;

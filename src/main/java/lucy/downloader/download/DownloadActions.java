@@ -23,7 +23,7 @@ public class DownloadActions {
     /**
      * Starts the download again from the beginning.
      */
-    public static void retry(DownloadInfo2 info) {
+    public static void retry(DownloadItem info) {
         DownloadMonitor.getInstance().resumeDownload(info.id);
     }
 
@@ -31,7 +31,7 @@ public class DownloadActions {
      * Away from Wi-Fi: asks over the activity whether to use mobile data; without an activity the
      * download waits for a network it may use.
      */
-    public static void retry(final DownloadInfo2 info, FacebookActivity activity) {
+    public static void retry(final DownloadItem info, FacebookActivity activity) {
         if (activity == null || activity.isFinishing()) {
             startDownload(info);
             return;
@@ -51,11 +51,11 @@ public class DownloadActions {
     /**
      * Continues the download where it stopped.
      */
-    public static void startDownload(DownloadInfo2 info) {
+    public static void startDownload(DownloadItem info) {
         DownloadMonitor.getInstance().isPaused(info.id);
     }
 
-    public static void startDownload(DownloadInfo2 info, String alternateUrl) {
+    public static void startDownload(DownloadItem info, String alternateUrl) {
         ContentValues values = new ContentValues();
         values.put("uri", alternateUrl);
         DownloadEngine.getInstance().updateValues(info.id, values);
@@ -66,7 +66,7 @@ public class DownloadActions {
     /**
      * Allows mobile data for this download, then continues it.
      */
-    public static void retryOnCellular(DownloadInfo2 info) {
+    public static void retryOnCellular(DownloadItem info) {
         UrlFilter.getInstance().addUrl(BrowserApp.getApplication(), info.url);
         ContentValues values = new ContentValues();
         values.put("allowed_network_types", -1);

@@ -93,9 +93,9 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     public static void logFileEvent(final String s) {
     }
 
-    void resumeFiltered(final ArrayList<DownloadInfo2> list, final List<String> list2) {
+    void resumeFiltered(final ArrayList<DownloadItem> list, final List<String> list2) {
         this.assertBackground();
-        for (final DownloadInfo2 info : list) {
+        for (final DownloadItem info : list) {
             if (info.status == 4) {
                 // Only state 4 entries with reason 12 or 13 are restarted; every other state is
                 // left alone.
@@ -123,7 +123,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
                 BackgroundExecutor.execute(new ScanTask(this, downloadInfo));
             }
             Analytics.getInstance().logNewUserEvent("download_success");
-            final DownloadInfo2 item = downloadInfo.toInfo();
+            final DownloadItem item = downloadInfo.toInfo();
             // Errors from the current activity or its handler are swallowed, so a missing activity
             // only drops the UI message and dialog.
             try {
@@ -152,48 +152,48 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         }
     }
 
-    void restartList(final ArrayList<DownloadInfo2> list) {
+    void restartList(final ArrayList<DownloadItem> list) {
         this.assertBackground();
         // Acts as a first-time flag: refreshAll runs at most once per call, before the first
         // restart.
         int n = 1;
-        for (final DownloadInfo2 downloadInfo2 : list) {
+        for (final DownloadItem item : list) {
             // States 1 and 2, and state 4 with reason 12 or 13, restart only when mobile data is
             // allowed.
-            if ((downloadInfo2.status == 2 || downloadInfo2.status == 1 || (downloadInfo2.status == 4 && (downloadInfo2.reason == 12 || downloadInfo2.reason == 13))) && this.isAllowed()) {
+            if ((item.status == 2 || item.status == 1 || (item.status == 4 && (item.reason == 12 || item.reason == 13))) && this.isAllowed()) {
                 if (AppUtils.isModernApi() && n != 0) {
                     this.refreshAll();
                     n = 0;
                 }
-                this.getManager().scheduleStart(downloadInfo2.id, new boolean[0]);
+                this.getManager().scheduleStart(item.id, new boolean[0]);
             } else {
                 // When restart is not allowed, states 1, 2 and 4 are marked 194; other states keep
                 // their status.
-                if (downloadInfo2.status != 1 && downloadInfo2.status != 2 && downloadInfo2.status != 4) {
+                if (item.status != 1 && item.status != 2 && item.status != 4) {
                     continue;
                 }
-                this.engine.setStatus(downloadInfo2.id, 194);
+                this.engine.setStatus(item.id, 194);
             }
         }
     }
 
-    void pauseFiltered(final ArrayList<DownloadInfo2> list, final List<String> list2) {
+    void pauseFiltered(final ArrayList<DownloadItem> list, final List<String> list2) {
         this.assertBackground();
-        for (final DownloadInfo2 downloadInfo2 : list) {
+        for (final DownloadItem item : list) {
             // Unlike resumeFiltered, state 2 entries are stopped here and are not filtered by
             // name.
-            if (downloadInfo2.status == 4) {
-                if (downloadInfo2.reason != 12 && downloadInfo2.reason != 13) {
+            if (item.status == 4) {
+                if (item.reason != 12 && item.reason != 13) {
                     continue;
                 }
-                if ((list2 != null && list2.contains(downloadInfo2.fileName)) || list2 == null) {
-                    this.getManager().scheduleStart(downloadInfo2.id, new boolean[0]);
+                if ((list2 != null && list2.contains(item.fileName)) || list2 == null) {
+                    this.getManager().scheduleStart(item.id, new boolean[0]);
                 }
             } else {
-                if (downloadInfo2.status != 2) {
+                if (item.status != 2) {
                     continue;
                 }
-                this.getManager().scheduleStop(downloadInfo2.id);
+                this.getManager().scheduleStop(item.id);
             }
         }
     }
@@ -484,7 +484,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void setDownloads(final ArrayList<DownloadInfo2> list) {
+    public void setDownloads(final ArrayList<DownloadItem> list) {
         this.assertBackground();
         this.listener.setDownloads(list);
     }
@@ -494,7 +494,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void addDownload(final boolean b, final long n, final DownloadInfo2 downloadInfo) {
+    public void addDownload(final boolean b, final long n, final DownloadItem downloadInfo) {
         this.assertBackground();
         this.listener.addDownload(b, n, downloadInfo);
     }

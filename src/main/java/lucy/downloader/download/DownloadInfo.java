@@ -164,8 +164,8 @@ public class DownloadInfo {
         return lastFailedTime + backoffDelay;
     }
 
-    public DownloadInfo2 toInfo(){
-        DownloadInfo2 result = new DownloadInfo2();
+    public DownloadItem toInfo(){
+        DownloadItem result = new DownloadItem();
         result.id = id;
         result.url = url;
         result.fileName = fileName;

@@ -11,9 +11,9 @@ import lucy.downloader.view.MediaOpener;
  */
 class DownloadItemClickListener implements View.OnClickListener {
     final DownloadingAdapter adapter;
-    final DownloadInfo2 item;
+    final DownloadItem item;
 
-    DownloadItemClickListener(DownloadingAdapter adapter, DownloadInfo2 item) {
+    DownloadItemClickListener(DownloadingAdapter adapter, DownloadItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -20,9 +20,9 @@ import lucy.downloader.view.MediaOpener;
  */
 class DownloadMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     final DownloadingAdapter adapter;
-    final DownloadInfo2 item;
+    final DownloadItem item;
 
-    DownloadMenuClickListener(DownloadingAdapter adapter, DownloadInfo2 item) {
+    DownloadMenuClickListener(DownloadingAdapter adapter, DownloadItem item) {
         this.adapter = adapter;
         this.item = item;
     }

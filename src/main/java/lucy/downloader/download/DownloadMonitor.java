@@ -35,7 +35,7 @@ public class DownloadMonitor implements DispatcherListener,
     ListenerList<DownloadEventListener> listeners = new ListenerList<>();
     public DownloadDispatcher dispatcher = new DownloadDispatcher();
 
-    Map<Long, DownloadInfo2> downloads = new ConcurrentSkipListMap<>();
+    Map<Long, DownloadItem> downloads = new ConcurrentSkipListMap<>();
 
     byte[] lock = new byte[0];
 
@@ -62,7 +62,7 @@ public class DownloadMonitor implements DispatcherListener,
         BackgroundThreads.post(0, r);
     }
 
-    public DownloadInfo2 getDownload(long id) {
+    public DownloadItem getDownload(long id) {
         if (downloads.containsKey(id)) {
             return downloads.get(id);
         }
@@ -83,7 +83,7 @@ public class DownloadMonitor implements DispatcherListener,
         if (!AppUtils.isMainThread())
             post(new ProgressUpdateTask(this, id, state, progress));
         else {
-            DownloadInfo2 d = downloads.get(id);
+            DownloadItem d = downloads.get(id);
             if (d != null) {
                 d.status = state;
                 d.reason = progress;
@@ -117,7 +117,7 @@ public class DownloadMonitor implements DispatcherListener,
             post(new SizeUpdateTask(this, id, total, current, speed, time,
                     pause));
         else {
-            DownloadInfo2 d = downloads.get(id);
+            DownloadItem d = downloads.get(id);
             if (d != null) {
                 // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
                 d.bytesDownloaded = total;
@@ -153,7 +153,7 @@ public class DownloadMonitor implements DispatcherListener,
     }
 
     @Override
-    public void setDownloads(ArrayList<DownloadInfo2> list) {
+    public void setDownloads(ArrayList<DownloadItem> list) {
         post(new ListUpdateTask(this, list));
     }
 
@@ -165,7 +165,7 @@ public class DownloadMonitor implements DispatcherListener,
     }
 
     @Override
-    public void addDownload(boolean isNew, long id, DownloadInfo2 download) {
+    public void addDownload(boolean isNew, long id, DownloadItem download) {
         post(new AddDownloadTask(this, id, download, isNew));
     }
 
@@ -256,7 +256,7 @@ public class DownloadMonitor implements DispatcherListener,
      */
     @Override
     public DownloadInfo getDownloadInfo(long id) {
-        DownloadInfo2 di = downloads.get(id);
+        DownloadItem di = downloads.get(id);
         DownloadInfo i = null;
         if (di != null) {
             i = new DownloadInfo(context, null, null, null, null, this);

@@ -21,7 +21,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * Returns true if the file's own folder is writable, otherwise if the configured download
      * folder is; an empty path returns false without showing any error.
      */
-    private boolean hasStorageAccess(Context context, DownloadInfo2 downloadInfo) {
+    private boolean hasStorageAccess(Context context, DownloadItem downloadInfo) {
         if (TextUtils.isEmpty(downloadInfo.filePath)) {
             return false;
         }
@@ -57,7 +57,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * handleDownloadTap at the end.
      */
     public void handleNotificationClick(Context context, long downloadId) {
-        DownloadInfo2 itemById = DownloadMonitor.getInstance().getDownload(downloadId);
+        DownloadItem itemById = DownloadMonitor.getInstance().getDownload(downloadId);
         if (itemById == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * With no Wi-Fi, a download runs directly only if its url matches the filter; otherwise the
      * retry is tied to the FacebookActivity instance.
      */
-    public void handleDownloadTap(DownloadInfo2 downloadInfo) {
+    public void handleDownloadTap(DownloadItem downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
         boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {
@@ -150,7 +150,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     /**
      * A finished download only goes through the pause check; any other download starts.
      */
-    public void toggleDownload(DownloadInfo2 downloadInfo) {
+    public void toggleDownload(DownloadItem downloadInfo) {
         boolean isFinished = DownloadMonitor.getInstance().isFinished(downloadInfo.id);
         if (isFinished) {
             DownloadMonitor.getInstance().isPaused(downloadInfo.id);
@@ -162,7 +162,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     /**
      * Same Wi-Fi and url test as handleDownloadTap, but the fallback retries over cellular.
      */
-    public void handleRetry(DownloadInfo2 downloadInfo) {
+    public void handleRetry(DownloadItem downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
         boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {

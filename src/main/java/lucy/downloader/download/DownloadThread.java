@@ -541,7 +541,7 @@ public class DownloadThread implements DownloadWorker {
             String oldName = FileNameUtils2.buildFileName(mDownloadState.url.toString(), name, mDownloadState.mimeType, true);
             // A file already under that name is this download's own: it keeps its place.
             if (!TextUtils.isEmpty(oldName) && !oldName.equals(new File(mDownloadState.filePath).getName())) {
-                DownloadInfo2 info;
+                DownloadItem info;
                 String dir = FileNameUtils.getDirectory("");
                 oldName = FileNameUtils.uniqueFileName(oldName, dir);
                 mDownloadState.filePath = FileNameUtils.getDirectory("") + oldName;

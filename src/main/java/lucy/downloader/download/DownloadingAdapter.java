@@ -36,14 +36,14 @@ import lucy.downloader.download.listener.DownloadEventListener;
 public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListViewHolder> implements DownloadEventListener {
     final Context context;
     final DownloadListCallbacks callbacks;
-    final List<DownloadInfo2> items;
+    final List<DownloadItem> items;
     final SharedPreferences prefs;
     boolean editMode;
     final Set<Long> selected = new HashSet<>();
     private final Map<Long, Integer> positions = new HashMap<>();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-    public DownloadingAdapter(Context context, DownloadListCallbacks callbacks, List<DownloadInfo2> items) {
+    public DownloadingAdapter(Context context, DownloadListCallbacks callbacks, List<DownloadItem> items) {
         this.context = context;
         this.callbacks = callbacks;
         this.items = items;
@@ -90,7 +90,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     public long[] idsForPaths(String[] paths) {
         List<Long> found = new ArrayList<>();
         if (paths != null) {
-            for (DownloadInfo2 item : new ArrayList<>(items)) {
+            for (DownloadItem item : new ArrayList<>(items)) {
                 for (String path : paths) {
                     if (path != null && path.equals(item.filePath)) {
                         found.add(item.id);
@@ -119,7 +119,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     }
 
     /** "Rename": asks for a new shown name (the file keeps its name). */
-    public void showDetails(DownloadInfo2 item) {
+    public void showDetails(DownloadItem item) {
         DialogHelper.showInputDialog(context, context.getString(R.string.files_rename_title), null,
                 context.getString(R.string.files_rename_hint), displayName(item), null,
                 context.getString(R.string.files_ok), context.getString(R.string.files_cancel),
@@ -134,7 +134,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
                 new DeleteConfirmCallback(this, new long[]{id}));
     }
 
-    String displayName(DownloadInfo2 item) {
+    String displayName(DownloadItem item) {
         String name = prefs.getString(String.valueOf(item.id), null);
         if (TextUtils.isEmpty(name)) {
             name = !TextUtils.isEmpty(item.fileName) ? item.fileName
@@ -155,12 +155,12 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
         }
     }
 
-    private DownloadInfo2 find(long id) {
+    private DownloadItem find(long id) {
         Integer position = positions.get(id);
         if (position != null && position < items.size() && items.get(position).id == id) {
             return items.get(position);
         }
-        for (DownloadInfo2 item : items) {
+        for (DownloadItem item : items) {
             if (item.id == id) {
                 return item;
             }
@@ -171,7 +171,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     @Override
     public void onDownloadStatusChanged(final long id, final int category, final int reason) {
         onUi(() -> {
-            DownloadInfo2 item = find(id);
+            DownloadItem item = find(id);
             if (item != null) {
                 item.status = category;
                 item.reason = reason;
@@ -183,7 +183,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     @Override
     public void onDownloadProgress(final long id, final long currentBytes, long boostBytes, final long totalBytes, long boostSpeed, final long speed) {
         onUi(() -> {
-            DownloadInfo2 item = find(id);
+            DownloadItem item = find(id);
             if (item != null) {
                 item.bytesDownloaded = currentBytes;
                 item.totalBytes = totalBytes;
@@ -194,9 +194,9 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     }
 
     @Override
-    public void onDownloadUpdated(boolean isNew, final long id, final DownloadInfo2 download) {
+    public void onDownloadUpdated(boolean isNew, final long id, final DownloadItem download) {
         onUi(() -> {
-            DownloadInfo2 item = find(id);
+            DownloadItem item = find(id);
             if (item != null) {
                 items.set(items.indexOf(item), download);
             } else {
@@ -209,9 +209,9 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
     @Override
     public void onDownloadsRemoved(boolean deleteFiles, final long[] ids) {
         onUi(() -> {
-            Iterator<DownloadInfo2> iterator = items.iterator();
+            Iterator<DownloadItem> iterator = items.iterator();
             while (iterator.hasNext()) {
-                DownloadInfo2 item = iterator.next();
+                DownloadItem item = iterator.next();
                 for (long id : ids) {
                     if (item.id == id) {
                         iterator.remove();
@@ -227,10 +227,10 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
 
     /** The whole list; rows whose file is gone are left out (newest first). */
     @Override
-    public void setDownloadList(final ArrayList<DownloadInfo2> list) {
+    public void setDownloadList(final ArrayList<DownloadItem> list) {
         onUi(() -> {
             items.clear();
-            for (DownloadInfo2 item : list) {
+            for (DownloadItem item : list) {
                 if (item.filePath != null && new File(item.filePath).exists()) {
                     items.add(0, item);
                 }
@@ -256,7 +256,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
 
     @Override
     public void onBindViewHolder(DownloadingListViewHolder holder, int position) {
-        final DownloadInfo2 item = items.get(position);
+        final DownloadItem item = items.get(position);
         holder.name.setText(displayName(item));
         holder.itemView.setActivated(editMode && selected.contains(item.id));
         holder.itemView.setOnClickListener(new DownloadItemClickListener(this, item));
@@ -301,7 +301,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
         });
     }
 
-    private String statusText(DownloadInfo2 item) {
+    private String statusText(DownloadItem item) {
         switch (item.status) {
             case 2:
                 return DownloadUtils.formatSpeed(item.speed);

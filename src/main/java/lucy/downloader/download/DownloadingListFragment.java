@@ -47,7 +47,7 @@ public class DownloadingListFragment extends VisibilityFragment implements View.
     DownloadingAdapter adapter;
     @BindView(R.id.ej)
     Button facebook;
-    List<DownloadInfo2> downloads;
+    List<DownloadItem> downloads;
     private SettingsChangeListener listener;
 
     @BindView(R.id.dt)

@@ -7,9 +7,9 @@ import lucy.downloader.dialog.DialogCallback;
  */
 class FileNameCallback extends DialogCallback {
     final DownloadingAdapter adapter;
-    final DownloadInfo2 item;
+    final DownloadItem item;
 
-    FileNameCallback(DownloadingAdapter adapter, DownloadInfo2 item) {
+    FileNameCallback(DownloadingAdapter adapter, DownloadItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -25,7 +25,7 @@ class ListUpdateTask implements Runnable {
 
         if (this.items != null && this.items.size() != 0) {
             // keep only entries whose file still exists, drop the rest
-            for (DownloadInfo2 download : (ArrayList<DownloadInfo2>) this.items) {
+            for (DownloadItem download : (ArrayList<DownloadItem>) this.items) {
                 // An entry whose file is gone is left out of the map and its id is passed to
                 // deleteFiles with removefiles false; listeners still receive the unfiltered list.
                 if (new File(download.filePath).exists()) {

@@ -15,7 +15,7 @@ class LoadCallback implements ListCallback {
     }
 
     @Override
-    public void onResult(final ArrayList<DownloadInfo2> list) {
+    public void onResult(final ArrayList<DownloadItem> list) {
         this.manager.setDownloads(list);
         this.manager.restartList(list);
     }

@@ -27,7 +27,7 @@ class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfo2 d = manager.downloads.get(id);
+        DownloadItem d = manager.downloads.get(id);
         if(d != null){
             d.status = state;
             d.reason = progress;

@@ -15,7 +15,7 @@ class ReadyListCallback implements ListCallback {
     }
     
     @Override
-    public void onResult(final ArrayList<DownloadInfo2> list) {
+    public void onResult(final ArrayList<DownloadItem> list) {
         this.manager.ensureMainThread();
         this.manager.setDownloads(list);
     }

@@ -18,7 +18,7 @@ class ResumeCallback implements ListCallback {
     }
 
     @Override
-    public void onResult(final ArrayList<DownloadInfo2> list) {
+    public void onResult(final ArrayList<DownloadItem> list) {
         this.manager.resumeFiltered(list, this.names);
     }
 }

@@ -30,7 +30,7 @@ class SizeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfo2 d = manager.downloads.get(id);
+        DownloadItem d = manager.downloads.get(id);
         if(d != null){
             // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
             d.bytesDownloaded = size;

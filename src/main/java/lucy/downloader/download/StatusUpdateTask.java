@@ -18,7 +18,7 @@ class StatusUpdateTask implements Runnable {
      */
     @Override
     public void run() {
-        DownloadInfo2 download = manager.downloads.get(id);
+        DownloadItem download = manager.downloads.get(id);
         if (download != null) {
             download.flags = status;
         }

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.videoplayer.VideoPlayerActivity;
 
 public class MediaFileUtils {
@@ -47,7 +47,7 @@ public class MediaFileUtils {
 	 *            对应的下载项
 	 * @return 成功返回0，失败返回4096
 	 */
-	public static int shareOrOpenFile(Context context, File file,int isShareFile,DownloadInfo2 item) {
+	public static int shareOrOpenFile(Context context, File file,int isShareFile,DownloadItem item) {
 		// 4096 is the failure code and 0 is success. A null context or file fails without starting
 		// anything, and any exception from starting the activity is swallowed into the failure
 		// code.

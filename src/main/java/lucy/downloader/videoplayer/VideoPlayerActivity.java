@@ -13,11 +13,11 @@ import java.io.File;
 
 import lucy.downloader.analytics.Analytics;
 import lucy.downloader.base.BaseActivity;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 /**
  * Full-screen player. A downloaded file arrives as a content URI with "local" set and its
- * DownloadInfo2 in itemHolder (the file path is played); an online video arrives with "isOnline"
+ * DownloadItem in itemHolder (the file path is played); an online video arrives with "isOnline"
  * and its URL in "address"; the completion notification sets autoPlayKey and plays the current
  * download. The top bar closes, opens the media in another app, shares it, and reposts a
  * downloaded file.
@@ -30,7 +30,7 @@ public class VideoPlayerActivity extends BaseActivity {
     /** The same holder as proxy, under the name the download list uses. */
     public static final VideoPlayerProxy itemHolder = proxy;
 
-    private static DownloadInfo2 currentInfo;
+    private static DownloadItem currentInfo;
     private static String currentVideoUrl;
 
     private MediaVideoPlayer player;
@@ -41,11 +41,11 @@ public class VideoPlayerActivity extends BaseActivity {
         return currentVideoUrl;
     }
 
-    static void setCurrentInfo(DownloadInfo2 info) {
+    static void setCurrentInfo(DownloadItem info) {
         currentInfo = info;
     }
 
-    static DownloadInfo2 getCurrentInfo() {
+    static DownloadItem getCurrentInfo() {
         return currentInfo;
     }
 

@@ -1,6 +1,6 @@
 package lucy.downloader.videoplayer;
 
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 /**
  * Stateless facade. Every call goes to static state on VideoPlayerActivity, so all callers share
@@ -15,7 +15,7 @@ public final class VideoPlayerProxy {
         return VideoPlayerActivity.getCurrentVideoUrl();
     }
 
-    public final void setInfo(DownloadInfo2 info) {
+    public final void setInfo(DownloadItem info) {
         VideoPlayerActivity.setCurrentInfo(info);
     }
 
@@ -26,18 +26,18 @@ public final class VideoPlayerProxy {
     /**
      * The name MediaFileUtils uses (through VideoPlayerActivity.itemHolder) for setInfo().
      */
-    public final void setItem(DownloadInfo2 info) {
+    public final void setItem(DownloadItem info) {
         setInfo(info);
     }
 
     /**
      * Stores the info exactly as setInfo() does, with no extra check.
      */
-    public final void setValidInfo(DownloadInfo2 info) {
+    public final void setValidInfo(DownloadItem info) {
         setInfo(info);
     }
 
-    public final DownloadInfo2 getInfo() {
+    public final DownloadItem getInfo() {
         return VideoPlayerActivity.getCurrentInfo();
     }
 

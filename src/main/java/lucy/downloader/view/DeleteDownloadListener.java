@@ -1,14 +1,14 @@
 package lucy.downloader.view;
 
 import lucy.downloader.dialog.DialogCallback;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.DownloadMonitor;
 
 final class DeleteDownloadListener extends DialogCallback {
 
-    final DownloadInfo2 download;
+    final DownloadItem download;
 
-    DeleteDownloadListener(DownloadInfo2 download) {
+    DeleteDownloadListener(DownloadItem download) {
         this.download = download;
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.dialog.DialogHelper;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.utils.AppUtils;
 import lucy.downloader.utils.FileNameUtils;
@@ -21,7 +21,7 @@ public class MediaOpener {
      * Open file
      * @param context the context to start the intent from
      */
-    public static void open(Context context, DownloadInfo2 download) {
+    public static void open(Context context, DownloadItem download) {
         // Same as openWithPrompt with fromAdapter set to false.
         openWithPrompt(context, false, download);
     }
@@ -30,7 +30,7 @@ public class MediaOpener {
      * Open file
      * @param context the context to start the intent from
      */
-    public static void openWithPrompt(Context context, boolean fromAdapter, DownloadInfo2 download) {
+    public static void openWithPrompt(Context context, boolean fromAdapter, DownloadItem download) {
         openAndRecord(context, fromAdapter, download, false);
     }
 
@@ -38,7 +38,7 @@ public class MediaOpener {
      * Open file. Show prompt if fail.
      * @return is successfully opened
      */
-    public static boolean tryOpenFile(Context context, boolean fromAdapter, DownloadInfo2 download, boolean alwaysOpenWithExternal) {
+    public static boolean tryOpenFile(Context context, boolean fromAdapter, DownloadItem download, boolean alwaysOpenWithExternal) {
         if (!AppUtils.isReady()) return true;
         boolean success = false;
         // An inaccessible path shows a dialog with no callback, and success stays false.
@@ -66,11 +66,11 @@ public class MediaOpener {
         return success;
     }
 
-    public static boolean canAccessFile(DownloadInfo2 download) {
+    public static boolean canAccessFile(DownloadItem download) {
         return FileNameUtils.isAccessible(BrowserApp.getApplication(), download.filePath);
     }
 
-    public static void openAndRecord(Context context, boolean fromAdapter, DownloadInfo2 download, boolean alwaysOpenWithExternal) {
+    public static void openAndRecord(Context context, boolean fromAdapter, DownloadItem download, boolean alwaysOpenWithExternal) {
         // A null download is ignored, so nothing is logged or opened.
         if (download == null) return;
         // Log event

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class DialogHelperTest {
     public void repostSheetSharesTheFileToFacebookOrInstagramAndCloses() throws Exception {
         File file = new File(activity.getFilesDir(), "clip.mp4");
         assertTrue(file.createNewFile());
-        DownloadInfo2 item = new DownloadInfo2();
+        DownloadItem item = new DownloadItem();
         item.filePath = file.getPath();
         DialogHelper.showCustomDialog(activity, R.layout.cr, item);
         Dialog dialog = ShadowDialog.getLatestDialog();

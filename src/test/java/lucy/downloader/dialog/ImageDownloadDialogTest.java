@@ -37,7 +37,7 @@ import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 import lucy.downloader.BackgroundWork;
 import lucy.downloader.MainActivity;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.engine.DownloadEngine;
 import lucy.downloader.network.UrlHolder;
 
@@ -163,14 +163,14 @@ public class ImageDownloadDialogTest {
         return dialog;
     }
 
-    private static DownloadInfo2 downloadedRow(ImageDownloadDialog dialog, File file) throws InterruptedException {
+    private static DownloadItem downloadedRow(ImageDownloadDialog dialog, File file) throws InterruptedException {
         ShadowStatFs.registerStats(file.getParentFile(), 1000, 1000, 1000);
         click(dialog, R.id.df);
         for (int i = 0; i < 300 && DownloadEngine.getInstance().queryAll().stream().noneMatch(row -> row.status == 8); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        DownloadInfo2 row = DownloadEngine.getInstance().queryAll().get(0);
+        DownloadItem row = DownloadEngine.getInstance().queryAll().get(0);
         assertEquals(8, row.status);
         return row;
     }

@@ -178,8 +178,8 @@ public class DownloadEngineTest {
         }
     }
 
-    private static DownloadInfo2 row(String url) {
-        for (DownloadInfo2 item : DownloadEngine.getInstance().queryAll()) {
+    private static DownloadItem row(String url) {
+        for (DownloadItem item : DownloadEngine.getInstance().queryAll()) {
             if (url.equals(item.url)) {
                 return item;
             }
@@ -193,21 +193,21 @@ public class DownloadEngineTest {
         return info.status;
     }
 
-    private DownloadInfo2 queue(String url, String name) throws Exception {
+    private DownloadItem queue(String url, String name) throws Exception {
         new PendingDownload(RuntimeEnvironment.getApplication(), new Request(Uri.parse(url), name), url,
                 "video/mp4", null, 0, null, false, name).startAsync(0);
         await("row for " + url, () -> row(url) != null);
         return row(url);
     }
 
-    private void awaitStatus(DownloadInfo2 item, int expected) throws Exception {
+    private void awaitStatus(DownloadItem item, int expected) throws Exception {
         await("status " + expected, () -> status(item.id) == expected);
     }
 
     @Test
     public void wholeFileLandsInTheFolderAndIsReportedDone() throws Exception {
         String url = base + "/plain.mp4";
-        DownloadInfo2 item = queue(url, "clip.mp4");
+        DownloadItem item = queue(url, "clip.mp4");
         awaitStatus(item, 200);
         File file = new File(folder, "clip.mp4");
         assertEquals(file.getPath(), row(url).filePath);
@@ -235,7 +235,7 @@ public class DownloadEngineTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("wifi_only", true).commit();
         slowDelay = 10;
         String url = base + "/video.mp4";
-        DownloadInfo2 item = queue(url, "ranged.mp4");
+        DownloadItem item = queue(url, "ranged.mp4");
         awaitStatus(item, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "ranged.mp4").toPath()));
         assertEquals("three pieces: " + ranges, 3, new java.util.HashSet<>(ranges).size());
@@ -246,7 +246,7 @@ public class DownloadEngineTest {
     public void pausedDownloadResumesFromItsBytes() throws Exception {
         slowDelay = 30;
         String url = base + "/video.mp4";
-        DownloadInfo2 item = queue(url, "paused.mp4");
+        DownloadItem item = queue(url, "paused.mp4");
         await("some bytes", () -> served.get() > 100000);
         // The list's status button: stop while running, start again when stopped.
         DownloadMonitor.getInstance().dispatcher.scheduleStop(item.id);
@@ -270,22 +270,22 @@ public class DownloadEngineTest {
 
     @Test
     public void redirectIsFollowedAndErrorsEndTheDownload() throws Exception {
-        DownloadInfo2 moved = queue(base + "/moved", "moved.mp4");
+        DownloadItem moved = queue(base + "/moved", "moved.mp4");
         awaitStatus(moved, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "moved.mp4").toPath()));
 
-        DownloadInfo2 missing = queue(base + "/missing.mp4", "missing.mp4");
+        DownloadItem missing = queue(base + "/missing.mp4", "missing.mp4");
         awaitStatus(missing, 404);
         assertEquals(16, row(base + "/missing.mp4").status);
         assertEquals(1003, row(base + "/missing.mp4").reason);
 
-        DownloadInfo2 bad = queue("htp://127.0.0.1/x.mp4", "bad.mp4");
+        DownloadItem bad = queue("htp://127.0.0.1/x.mp4", "bad.mp4");
         awaitStatus(bad, 400);
     }
 
     @Test
     public void hlsPlaylistOfTwoSegmentsIsJoined() throws Exception {
-        DownloadInfo2 item = queue(base + "/hls/index.m3u8", "stream.ts");
+        DownloadItem item = queue(base + "/hls/index.m3u8", "stream.ts");
         awaitStatus(item, 200);
         byte[] joined = new byte[SEG0.length + SEG1.length];
         System.arraycopy(SEG0, 0, joined, 0, SEG0.length);

@@ -143,8 +143,8 @@ public class DownloadsListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private DownloadInfo2 item(DownloadingListFragment list, String name) {
-        for (DownloadInfo2 item : list.adapter.items) {
+    private DownloadItem item(DownloadingListFragment list, String name) {
+        for (DownloadItem item : list.adapter.items) {
             if (name.equals(new File(item.filePath).getName())) {
                 return item;
             }
@@ -179,7 +179,7 @@ public class DownloadsListTest {
         File done = file("clip.mp4", 2048);
         store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
         DownloadingListFragment list = openList(1);
-        DownloadInfo2 item = item(list, "clip.mp4");
+        DownloadItem item = item(list, "clip.mp4");
 
         new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.jq));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -219,7 +219,7 @@ public class DownloadsListTest {
         File done = file("clip.mp4", 2048);
         store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
         DownloadingListFragment list = openList(1);
-        DownloadInfo2 item = item(list, "clip.mp4");
+        DownloadItem item = item(list, "clip.mp4");
         FilesActivity activity = (FilesActivity) list.getActivity();
 
         new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.cq));

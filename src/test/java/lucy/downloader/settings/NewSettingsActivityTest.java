@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import lucy.downloader.BrowserApp;
 import lucy.downloader.MainActivity;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.notification.DownloadNotifier;
 import lucy.downloader.instagram.settings.activity.NewSettingsActivity;
@@ -150,7 +150,7 @@ public class NewSettingsActivityTest {
 
     @Test
     public void completionNoticeFollowsItsSwitch() throws Exception {
-        DownloadInfo2 item = new DownloadInfo2();
+        DownloadItem item = new DownloadItem();
         item.id = 77;
         item.fileName = "a.mp4";
         item.status = 8;

@@ -54,7 +54,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import lucy.downloader.BrowserApp;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.preferences.AppSettings;
 import lucy.downloader.utils.MediaFileUtils;
 
@@ -97,8 +97,8 @@ public class VideoPlayerActivityTest {
         return file;
     }
 
-    private DownloadInfo2 info(File file) {
-        DownloadInfo2 info = new DownloadInfo2();
+    private DownloadItem info(File file) {
+        DownloadItem info = new DownloadItem();
         info.filePath = file.getAbsolutePath();
         info.fileName = file.getName();
         info.url = "http://127.0.0.1/clip.mp4";

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import lucy.downloader.download.DownloadInfo;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.StatusCodes;
 import lucy.downloader.utils.BackgroundThreads;
 
@@ -142,7 +142,7 @@ public class DownloadEngine {
         post(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<DownloadInfo2> list = queryAll();
+                final ArrayList<DownloadItem> list = queryAll();
                 deliver(handler, new Runnable() {
                     @Override
                     public void run() {
@@ -153,12 +153,12 @@ public class DownloadEngine {
         });
     }
 
-    public ArrayList<DownloadInfo2> queryAll() {
-        ArrayList<DownloadInfo2> list = new ArrayList<>();
+    public ArrayList<DownloadItem> queryAll() {
+        ArrayList<DownloadItem> list = new ArrayList<>();
         Cursor cursor = db().query(TABLE, null, null, null, null, null, "_id ASC");
         try {
             while (cursor.moveToNext()) {
-                DownloadInfo2 item = new DownloadInfo2();
+                DownloadItem item = new DownloadItem();
                 item.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                 item.url = string(cursor, "uri");
                 item.title = string(cursor, "title");

@@ -2,8 +2,8 @@ package lucy.downloader.download.engine;
 
 import java.util.ArrayList;
 
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 public interface ListCallback {
-    void onResult(ArrayList<DownloadInfo2> list);
+    void onResult(ArrayList<DownloadItem> list);
 }

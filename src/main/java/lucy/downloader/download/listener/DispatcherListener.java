@@ -3,7 +3,7 @@ package lucy.downloader.download.listener;
 import java.util.ArrayList;
 
 import lucy.downloader.download.DownloadInfo;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 /**
  * Callbacks from the DownloadDispatcher to the manager above it.
@@ -13,9 +13,9 @@ public interface DispatcherListener extends ProgressListener {
 
     void updateSize(long id, long currentBytes, long boostBytes, long totalBytes, long boostSpeed, long speed);
 
-    void setDownloads(ArrayList<DownloadInfo2> list);
+    void setDownloads(ArrayList<DownloadItem> list);
 
-    void addDownload(boolean isNew, long id, DownloadInfo2 download);
+    void addDownload(boolean isNew, long id, DownloadItem download);
 
     void removeDownloads(boolean deleteFiles, long[] ids);
 

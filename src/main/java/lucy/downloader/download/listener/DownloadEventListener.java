@@ -3,7 +3,7 @@ package lucy.downloader.download.listener;
 import java.util.ArrayList;
 
 import lucy.downloader.download.DownloadInfo;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 
 /**
  * Listener registered with DownloadMonitor for download list, status and progress events.
@@ -13,11 +13,11 @@ public interface DownloadEventListener {
 
     void onDownloadProgress(long id, long currentBytes, long boostBytes, long totalBytes, long boostSpeed, long speed);
 
-    void onDownloadUpdated(boolean isNew, long id, DownloadInfo2 download);
+    void onDownloadUpdated(boolean isNew, long id, DownloadItem download);
 
     void onDownloadsRemoved(boolean deleteFiles, long[] ids);
 
-    void setDownloadList(ArrayList<DownloadInfo2> list);
+    void setDownloadList(ArrayList<DownloadItem> list);
 
     DownloadInfo getDownloadStatus(long id);
 }

@@ -28,7 +28,7 @@ import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FilesActivity;
 import lucy.downloader.download.DownloadDirectory;
 import lucy.downloader.download.DownloadInfo;
-import lucy.downloader.download.DownloadInfo2;
+import lucy.downloader.download.DownloadItem;
 import lucy.downloader.download.DownloadMonitor;
 import lucy.downloader.download.listener.DownloadEventListener;
 import lucy.downloader.download.DownloadUtils;
@@ -41,7 +41,7 @@ public class DownloadNotifier implements DownloadEventListener {
      */
     private static final boolean is_custom_rom = Build.HOST != null && (Build.HOST.toLowerCase().contains("cyanogenmod") || Build.HOST.toLowerCase().contains("exodus"));
     static NotificationManager nm = (NotificationManager) BrowserApp.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    private static ArrayList<DownloadInfo2> downloads;
+    private static ArrayList<DownloadItem> downloads;
     private final Map<String, Long> notificationWhenByKey;
     private Context context;
     private LinkedList<Long> speedSamples;
@@ -53,7 +53,7 @@ public class DownloadNotifier implements DownloadEventListener {
         speedSamples = new LinkedList<>();
     }
 
-    private Notification buildNotification(final DownloadInfo2 info) {
+    private Notification buildNotification(final DownloadItem info) {
         String notification_id = BrowserApp.getApplication().getString(R.string.bn);
         int ico = R.mipmap.a;
         if (is_custom_rom) {
@@ -96,7 +96,7 @@ public class DownloadNotifier implements DownloadEventListener {
         return notification;
     }
 
-    private static CharSequence getTitle(Resources r, DownloadInfo2 info) {
+    private static CharSequence getTitle(Resources r, DownloadItem info) {
         String title = DownloadDirectory.getFileName(info.filePath);
         if (!TextUtils.isEmpty(title)) {
             return title;
@@ -136,7 +136,7 @@ public class DownloadNotifier implements DownloadEventListener {
      * Maps a reason code for status 4 to a status text. Known codes hide the size text and switch
      * to icon state 7. The default instead shows progress bar dm with the current progress.
      */
-    private String applyStatusState(Notification notification, DownloadInfo2 info,
+    private String applyStatusState(Notification notification, DownloadItem info,
                                     int errorCode) {
         String errorText;
         switch (errorCode) {
@@ -220,7 +220,7 @@ public class DownloadNotifier implements DownloadEventListener {
     }
 
     @SuppressLint("DefaultLocale")
-    private void setCompletedState(Notification notification, long id, DownloadInfo2 operatableDownload) {
+    private void setCompletedState(Notification notification, long id, DownloadItem operatableDownload) {
         setIconState(notification, View.VISIBLE, 10);
         // Visibility 1 matches none of 2, 8 or 4, so every progress bar is hidden for a completed
         // download.
@@ -284,7 +284,7 @@ public class DownloadNotifier implements DownloadEventListener {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
     }
 
-    private void setDismissIntent(Notification notification, DownloadInfo2 operatableDownload) {
+    private void setDismissIntent(Notification notification, DownloadItem operatableDownload) {
         Intent intent = new Intent();
         intent.setAction("lucy.view.videodownloader.intent.action.download_nofity_onclick");
         intent.setPackage(context.getPackageName());
@@ -293,7 +293,7 @@ public class DownloadNotifier implements DownloadEventListener {
         notification.contentView.setOnClickPendingIntent(R.id.di, dismiss);
     }
 
-    private void setDownloadingState(Notification notification, DownloadInfo2 filtered,
+    private void setDownloadingState(Notification notification, DownloadItem filtered,
                                      long speed) {
         // Remaining bytes are total minus downloaded, paired with the averaged speed. The ETA text
         // is kept INVISIBLE rather than GONE while not running, so the layout does not shift.
@@ -321,7 +321,7 @@ public class DownloadNotifier implements DownloadEventListener {
     }
 
 
-    private void setProgressOnlyState(Notification notification, DownloadInfo2 filtered) {
+    private void setProgressOnlyState(Notification notification, DownloadItem filtered) {
         setIconState(notification, View.VISIBLE, 1);
         setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.bytesDownloaded), R.color.el);
         setProgressState(notification, 4, (int) filtered.getProgressPercent(), false);
@@ -344,10 +344,10 @@ public class DownloadNotifier implements DownloadEventListener {
         }
     }
 
-    private void setNoopState(Notification notification, DownloadInfo2 filtered) {
+    private void setNoopState(Notification notification, DownloadItem filtered) {
     }
 
-    private void setQueuedState(Notification notification, DownloadInfo2 filtered) {
+    private void setQueuedState(Notification notification, DownloadItem filtered) {
         setIconState(notification, View.VISIBLE, 7);
         setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, filtered.bytesDownloaded), R.color.el);
         setProgressState(notification, 4, (int) filtered.getProgressPercent(), false);
@@ -382,7 +382,7 @@ public class DownloadNotifier implements DownloadEventListener {
     }
 
 
-    private void setStartingState(Notification notification, DownloadInfo2 filtered) {
+    private void setStartingState(Notification notification, DownloadItem filtered) {
         setIconState(notification, View.VISIBLE, 2);
         setStatusText(notification, View.VISIBLE, context.getString(2131689635), R.color.el);
         setSizeText(notification, View.VISIBLE, DownloadUtils.formatProgress(filtered.totalBytes, 0L), R.color.el);
@@ -394,7 +394,7 @@ public class DownloadNotifier implements DownloadEventListener {
 
     @Override
     public void onDownloadStatusChanged(final long downloadId, int status, int errorCode) {
-        final DownloadInfo2 operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
+        final DownloadItem operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
         if (operatableDownload == null) {
             return;
         }
@@ -451,7 +451,7 @@ public class DownloadNotifier implements DownloadEventListener {
         nm.notify(notificationId(operatableDownload.id), notification);
     }
 
-    private void setNotDoneIntent(Notification notification, DownloadInfo2 operatableDownload) {
+    private void setNotDoneIntent(Notification notification, DownloadItem operatableDownload) {
         try {
             Intent intent1 = new Intent();
             intent1.setAction("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick");
@@ -467,7 +467,7 @@ public class DownloadNotifier implements DownloadEventListener {
     @Override
     public void onDownloadProgress(final long downloadId, final long totalBytesSoFar, long currentSpeed, final long total, final long bytesSinceLastUpload, long speed) {
         final String key = Long.toString(downloadId);
-        DownloadInfo2 operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
+        DownloadItem operatableDownload = DownloadMonitor.getInstance().getDownload(downloadId);
         if (operatableDownload == null) {
             return;
         }
@@ -490,7 +490,7 @@ public class DownloadNotifier implements DownloadEventListener {
     }
 
     @Override
-    public void setDownloadList(ArrayList<DownloadInfo2> downloads) {
+    public void setDownloadList(ArrayList<DownloadItem> downloads) {
         DownloadNotifier.downloads = downloads;
 
     }
@@ -501,7 +501,7 @@ public class DownloadNotifier implements DownloadEventListener {
     }
 
     @Override
-    public void onDownloadUpdated(boolean isFinished, long downloadId, DownloadInfo2 downloadInfo) {
+    public void onDownloadUpdated(boolean isFinished, long downloadId, DownloadItem downloadInfo) {
         if (downloadInfo == null) {
             return;
         }

@@ -8,7 +8,7 @@ import java.util.Date;
  * Serializable snapshot, for example as built by DownloadInfo.toInfo. Fields are public and
  * unchecked.
  */
-public class DownloadInfo2 implements Serializable {
+public class DownloadItem implements Serializable {
     /**
      * ID of the download.
      */
