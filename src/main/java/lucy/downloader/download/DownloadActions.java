@@ -24,7 +24,7 @@ public class DownloadActions {
      * Starts the download again from the beginning.
      */
     public static void retry(DownloadItem info) {
-        DownloadMonitor.getInstance().resumeDownload(info.id);
+        DownloadMonitor.getInstance().restartDownload(info.id);
     }
 
     /**
@@ -52,7 +52,7 @@ public class DownloadActions {
      * Continues the download where it stopped.
      */
     public static void startDownload(DownloadItem info) {
-        DownloadMonitor.getInstance().isPaused(info.id);
+        DownloadMonitor.getInstance().startDownload(info.id);
     }
 
     public static void startDownload(DownloadItem info, String alternateUrl) {
@@ -60,7 +60,7 @@ public class DownloadActions {
         values.put("uri", alternateUrl);
         DownloadEngine.getInstance().updateValues(info.id, values);
         info.url = alternateUrl;
-        DownloadMonitor.getInstance().resumeDownload(info.id);
+        DownloadMonitor.getInstance().restartDownload(info.id);
     }
 
     /**

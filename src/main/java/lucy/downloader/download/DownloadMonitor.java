@@ -200,11 +200,11 @@ public class DownloadMonitor implements DispatcherListener,
             }
     }
 
-    public boolean hasActiveDownloads() {
+    public boolean loadAll() {
         return dispatcher.scheduleLoadAll();
     }
 
-    public boolean isPaused(long handle) {
+    public boolean startDownload(long handle) {
         return dispatcher.scheduleStart(handle, new boolean[0]);
     }
 
@@ -213,7 +213,7 @@ public class DownloadMonitor implements DispatcherListener,
         post(new ShowErrorTask(this));
     }
 
-    public boolean cancelDownload(long handle) {
+    public boolean reloadDownload(long handle) {
         return dispatcher.scheduleReload(handle);
     }
 
@@ -222,7 +222,7 @@ public class DownloadMonitor implements DispatcherListener,
         dispatcher.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
     }
 
-    public boolean resumeDownload(long id) {
+    public boolean restartDownload(long id) {
         return dispatcher.scheduleInsert(id);
     }
 

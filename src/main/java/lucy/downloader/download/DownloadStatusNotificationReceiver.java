@@ -65,20 +65,20 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         switch (itemById.status) {
             case 1:
                 if (finished) {
-                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                 }
                 return;
-            // Reason 3 is exempt from the cancel that other reasons get.
+            // Reason 3 is exempt from the reload that other reasons get.
             case 2:
                 if (itemById.reason != 3 && finished) {
-                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                 }
                 return;
             case 4:
-                // These three reasons cancel before storage or network are checked, so they never
+                // These three reasons reload before storage or network are checked, so they never
                 // resume.
                 if (itemById.reason == 12 || itemById.reason == 11 || itemById.reason == 13) {
-                    DownloadMonitor.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                     return;
                 }
                 // Storage is checked before network, so a folder that cannot be written shows its
@@ -87,7 +87,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadMonitor.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().startDownload(itemById.id);
                     return;
                 }
                 break;
@@ -111,7 +111,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadMonitor.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().startDownload(itemById.id);
                     return;
                 }
                 // Falls through to the checks below when there is no alternate url.
@@ -153,7 +153,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     public void toggleDownload(DownloadItem downloadInfo) {
         boolean isFinished = DownloadMonitor.getInstance().isFinished(downloadInfo.id);
         if (isFinished) {
-            DownloadMonitor.getInstance().isPaused(downloadInfo.id);
+            DownloadMonitor.getInstance().startDownload(downloadInfo.id);
         } else {
             DownloadActions.startDownload(downloadInfo);
         }

@@ -296,7 +296,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
             if (running) {
                 DownloadMonitor.getInstance().dispatcher.scheduleStop(item.id);
             } else {
-                DownloadMonitor.getInstance().isPaused(item.id);
+                DownloadMonitor.getInstance().startDownload(item.id);
             }
         });
     }

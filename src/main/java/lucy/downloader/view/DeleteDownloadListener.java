@@ -14,9 +14,9 @@ final class DeleteDownloadListener extends DialogCallback {
 
     @Override
     public void onResult(int which) {
-        // Only result 0 acts, by resuming the download by its id. Any other result does nothing.
+        // Only result 0 acts, by restarting the download by its id. Any other result does nothing.
         if (which == 0) {
-            DownloadMonitor.getInstance().resumeDownload(download.id);
+            DownloadMonitor.getInstance().restartDownload(download.id);
         }
     }
 }

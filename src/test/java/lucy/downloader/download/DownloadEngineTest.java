@@ -257,7 +257,7 @@ public class DownloadEngineTest {
         assertFalse(new File(folder, "paused.mp4").length() > 0);
         ranges.clear();
         long stopped = served.get();
-        DownloadMonitor.getInstance().isPaused(item.id);
+        DownloadMonitor.getInstance().startDownload(item.id);
         await("resumed", () -> served.get() > stopped + 50000);
         // The entry the list reads to offer its pause button says running.
         await("listed as running again", () -> DownloadMonitor.getInstance().getDownload(item.id).isRunning());
