@@ -79,14 +79,14 @@ public class DownloadMonitor implements DispatcherListener,
      * listener; on the main thread it runs right away and notifies only DownloadNotifier listeners.
      */
     @Override
-    public void updateProgress(long id, int state, int progress) {
+    public void updateProgress(long id, int state, int reason) {
         if (!AppUtils.isMainThread())
-            post(new ProgressUpdateTask(this, id, state, progress));
+            post(new ProgressUpdateTask(this, id, state, reason));
         else {
             DownloadItem d = downloads.get(id);
             if (d != null) {
                 d.status = state;
-                d.reason = progress;
+                d.reason = reason;
                 // beginIteration and endIteration bracket the loop so that adding or removing a
                 // listener during the loop does not disturb it; endIteration sits in finally so a
                 // throwing listener cannot leave the list stuck in iteration.
@@ -96,7 +96,7 @@ public class DownloadMonitor implements DispatcherListener,
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null && listener instanceof DownloadNotifier) {
-                            listener.onDownloadStatusChanged(id, state, progress);
+                            listener.onDownloadStatusChanged(id, state, reason);
                         }
                     }
                 } finally {
@@ -111,26 +111,25 @@ public class DownloadMonitor implements DispatcherListener,
      * only DownloadNotifier listeners told.
      */
     @Override
-    public void updateSize(long id, long total, long current, long speed,
-            long time, long pause) {
+    public void updateSize(long id, long currentBytes, long boostBytes, long totalBytes,
+            long boostSpeed, long speed) {
         if (!AppUtils.isMainThread())
-            post(new SizeUpdateTask(this, id, total, current, speed, time,
-                    pause));
+            post(new SizeUpdateTask(this, id, currentBytes, boostBytes, totalBytes, boostSpeed,
+                    speed));
         else {
             DownloadItem d = downloads.get(id);
             if (d != null) {
-                // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
-                d.bytesDownloaded = total;
-                d.totalBytes = speed;
-                d.speed = pause;
+                d.bytesDownloaded = currentBytes;
+                d.totalBytes = totalBytes;
+                d.speed = speed;
                 listeners.beginIteration();
                 try {
                     Iterator<DownloadEventListener> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null && listener instanceof DownloadNotifier) {
-                            listener.onDownloadProgress(id, total, current,
-                                    speed, time, pause);
+                            listener.onDownloadProgress(id, currentBytes, boostBytes,
+                                    totalBytes, boostSpeed, speed);
                         }
                     }
                 } finally {

@@ -8,7 +8,7 @@ import lucy.downloader.download.listener.DownloadEventListener;
 import lucy.downloader.utils.MediaFileUtils;
 
 /**
- * Stores the state and progress on the entry and notifies every listener; an unknown id does
+ * Stores the state and reason on the entry and notifies every listener; an unknown id does
  * nothing at all.
  */
 class ProgressUpdateTask implements Runnable {
@@ -16,13 +16,13 @@ class ProgressUpdateTask implements Runnable {
     final DownloadMonitor manager;
     final long id;
     final int state;
-    final int progress;
+    final int reason;
 
-    ProgressUpdateTask(DownloadMonitor mg, long id, int s, int p){
-        this.manager = mg;
+    ProgressUpdateTask(DownloadMonitor manager, long id, int state, int reason){
+        this.manager = manager;
         this.id = id;
-        this.state = s;
-        this.progress = p;
+        this.state = state;
+        this.reason = reason;
     }
 
     @Override
@@ -30,7 +30,7 @@ class ProgressUpdateTask implements Runnable {
         DownloadItem d = manager.downloads.get(id);
         if(d != null){
             d.status = state;
-            d.reason = progress;
+            d.reason = reason;
 
          synchronized (manager.lock) {
                 manager.listeners.beginIteration();
@@ -40,7 +40,7 @@ class ProgressUpdateTask implements Runnable {
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null) {
-                            listener.onDownloadStatusChanged(id, state, progress);
+                            listener.onDownloadStatusChanged(id, state, reason);
                         }
                     }
                 } finally {

@@ -11,31 +11,30 @@ import lucy.downloader.download.listener.DownloadEventListener;
 class SizeUpdateTask implements Runnable {
     final DownloadMonitor manager;
     final long id;
-    final long size;
-    final long downloaded;
+    final long currentBytes;
+    final long boostBytes;
+    final long totalBytes;
+    final long boostSpeed;
     final long speed;
-    final long remaining;
-    final long elapsed;
 
-    SizeUpdateTask(DownloadMonitor manager, long id, long size,
-            long downloaded, long speed, long remaining, long elapsed){
+    SizeUpdateTask(DownloadMonitor manager, long id, long currentBytes,
+            long boostBytes, long totalBytes, long boostSpeed, long speed){
         this.manager = manager;
         this.id = id;
-        this.size = size;
-        this.downloaded = downloaded;
+        this.currentBytes = currentBytes;
+        this.boostBytes = boostBytes;
+        this.totalBytes = totalBytes;
+        this.boostSpeed = boostSpeed;
         this.speed = speed;
-        this.remaining = remaining;
-        this.elapsed = elapsed;
     }
 
     @Override
     public void run() {
         DownloadItem d = manager.downloads.get(id);
         if(d != null){
-            // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
-            d.bytesDownloaded = size;
-            d.totalBytes = speed;
-            d.speed = elapsed;
+            d.bytesDownloaded = currentBytes;
+            d.totalBytes = totalBytes;
+            d.speed = speed;
 
          synchronized (manager.lock) {
                 manager.listeners.beginIteration();
@@ -44,7 +43,7 @@ class SizeUpdateTask implements Runnable {
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null) {
-                            listener.onDownloadProgress(id, size, downloaded, speed, remaining, elapsed);
+                            listener.onDownloadProgress(id, currentBytes, boostBytes, totalBytes, boostSpeed, speed);
                         }
                     }
                 } finally {
