@@ -93,7 +93,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     public static void logFileEvent(final String s) {
     }
 
-    void resumeFiltered(final ArrayList<DownloadItem> list, final List<String> list2) {
+    void resumeFiltered(final ArrayList<DownloadItem> list, final List<String> names) {
         this.assertBackground();
         for (final DownloadItem info : list) {
             if (info.status == 4) {
@@ -103,7 +103,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
                     continue;
                 }
                 // A null name list means no filter, so every matching entry is restarted.
-                if (list2 == null || (list2 != null && list2.contains(info.fileName))) {
+                if (names == null || (names != null && names.contains(info.fileName))) {
                     this.getManager().scheduleStart(info.id, true);
                 }
             }
@@ -177,7 +177,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         }
     }
 
-    void pauseFiltered(final ArrayList<DownloadItem> list, final List<String> list2) {
+    void pauseFiltered(final ArrayList<DownloadItem> list, final List<String> names) {
         this.assertBackground();
         for (final DownloadItem item : list) {
             // Unlike resumeFiltered, state 2 entries are stopped here and are not filtered by
@@ -186,7 +186,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
                 if (item.reason != 12 && item.reason != 13) {
                     continue;
                 }
-                if ((list2 != null && list2.contains(item.fileName)) || list2 == null) {
+                if ((names != null && names.contains(item.fileName)) || names == null) {
                     this.getManager().scheduleStart(item.id, new boolean[0]);
                 }
             } else {
