@@ -42,7 +42,7 @@ public class FileSizeRequest {
         return type;
     }
 
-    public static void disableSslVerification(HttpsURLConnection conn) {
+    public static void useDefaultSslVerification(HttpsURLConnection conn) {
         conn.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         try {
