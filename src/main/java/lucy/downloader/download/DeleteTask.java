@@ -28,7 +28,7 @@ class DeleteTask implements Runnable {
         this.manager.ensureWorkerThread();
         for (int i = 0; i < this.items.size(); ++i) {
             final DownloadInfo downloadInfo = (DownloadInfo)this.items.get(i);
-            this.manager.engine.saveInfo(downloadInfo.id, downloadInfo);
+            this.manager.engine.loadInfo(downloadInfo.id, downloadInfo);
             // When the flag is false, files stay on disk and only the records go.
             if (this.deleteFiles) {
                 if (AppUtils.isModernApi()) {

@@ -72,7 +72,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     void putDownload(final long id, final DownloadInfo info, final boolean notify, final boolean... array) {
         this.ensureWorkerThread();
         if (id != -1L) {
-            this.engine.saveInfo(id, info);
+            this.engine.loadInfo(id, info);
             this.ensureFileExists(info.filePath);
             final ContentValues contentValues = new ContentValues();
             // Control 0 and status 189 are written both to the engine and to the in-memory info so

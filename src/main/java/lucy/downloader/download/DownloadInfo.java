@@ -196,7 +196,7 @@ public class DownloadInfo {
      * Reads this download's stored row again.
      */
     public void reload() {
-        DownloadEngine.getInstance().saveInfo(id, this);
+        DownloadEngine.getInstance().loadInfo(id, this);
     }
 
     public void setControl(int control) {

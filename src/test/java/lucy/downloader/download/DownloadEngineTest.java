@@ -189,7 +189,7 @@ public class DownloadEngineTest {
 
     private static int status(long id) {
         DownloadInfo info = new DownloadInfo(RuntimeEnvironment.getApplication(), null, null, null, null, null);
-        DownloadEngine.getInstance().saveInfo(id, info);
+        DownloadEngine.getInstance().loadInfo(id, info);
         return info.status;
     }
 

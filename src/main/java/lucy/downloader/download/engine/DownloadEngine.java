@@ -182,7 +182,7 @@ public class DownloadEngine {
     /**
      * Fills the info with the stored row of the given id; an unknown id leaves it unchanged.
      */
-    public void saveInfo(long id, DownloadInfo info) {
+    public void loadInfo(long id, DownloadInfo info) {
         Cursor cursor = db().query(TABLE, null, "_id = ?", new String[]{String.valueOf(id)}, null, null, null);
         try {
             if (!cursor.moveToFirst()) {
