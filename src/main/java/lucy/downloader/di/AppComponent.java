@@ -13,8 +13,8 @@ import lucy.downloader.adblock.AdBlocker;
 import lucy.downloader.adblock.NoOpAdBlocker;
 import lucy.downloader.dialog.ImageDownloadDialog;
 import lucy.downloader.download.DownloadCountManager;
-import lucy.downloader.download.DownloadManager2;
-import lucy.downloader.download.DownloadManager3;
+import lucy.downloader.download.DownloadMonitor;
+import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadStartListener;
 import lucy.downloader.download.DownloadingListFragment;
 import lucy.downloader.download.handler.DownloadTaskHandler;
@@ -45,7 +45,7 @@ public interface AppComponent {
      */
     void inject(BrowserApp browserApp);
 
-    void inject(DownloadManager2 downloadMonitor);
+    void inject(DownloadMonitor downloadMonitor);
 
     /**
      * Fragments and activities are created by the platform, so they must call inject themselves
@@ -71,7 +71,7 @@ public interface AppComponent {
 
     void inject(DownloadCountManager countManager);
 
-    void inject(DownloadManager3 downloadDispatcher);
+    void inject(DownloadDispatcher downloadDispatcher);
 
     void inject(DownloadLinkFragment linkFragment);
 

@@ -48,8 +48,8 @@ import lucy.downloader.download.DownloadCountManager;
 import lucy.downloader.download.ListenerBinder;
 import lucy.downloader.download.DownloadingFragmentBinder;
 import lucy.downloader.download.DownloadingListFragment;
-import lucy.downloader.download.DownloadManager2;
-import lucy.downloader.download.DownloadManager3;
+import lucy.downloader.download.DownloadMonitor;
+import lucy.downloader.download.DownloadDispatcher;
 import lucy.downloader.download.DownloadDependencies;
 import lucy.downloader.download.DownloadDependenciesFactory;
 import lucy.downloader.download.DownloadStartListener;
@@ -272,14 +272,14 @@ public final class ComponentFactory implements AppComponent {
 
 
 
-	private DownloadManager2 injectDownloadManager2(DownloadManager2 instance) {
+	private DownloadMonitor injectDownloadMonitor(DownloadMonitor instance) {
 		TaskPrefsSetter.setTaskPrefs(instance, this.appSettings.get());
 		return instance;
 	}
 
 
 
-	private DownloadManager3 injectDownloadManager3(DownloadManager3 instance) {
+	private DownloadDispatcher injectDownloadDispatcher(DownloadDispatcher instance) {
 		ManagerPrefsSetter.setManagerPrefs(instance, this.appSettings.get());
 		return instance;
 	}
@@ -560,15 +560,15 @@ public final class ComponentFactory implements AppComponent {
 
 
 	@Override
-	public void inject(DownloadManager2 instance) {
-		injectDownloadManager2(instance);
+	public void inject(DownloadMonitor instance) {
+		injectDownloadMonitor(instance);
 	}
 
 
 
 	@Override
-	public void inject(DownloadManager3 instance) {
-		injectDownloadManager3(instance);
+	public void inject(DownloadDispatcher instance) {
+		injectDownloadDispatcher(instance);
 	}
 
 

@@ -23,15 +23,15 @@ public class DownloadActions {
     /**
      * Starts the download again from the beginning.
      */
-    public static void retry(DownloadInfo2 info) {
-        DownloadManager2.getInstance().resumeDownload(info.id);
+    public static void retry(DownloadItem info) {
+        DownloadMonitor.getInstance().restartDownload(info.id);
     }
 
     /**
      * Away from Wi-Fi: asks over the activity whether to use mobile data; without an activity the
      * download waits for a network it may use.
      */
-    public static void retry(final DownloadInfo2 info, FacebookActivity activity) {
+    public static void retry(final DownloadItem info, FacebookActivity activity) {
         if (activity == null || activity.isFinishing()) {
             startDownload(info);
             return;
@@ -51,22 +51,22 @@ public class DownloadActions {
     /**
      * Continues the download where it stopped.
      */
-    public static void startDownload(DownloadInfo2 info) {
-        DownloadManager2.getInstance().isPaused(info.id);
+    public static void startDownload(DownloadItem info) {
+        DownloadMonitor.getInstance().startDownload(info.id);
     }
 
-    public static void startDownload(DownloadInfo2 info, String alternateUrl) {
+    public static void startDownload(DownloadItem info, String alternateUrl) {
         ContentValues values = new ContentValues();
         values.put("uri", alternateUrl);
         DownloadEngine.getInstance().updateValues(info.id, values);
         info.url = alternateUrl;
-        DownloadManager2.getInstance().resumeDownload(info.id);
+        DownloadMonitor.getInstance().restartDownload(info.id);
     }
 
     /**
      * Allows mobile data for this download, then continues it.
      */
-    public static void retryOnCellular(DownloadInfo2 info) {
+    public static void retryOnCellular(DownloadItem info) {
         UrlFilter.getInstance().addUrl(BrowserApp.getApplication(), info.url);
         ContentValues values = new ContentValues();
         values.put("allowed_network_types", -1);

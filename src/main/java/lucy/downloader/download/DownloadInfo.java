@@ -164,8 +164,8 @@ public class DownloadInfo {
         return lastFailedTime + backoffDelay;
     }
 
-    public DownloadInfo2 toInfo(){
-        DownloadInfo2 result = new DownloadInfo2();
+    public DownloadItem toInfo(){
+        DownloadItem result = new DownloadItem();
         result.id = id;
         result.url = url;
         result.fileName = fileName;
@@ -196,7 +196,7 @@ public class DownloadInfo {
      * Reads this download's stored row again.
      */
     public void reload() {
-        DownloadEngine.getInstance().saveInfo(id, this);
+        DownloadEngine.getInstance().loadInfo(id, this);
     }
 
     public void setControl(int control) {
@@ -251,7 +251,7 @@ public class DownloadInfo {
                 }
             }
             // all connections busy: mark as queued
-            if(DownloadManager2.getInstance().getMaxConnections() <= exe.getThreadCount()){
+            if(DownloadMonitor.getInstance().getMaxConnections() <= exe.getThreadCount()){
                 setStatus(190);
             }
 

@@ -21,7 +21,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * Returns true if the file's own folder is writable, otherwise if the configured download
      * folder is; an empty path returns false without showing any error.
      */
-    private boolean hasStorageAccess(Context context, DownloadInfo2 downloadInfo) {
+    private boolean hasStorageAccess(Context context, DownloadItem downloadInfo) {
         if (TextUtils.isEmpty(downloadInfo.filePath)) {
             return false;
         }
@@ -57,28 +57,28 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * handleDownloadTap at the end.
      */
     public void handleNotificationClick(Context context, long downloadId) {
-        DownloadInfo2 itemById = DownloadManager2.getInstance().getDownload(downloadId);
+        DownloadItem itemById = DownloadMonitor.getInstance().getDownload(downloadId);
         if (itemById == null) {
             return;
         }
-        boolean finished = DownloadManager2.getInstance().isFinished(downloadId);
+        boolean finished = DownloadMonitor.getInstance().isFinished(downloadId);
         switch (itemById.status) {
             case 1:
                 if (finished) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                 }
                 return;
-            // Reason 3 is exempt from the cancel that other reasons get.
+            // Reason 3 is exempt from the reload that other reasons get.
             case 2:
                 if (itemById.reason != 3 && finished) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                 }
                 return;
             case 4:
-                // These three reasons cancel before storage or network are checked, so they never
+                // These three reasons reload before storage or network are checked, so they never
                 // resume.
                 if (itemById.reason == 12 || itemById.reason == 11 || itemById.reason == 13) {
-                    DownloadManager2.getInstance().cancelDownload(itemById.id);
+                    DownloadMonitor.getInstance().reloadDownload(itemById.id);
                     return;
                 }
                 // Storage is checked before network, so a folder that cannot be written shows its
@@ -87,7 +87,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadManager2.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().startDownload(itemById.id);
                     return;
                 }
                 break;
@@ -111,7 +111,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (!NetworkUtils.INSTANCE.isOnline(context)) {
-                    DownloadManager2.getInstance().isPaused(itemById.id);
+                    DownloadMonitor.getInstance().startDownload(itemById.id);
                     return;
                 }
                 // Falls through to the checks below when there is no alternate url.
@@ -137,7 +137,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
      * With no Wi-Fi, a download runs directly only if its url matches the filter; otherwise the
      * retry is tied to the FacebookActivity instance.
      */
-    public void handleDownloadTap(DownloadInfo2 downloadInfo) {
+    public void handleDownloadTap(DownloadItem downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
         boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {
@@ -150,10 +150,10 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     /**
      * A finished download only goes through the pause check; any other download starts.
      */
-    public void toggleDownload(DownloadInfo2 downloadInfo) {
-        boolean isFinished = DownloadManager2.getInstance().isFinished(downloadInfo.id);
+    public void toggleDownload(DownloadItem downloadInfo) {
+        boolean isFinished = DownloadMonitor.getInstance().isFinished(downloadInfo.id);
         if (isFinished) {
-            DownloadManager2.getInstance().isPaused(downloadInfo.id);
+            DownloadMonitor.getInstance().startDownload(downloadInfo.id);
         } else {
             DownloadActions.startDownload(downloadInfo);
         }
@@ -162,7 +162,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     /**
      * Same Wi-Fi and url test as handleDownloadTap, but the fallback retries over cellular.
      */
-    public void handleRetry(DownloadInfo2 downloadInfo) {
+    public void handleRetry(DownloadItem downloadInfo) {
         BrowserApp app = BrowserApp.getApplication();
         boolean isWifiConnected = NetworkUtils.INSTANCE.isWifiConnected(app);
         if (isWifiConnected || UrlFilter.getInstance().matches(downloadInfo.url)) {

@@ -8,14 +8,14 @@ import lucy.downloader.download.engine.ListCallback;
  * Used for the first load: publishes the list, then restarts whatever is allowed to resume.
  */
 class LoadCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
 
-    LoadCallback(final DownloadManager3 manager) {
+    LoadCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
 
     @Override
-    public void onResult(final ArrayList<DownloadInfo2> list) {
+    public void onResult(final ArrayList<DownloadItem> list) {
         this.manager.setDownloads(list);
         this.manager.restartList(list);
     }

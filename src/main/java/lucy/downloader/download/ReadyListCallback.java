@@ -8,14 +8,14 @@ import lucy.downloader.download.engine.ListCallback;
  * Passes the queried list to the listener without restarting anything.
  */
 class ReadyListCallback implements ListCallback {
-    final DownloadManager3 manager;
+    final DownloadDispatcher manager;
     
-    ReadyListCallback(final DownloadManager3 manager) {
+    ReadyListCallback(final DownloadDispatcher manager) {
         this.manager = manager;
     }
     
     @Override
-    public void onResult(final ArrayList<DownloadInfo2> list) {
+    public void onResult(final ArrayList<DownloadItem> list) {
         this.manager.ensureMainThread();
         this.manager.setDownloads(list);
     }

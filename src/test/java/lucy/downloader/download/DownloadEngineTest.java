@@ -117,7 +117,7 @@ public class DownloadEngineTest {
                 handlers[i] = null;
             }
         }
-        for (Class<?> type : new Class<?>[]{Clock.class, DownloadManager2.class, DownloadEngine.class}) {
+        for (Class<?> type : new Class<?>[]{Clock.class, DownloadMonitor.class, DownloadEngine.class}) {
             field(type, "instance").set(null, null);
         }
         server.stop(0);
@@ -178,8 +178,8 @@ public class DownloadEngineTest {
         }
     }
 
-    private static DownloadInfo2 row(String url) {
-        for (DownloadInfo2 item : DownloadEngine.getInstance().queryAll()) {
+    private static DownloadItem row(String url) {
+        for (DownloadItem item : DownloadEngine.getInstance().queryAll()) {
             if (url.equals(item.url)) {
                 return item;
             }
@@ -189,25 +189,25 @@ public class DownloadEngineTest {
 
     private static int status(long id) {
         DownloadInfo info = new DownloadInfo(RuntimeEnvironment.getApplication(), null, null, null, null, null);
-        DownloadEngine.getInstance().saveInfo(id, info);
+        DownloadEngine.getInstance().loadInfo(id, info);
         return info.status;
     }
 
-    private DownloadInfo2 queue(String url, String name) throws Exception {
+    private DownloadItem queue(String url, String name) throws Exception {
         new PendingDownload(RuntimeEnvironment.getApplication(), new Request(Uri.parse(url), name), url,
                 "video/mp4", null, 0, null, false, name).startAsync(0);
         await("row for " + url, () -> row(url) != null);
         return row(url);
     }
 
-    private void awaitStatus(DownloadInfo2 item, int expected) throws Exception {
+    private void awaitStatus(DownloadItem item, int expected) throws Exception {
         await("status " + expected, () -> status(item.id) == expected);
     }
 
     @Test
     public void wholeFileLandsInTheFolderAndIsReportedDone() throws Exception {
         String url = base + "/plain.mp4";
-        DownloadInfo2 item = queue(url, "clip.mp4");
+        DownloadItem item = queue(url, "clip.mp4");
         awaitStatus(item, 200);
         File file = new File(folder, "clip.mp4");
         assertEquals(file.getPath(), row(url).filePath);
@@ -221,9 +221,9 @@ public class DownloadEngineTest {
         await("completion notice", () -> shadowOf(nm).getNotification((int) item.id + 4096) != null
                 && (shadowOf(nm).getNotification((int) item.id + 4096).flags & Notification.FLAG_AUTO_CANCEL) != 0);
         // The thread that takes finished files, once waiting, ends when interrupted.
-        await("queue waiting", () -> DownloadManager2.getInstance().storage.mediaQueue != null
-                && DownloadManager2.getInstance().storage.mediaQueue.getState() == Thread.State.WAITING);
-        Thread queue = DownloadManager2.getInstance().storage.mediaQueue;
+        await("queue waiting", () -> DownloadMonitor.getInstance().dispatcher.mediaQueue != null
+                && DownloadMonitor.getInstance().dispatcher.mediaQueue.getState() == Thread.State.WAITING);
+        Thread queue = DownloadMonitor.getInstance().dispatcher.mediaQueue;
         queue.interrupt();
         queue.join(5000);
         assertFalse(queue.isAlive());
@@ -235,7 +235,7 @@ public class DownloadEngineTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("wifi_only", true).commit();
         slowDelay = 10;
         String url = base + "/video.mp4";
-        DownloadInfo2 item = queue(url, "ranged.mp4");
+        DownloadItem item = queue(url, "ranged.mp4");
         awaitStatus(item, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "ranged.mp4").toPath()));
         assertEquals("three pieces: " + ranges, 3, new java.util.HashSet<>(ranges).size());
@@ -246,21 +246,21 @@ public class DownloadEngineTest {
     public void pausedDownloadResumesFromItsBytes() throws Exception {
         slowDelay = 30;
         String url = base + "/video.mp4";
-        DownloadInfo2 item = queue(url, "paused.mp4");
+        DownloadItem item = queue(url, "paused.mp4");
         await("some bytes", () -> served.get() > 100000);
         // The list's status button: stop while running, start again when stopped.
-        DownloadManager2.getInstance().storage.scheduleStop(item.id);
+        DownloadMonitor.getInstance().dispatcher.scheduleStop(item.id);
         awaitStatus(item, 194);
         // The stopped worker writes its status before its thread ends; start is pressed after.
-        await("stopped worker to end", () -> !DownloadManager2.getInstance().storage.downloads.get(item.id).isRunning());
+        await("stopped worker to end", () -> !DownloadMonitor.getInstance().dispatcher.downloads.get(item.id).isRunning());
         assertTrue(new File(folder, "paused.mp4.downloadpart").exists());
         assertFalse(new File(folder, "paused.mp4").length() > 0);
         ranges.clear();
         long stopped = served.get();
-        DownloadManager2.getInstance().isPaused(item.id);
+        DownloadMonitor.getInstance().startDownload(item.id);
         await("resumed", () -> served.get() > stopped + 50000);
         // The entry the list reads to offer its pause button says running.
-        await("listed as running again", () -> DownloadManager2.getInstance().getDownload(item.id).isRunning());
+        await("listed as running again", () -> DownloadMonitor.getInstance().getDownload(item.id).isRunning());
         slowDelay = 0;
         awaitStatus(item, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "paused.mp4").toPath()));
@@ -270,22 +270,22 @@ public class DownloadEngineTest {
 
     @Test
     public void redirectIsFollowedAndErrorsEndTheDownload() throws Exception {
-        DownloadInfo2 moved = queue(base + "/moved", "moved.mp4");
+        DownloadItem moved = queue(base + "/moved", "moved.mp4");
         awaitStatus(moved, 200);
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(folder, "moved.mp4").toPath()));
 
-        DownloadInfo2 missing = queue(base + "/missing.mp4", "missing.mp4");
+        DownloadItem missing = queue(base + "/missing.mp4", "missing.mp4");
         awaitStatus(missing, 404);
         assertEquals(16, row(base + "/missing.mp4").status);
         assertEquals(1003, row(base + "/missing.mp4").reason);
 
-        DownloadInfo2 bad = queue("htp://127.0.0.1/x.mp4", "bad.mp4");
+        DownloadItem bad = queue("htp://127.0.0.1/x.mp4", "bad.mp4");
         awaitStatus(bad, 400);
     }
 
     @Test
     public void hlsPlaylistOfTwoSegmentsIsJoined() throws Exception {
-        DownloadInfo2 item = queue(base + "/hls/index.m3u8", "stream.ts");
+        DownloadItem item = queue(base + "/hls/index.m3u8", "stream.ts");
         awaitStatus(item, 200);
         byte[] joined = new byte[SEG0.length + SEG1.length];
         System.arraycopy(SEG0, 0, joined, 0, SEG0.length);
@@ -314,12 +314,12 @@ public class DownloadEngineTest {
         long stopped = insert(engine, "http://127.0.0.1/running.mp4", running.getPath(), 192);
 
         // The application's start joined the manager to the store; the next start does it again.
-        assertEquals(RuntimeEnvironment.getApplication(), DownloadManager2.getInstance().context);
-        field(DownloadManager2.class, "instance").set(null, null);
-        DownloadManager2.getInstance().init(RuntimeEnvironment.getApplication());
-        await("restored", () -> DownloadManager2.getInstance().getDownload(done) != null && row("http://127.0.0.1/gone.mp4") == null);
-        assertTrue(DownloadManager2.getInstance().isFinished(done));
-        assertNull(DownloadManager2.getInstance().getDownload(gone));
+        assertEquals(RuntimeEnvironment.getApplication(), DownloadMonitor.getInstance().context);
+        field(DownloadMonitor.class, "instance").set(null, null);
+        DownloadMonitor.getInstance().init(RuntimeEnvironment.getApplication());
+        await("restored", () -> DownloadMonitor.getInstance().getDownload(done) != null && row("http://127.0.0.1/gone.mp4") == null);
+        assertTrue(DownloadMonitor.getInstance().isFinished(done));
+        assertNull(DownloadMonitor.getInstance().getDownload(gone));
         await("running row paused", () -> status(stopped) == 194);
     }
 

@@ -66,7 +66,7 @@ public class DownloadsListTest {
     @Before
     public void setUp() throws Exception {
         // The manager and the store are process-wide; each test starts with its own.
-        for (Class<?> type : new Class<?>[]{DownloadManager2.class, DownloadEngine.class}) {
+        for (Class<?> type : new Class<?>[]{DownloadMonitor.class, DownloadEngine.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -122,8 +122,8 @@ public class DownloadsListTest {
 
     /** Opens the downloads tab once the manager has loaded the store. */
     private DownloadingListFragment openList(int rows) throws Exception {
-        DownloadManager2.getInstance().init(app);
-        await(() -> DownloadManager2.getInstance().downloads.size() >= rows);
+        DownloadMonitor.getInstance().init(app);
+        await(() -> DownloadMonitor.getInstance().downloads.size() >= rows);
         Intent intent = new Intent(app, FilesActivity.class).putExtra(FilesActivity.tabIndexKey, 1);
         FilesActivity activity = Robolectric.buildActivity(FilesActivity.class, intent).setup().get();
         DownloadingListFragment list = activity.getDownloadingFragment();
@@ -143,8 +143,8 @@ public class DownloadsListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private DownloadInfo2 item(DownloadingListFragment list, String name) {
-        for (DownloadInfo2 item : list.adapter.items) {
+    private DownloadItem item(DownloadingListFragment list, String name) {
+        for (DownloadItem item : list.adapter.items) {
             if (name.equals(new File(item.filePath).getName())) {
                 return item;
             }
@@ -179,7 +179,7 @@ public class DownloadsListTest {
         File done = file("clip.mp4", 2048);
         store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
         DownloadingListFragment list = openList(1);
-        DownloadInfo2 item = item(list, "clip.mp4");
+        DownloadItem item = item(list, "clip.mp4");
 
         new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.jq));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -219,7 +219,7 @@ public class DownloadsListTest {
         File done = file("clip.mp4", 2048);
         store("http://127.0.0.1/clip.mp4", done.getPath(), 200, 2048, 2048);
         DownloadingListFragment list = openList(1);
-        DownloadInfo2 item = item(list, "clip.mp4");
+        DownloadItem item = item(list, "clip.mp4");
         FilesActivity activity = (FilesActivity) list.getActivity();
 
         new DownloadMenuClickListener(list.adapter, item).onMenuItemClick(new RoboMenuItem(R.id.cq));
@@ -292,7 +292,7 @@ public class DownloadsListTest {
             assertEquals(4, list.adapter.items.get(0).status);
             // The stopped worker shows its status before its thread ends; start is pressed after.
             long id = list.adapter.items.get(0).id;
-            await(() -> !DownloadManager2.getInstance().storage.downloads.get(id).isRunning());
+            await(() -> !DownloadMonitor.getInstance().dispatcher.downloads.get(id).isRunning());
 
             ranges.clear();
             delay.set(0);

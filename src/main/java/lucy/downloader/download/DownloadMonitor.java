@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import lucy.downloader.BrowserApp;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.listener.DownloadEventListener;
-import lucy.downloader.download.listener.DownloadListener2;
+import lucy.downloader.download.listener.DispatcherListener;
 import lucy.downloader.download.control.DownloadManagerListener;
 import lucy.downloader.download.control.UrlFilter;
 import lucy.downloader.download.notification.DownloadNotifier;
@@ -21,25 +21,25 @@ import lucy.downloader.utils.BackgroundThreads;
 import lucy.downloader.utils.ListenerList;
 
 /**
- * Keeps an in-memory map of download entries keyed by id and relays storage callbacks to
+ * Keeps an in-memory map of download entries keyed by id and relays dispatcher callbacks to
  * registered listeners; most callbacks are queued to background thread 0 rather than run on the
  * caller's thread.
  */
-public class DownloadManager2 implements DownloadListener2,
+public class DownloadMonitor implements DispatcherListener,
         DownloadManagerListener {
 
     private static boolean attached;
-    private static DownloadManager2 instance;
+    private static DownloadMonitor instance;
     AppSettings settings;
     Context context;
     ListenerList<DownloadEventListener> listeners = new ListenerList<>();
-    public DownloadManager3 storage = new DownloadManager3();
+    public DownloadDispatcher dispatcher = new DownloadDispatcher();
 
-    Map<Long, DownloadInfo2> downloads = new ConcurrentSkipListMap<>();
+    Map<Long, DownloadItem> downloads = new ConcurrentSkipListMap<>();
 
     byte[] lock = new byte[0];
 
-    private DownloadManager2() {
+    private DownloadMonitor() {
         BrowserApp.getComponent().inject(this);
     }
 
@@ -47,9 +47,9 @@ public class DownloadManager2 implements DownloadListener2,
      * Lazy singleton with no synchronization; two threads calling this at the same moment could
      * each build an instance.
      */
-    public static DownloadManager2 getInstance() {
+    public static DownloadMonitor getInstance() {
         if (instance == null) {
-            instance = new DownloadManager2();
+            instance = new DownloadMonitor();
         }
         return instance;
     }
@@ -62,7 +62,7 @@ public class DownloadManager2 implements DownloadListener2,
         BackgroundThreads.post(0, r);
     }
 
-    public DownloadInfo2 getDownload(long id) {
+    public DownloadItem getDownload(long id) {
         if (downloads.containsKey(id)) {
             return downloads.get(id);
         }
@@ -79,14 +79,14 @@ public class DownloadManager2 implements DownloadListener2,
      * listener; on the main thread it runs right away and notifies only DownloadNotifier listeners.
      */
     @Override
-    public void updateProgress(long id, int state, int progress) {
+    public void updateProgress(long id, int state, int reason) {
         if (!AppUtils.isMainThread())
-            post(new ProgressUpdateTask(this, id, state, progress));
+            post(new ProgressUpdateTask(this, id, state, reason));
         else {
-            DownloadInfo2 d = downloads.get(id);
+            DownloadItem d = downloads.get(id);
             if (d != null) {
                 d.status = state;
-                d.reason = progress;
+                d.reason = reason;
                 // beginIteration and endIteration bracket the loop so that adding or removing a
                 // listener during the loop does not disturb it; endIteration sits in finally so a
                 // throwing listener cannot leave the list stuck in iteration.
@@ -96,7 +96,7 @@ public class DownloadManager2 implements DownloadListener2,
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null && listener instanceof DownloadNotifier) {
-                            listener.onDownloadStatusChanged(id, state, progress);
+                            listener.onDownloadStatusChanged(id, state, reason);
                         }
                     }
                 } finally {
@@ -111,26 +111,25 @@ public class DownloadManager2 implements DownloadListener2,
      * only DownloadNotifier listeners told.
      */
     @Override
-    public void updateSize(long id, long total, long current, long speed,
-            long time, long pause) {
+    public void updateSize(long id, long currentBytes, long boostBytes, long totalBytes,
+            long boostSpeed, long speed) {
         if (!AppUtils.isMainThread())
-            post(new SizeUpdateTask(this, id, total, current, speed, time,
-                    pause));
+            post(new SizeUpdateTask(this, id, currentBytes, boostBytes, totalBytes, boostSpeed,
+                    speed));
         else {
-            DownloadInfo2 d = downloads.get(id);
+            DownloadItem d = downloads.get(id);
             if (d != null) {
-                // Arguments arrive as (id, current, boost, total, boostSpeed, speed).
-                d.bytesDownloaded = total;
-                d.totalBytes = speed;
-                d.speed = pause;
+                d.bytesDownloaded = currentBytes;
+                d.totalBytes = totalBytes;
+                d.speed = speed;
                 listeners.beginIteration();
                 try {
                     Iterator<DownloadEventListener> iterator = listeners.iterator();
                     while (iterator.hasNext()) {
                         DownloadEventListener listener = iterator.next();
                         if (listener != null && listener instanceof DownloadNotifier) {
-                            listener.onDownloadProgress(id, total, current,
-                                    speed, time, pause);
+                            listener.onDownloadProgress(id, currentBytes, boostBytes,
+                                    totalBytes, boostSpeed, speed);
                         }
                     }
                 } finally {
@@ -145,7 +144,7 @@ public class DownloadManager2 implements DownloadListener2,
      * null context until init has run.
      */
     public void init(Context context) {
-        storage.init(context, this, false);
+        dispatcher.init(context, this, false);
         addListener(new DownloadNotifier());
         AppUtils.isMainThread();
         attached = true;
@@ -153,7 +152,7 @@ public class DownloadManager2 implements DownloadListener2,
     }
 
     @Override
-    public void setDownloads(ArrayList<DownloadInfo2> list) {
+    public void setDownloads(ArrayList<DownloadItem> list) {
         post(new ListUpdateTask(this, list));
     }
 
@@ -165,7 +164,7 @@ public class DownloadManager2 implements DownloadListener2,
     }
 
     @Override
-    public void addDownload(boolean isNew, long id, DownloadInfo2 download) {
+    public void addDownload(boolean isNew, long id, DownloadItem download) {
         post(new AddDownloadTask(this, id, download, isNew));
     }
 
@@ -179,7 +178,7 @@ public class DownloadManager2 implements DownloadListener2,
      */
     public boolean enqueue(Request request) {
         try {
-            storage.scheduleRequest(request);
+            dispatcher.scheduleRequest(request);
             // Sends message 1 to the activity handler 50 ms after scheduling.
             FacebookActivity.getInstance().getHandler()
                     .sendEmptyMessageDelayed(1, 50);
@@ -190,7 +189,7 @@ public class DownloadManager2 implements DownloadListener2,
     }
 
     public boolean deleteFiles(long[] handles, boolean removefiles) {
-        return storage.scheduleBatch(handles, removefiles);
+        return dispatcher.scheduleBatch(handles, removefiles);
     }
 
     public void removeListener(DownloadEventListener listener) {
@@ -200,12 +199,12 @@ public class DownloadManager2 implements DownloadListener2,
             }
     }
 
-    public boolean hasActiveDownloads() {
-        return storage.scheduleLoadAll();
+    public boolean loadAll() {
+        return dispatcher.scheduleLoadAll();
     }
 
-    public boolean isPaused(long handle) {
-        return storage.scheduleStart(handle, new boolean[0]);
+    public boolean startDownload(long handle) {
+        return dispatcher.scheduleStart(handle, new boolean[0]);
     }
 
     @Override
@@ -213,22 +212,22 @@ public class DownloadManager2 implements DownloadListener2,
         post(new ShowErrorTask(this));
     }
 
-    public boolean cancelDownload(long handle) {
-        return storage.scheduleReload(handle);
+    public boolean reloadDownload(long handle) {
+        return dispatcher.scheduleReload(handle);
     }
 
     @Override
     public void pauseAll() {
-        storage.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
+        dispatcher.schedulePauseByNames(UrlFilter.getInstance().getSelectedNames());
     }
 
-    public boolean resumeDownload(long id) {
-        return storage.scheduleInsert(id);
+    public boolean restartDownload(long id) {
+        return dispatcher.scheduleInsert(id);
     }
 
     @Override
     public void resumeAll() {
-        storage.scheduleResumeByNames(UrlFilter.getInstance().getSelectedNames());
+        dispatcher.scheduleResumeByNames(UrlFilter.getInstance().getSelectedNames());
     }
 
     /**
@@ -243,7 +242,7 @@ public class DownloadManager2 implements DownloadListener2,
 
     @Override
     public void reloadAll() {
-        storage.scheduleResumeByNames((List) null);
+        dispatcher.scheduleResumeByNames((List) null);
     }
 
     @Override
@@ -256,7 +255,7 @@ public class DownloadManager2 implements DownloadListener2,
      */
     @Override
     public DownloadInfo getDownloadInfo(long id) {
-        DownloadInfo2 di = downloads.get(id);
+        DownloadItem di = downloads.get(id);
         DownloadInfo i = null;
         if (di != null) {
             i = new DownloadInfo(context, null, null, null, null, this);
@@ -269,7 +268,7 @@ public class DownloadManager2 implements DownloadListener2,
 
     @Override
     public void refreshAll() {
-        storage.scheduleResumeByNames((List) null);
+        dispatcher.scheduleResumeByNames((List) null);
     }
 
     public boolean isWifiOnly() {

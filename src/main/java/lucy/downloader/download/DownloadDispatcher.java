@@ -19,7 +19,7 @@ import lucy.downloader.analytics.Analytics;
 import lucy.downloader.browser.activity.FacebookActivity;
 import lucy.downloader.download.engine.DownloadEngine;
 import lucy.downloader.download.listener.ChangeListener;
-import lucy.downloader.download.listener.DownloadListener2;
+import lucy.downloader.download.listener.DispatcherListener;
 import lucy.downloader.download.listener.DownloadSource;
 import lucy.downloader.download.listener.ProgressListener;
 import lucy.downloader.preferences.AppSettings;
@@ -29,10 +29,10 @@ import lucy.downloader.utils.BackgroundThreads;
 import lucy.downloader.utils.DialogUtils;
 
 /**
- * Download coordinator: the schedule* methods post work to background thread 3, and engine
+ * Download dispatcher: the schedule* methods post work to background thread 3, and engine
  * callbacks feed results back through the listener set in init.
  */
-public class DownloadManager3 implements ProgressListener, DownloadListener2, ChangeListener, DownloadSource {
+public class DownloadDispatcher implements ProgressListener, DispatcherListener, ChangeListener, DownloadSource {
     DownloadEngine engine;
     Context context;
     /**
@@ -44,7 +44,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     private Handler updateHandler;
     private DownloadDatabase dataStore;
     private FilePathStore pathStore;
-    private DownloadListener2 listener;
+    private DispatcherListener listener;
     MediaQueueThread mediaQueue;
     private String currentFileName;
     private boolean mobileDataAllowed;
@@ -56,10 +56,10 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     AppSettings prefs;
 
     static {
-        DownloadManager3.lock = new Object();
+        DownloadDispatcher.lock = new Object();
     }
 
-    public DownloadManager3() {
+    public DownloadDispatcher() {
         this.pollInterval = 2000L;
         this.downloads = new ConcurrentSkipListMap<Long, DownloadInfo>();
         this.updateHandler = null;
@@ -72,7 +72,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     void putDownload(final long id, final DownloadInfo info, final boolean notify, final boolean... array) {
         this.ensureWorkerThread();
         if (id != -1L) {
-            this.engine.saveInfo(id, info);
+            this.engine.loadInfo(id, info);
             this.ensureFileExists(info.filePath);
             final ContentValues contentValues = new ContentValues();
             // Control 0 and status 189 are written both to the engine and to the in-memory info so
@@ -93,9 +93,9 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     public static void logFileEvent(final String s) {
     }
 
-    void resumeFiltered(final ArrayList<DownloadInfo2> list, final List<String> list2) {
+    void resumeFiltered(final ArrayList<DownloadItem> list, final List<String> names) {
         this.assertBackground();
-        for (final DownloadInfo2 info : list) {
+        for (final DownloadItem info : list) {
             if (info.status == 4) {
                 // Only state 4 entries with reason 12 or 13 are restarted; every other state is
                 // left alone.
@@ -103,7 +103,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
                     continue;
                 }
                 // A null name list means no filter, so every matching entry is restarted.
-                if (list2 == null || (list2 != null && list2.contains(info.fileName))) {
+                if (names == null || (names != null && names.contains(info.fileName))) {
                     this.getManager().scheduleStart(info.id, true);
                 }
             }
@@ -123,7 +123,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
                 BackgroundExecutor.execute(new ScanTask(this, downloadInfo));
             }
             Analytics.getInstance().logNewUserEvent("download_success");
-            final DownloadInfo2 item = downloadInfo.toInfo();
+            final DownloadItem item = downloadInfo.toInfo();
             // Errors from the current activity or its handler are swallowed, so a missing activity
             // only drops the UI message and dialog.
             try {
@@ -152,48 +152,48 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         }
     }
 
-    void restartList(final ArrayList<DownloadInfo2> list) {
+    void restartList(final ArrayList<DownloadItem> list) {
         this.assertBackground();
         // Acts as a first-time flag: refreshAll runs at most once per call, before the first
         // restart.
         int n = 1;
-        for (final DownloadInfo2 downloadInfo2 : list) {
+        for (final DownloadItem item : list) {
             // States 1 and 2, and state 4 with reason 12 or 13, restart only when mobile data is
             // allowed.
-            if ((downloadInfo2.status == 2 || downloadInfo2.status == 1 || (downloadInfo2.status == 4 && (downloadInfo2.reason == 12 || downloadInfo2.reason == 13))) && this.isAllowed()) {
+            if ((item.status == 2 || item.status == 1 || (item.status == 4 && (item.reason == 12 || item.reason == 13))) && this.isAllowed()) {
                 if (AppUtils.isModernApi() && n != 0) {
                     this.refreshAll();
                     n = 0;
                 }
-                this.getManager().scheduleStart(downloadInfo2.id, new boolean[0]);
+                this.getManager().scheduleStart(item.id, new boolean[0]);
             } else {
                 // When restart is not allowed, states 1, 2 and 4 are marked 194; other states keep
                 // their status.
-                if (downloadInfo2.status != 1 && downloadInfo2.status != 2 && downloadInfo2.status != 4) {
+                if (item.status != 1 && item.status != 2 && item.status != 4) {
                     continue;
                 }
-                this.engine.setStatus(downloadInfo2.id, 194);
+                this.engine.setStatus(item.id, 194);
             }
         }
     }
 
-    void pauseFiltered(final ArrayList<DownloadInfo2> list, final List<String> list2) {
+    void pauseFiltered(final ArrayList<DownloadItem> list, final List<String> names) {
         this.assertBackground();
-        for (final DownloadInfo2 downloadInfo2 : list) {
+        for (final DownloadItem item : list) {
             // Unlike resumeFiltered, state 2 entries are stopped here and are not filtered by
             // name.
-            if (downloadInfo2.status == 4) {
-                if (downloadInfo2.reason != 12 && downloadInfo2.reason != 13) {
+            if (item.status == 4) {
+                if (item.reason != 12 && item.reason != 13) {
                     continue;
                 }
-                if ((list2 != null && list2.contains(downloadInfo2.fileName)) || list2 == null) {
-                    this.getManager().scheduleStart(downloadInfo2.id, new boolean[0]);
+                if ((names != null && names.contains(item.fileName)) || names == null) {
+                    this.getManager().scheduleStart(item.id, new boolean[0]);
                 }
             } else {
-                if (downloadInfo2.status != 2) {
+                if (item.status != 2) {
                     continue;
                 }
-                this.getManager().scheduleStop(downloadInfo2.id);
+                this.getManager().scheduleStop(item.id);
             }
         }
     }
@@ -272,7 +272,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
      * lock keeps read-then-write increments from being lost.
      */
     void incrementCounter(final String s) {
-        synchronized (DownloadManager3.lock) {
+        synchronized (DownloadDispatcher.lock) {
             final byte b = -1;
             int n = 0;
             Label_0084:
@@ -384,7 +384,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
         }
     }
 
-    final DownloadManager3 getManager() {
+    final DownloadDispatcher getManager() {
         return this;
     }
 
@@ -464,7 +464,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
      * prefs is injected here, so scheduleRequest and onDownloadSuccess need init to have run
      * first.
      */
-    public void init(final Context context, final DownloadListener2 listener, final boolean mobileDataAllowed) {
+    public void init(final Context context, final DispatcherListener listener, final boolean mobileDataAllowed) {
         BrowserApp.getActivityComponent().inject(this);
         this.context = context;
         this.listener = listener;
@@ -484,7 +484,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     }
 
     @Override
-    public void setDownloads(final ArrayList<DownloadInfo2> list) {
+    public void setDownloads(final ArrayList<DownloadItem> list) {
         this.assertBackground();
         this.listener.setDownloads(list);
     }
@@ -494,7 +494,7 @@ public class DownloadManager3 implements ProgressListener, DownloadListener2, Ch
     }
 
     @Override
-    public void addDownload(final boolean b, final long n, final DownloadInfo2 downloadInfo) {
+    public void addDownload(final boolean b, final long n, final DownloadItem downloadInfo) {
         this.assertBackground();
         this.listener.addDownload(b, n, downloadInfo);
     }
