@@ -226,19 +226,19 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         }
     }
 
-    void startById(final long n, final boolean... array) {
+    void startById(final long id, final boolean... array) {
         this.ensureMainThread();
         // When the id is not in the map, a fresh DownloadInfo carrying only the id is used.
-        final DownloadInfo downloadInfo = this.downloads.get(n);
+        final DownloadInfo downloadInfo = this.downloads.get(id);
         DownloadInfo reload;
-        if (!this.downloads.containsKey(n)) {
+        if (!this.downloads.containsKey(id)) {
             reload = new DownloadInfo(this.context, this.dataStore, this.pathStore, this, this, this);
-            reload.id = n;
+            reload.id = id;
         }
         else {
-            reload = this.downloads.get(n);
+            reload = this.downloads.get(id);
         }
-        this.engine.post(new AddTask(this, n, reload, array));
+        this.engine.post(new AddTask(this, id, reload, array));
     }
 
     void startBatch(final long[] array, final boolean b) {
@@ -332,9 +332,9 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         this.engine.query(new LoadCallback(this));
     }
 
-    void reloadById(final long n) {
+    void reloadById(final long id) {
         this.ensureMainThread();
-        final DownloadInfo downloadInfo = this.downloads.get(n);
+        final DownloadInfo downloadInfo = this.downloads.get(id);
         // An id that is not in the map is ignored.
         if (downloadInfo == null) {
             this.reportWrongThread(true);
@@ -343,9 +343,9 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         downloadInfo.reload();
     }
 
-    final void stopById(final long n) {
+    final void stopById(final long id) {
         this.ensureMainThread();
-        final DownloadInfo downloadInfo = this.downloads.get(n);
+        final DownloadInfo downloadInfo = this.downloads.get(id);
         if (downloadInfo == null) {
             this.reportWrongThread(true);
             return;
@@ -368,7 +368,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
      * Resets progress, size (-1 means unknown total) and failure count, then starts the download
      * once the engine confirms.
      */
-    final void insertPending(final long n) {
+    final void insertPending(final long id) {
         this.ensureMainThread();
         final ContentValues contentValues = new ContentValues();
         contentValues.put("current_bytes", 0);
@@ -380,7 +380,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         contentValues.put("numfailed", 0);
         contentValues.put("download_time", 0);
         if (this.engine != null) {
-            this.engine.updateValues(n, contentValues, new CompleteCallback(this));
+            this.engine.updateValues(id, contentValues, new CompleteCallback(this));
         }
     }
 
@@ -393,11 +393,11 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         this.reportWrongThread(BackgroundThreads.getHandler(1).getLooper().getThread().getId() == Thread.currentThread().getId());
     }
 
-    final void startDownloadById(final long n) {
+    final void startDownloadById(final long id) {
         this.ensureWorkerThread();
         final DownloadInfo downloadInfo = new DownloadInfo(this.context, this.dataStore, this.pathStore, this, this, this);
-        downloadInfo.id = n;
-        this.putDownload(n, downloadInfo, true, new boolean[0]);
+        downloadInfo.id = id;
+        this.putDownload(id, downloadInfo, true, new boolean[0]);
     }
 
     final void ensureMainThread() {
@@ -408,22 +408,22 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void setStatus(final long n, final int n2) {
+    public void setStatus(final long id, final int status) {
         this.assertBackground();
-        this.listener.setStatus(n, n2);
+        this.listener.setStatus(id, status);
     }
 
     @Override
-    public void updateProgress(final long n, int status, final int i) {
+    public void updateProgress(final long id, int status, final int reason) {
         this.assertBackground();
         // Progress arriving before init, with no listener set, is dropped.
         if (this.listener == null) {
             return;
         }
-        this.listener.updateProgress(n, status, i);
-        DownloadInfo downloadInfo = this.downloads.get(n);
+        this.listener.updateProgress(id, status, reason);
+        DownloadInfo downloadInfo = this.downloads.get(id);
         if (AppUtils.isModernApi() && downloadInfo == null) {
-            downloadInfo = this.listener.getDownloadInfo(n);
+            downloadInfo = this.listener.getDownloadInfo(id);
         }
         // status 8 marks a finished download
         if (status == 8) {
@@ -435,7 +435,7 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
                     (this.mediaQueue = new MediaQueueThread(this)).start();
                 }
                 this.currentFileName = new File(downloadInfo.filePath).getName();
-                this.mediaQueue.enqueue(new FileEntry(this, n, this.currentFileName, downloadInfo));
+                this.mediaQueue.enqueue(new FileEntry(this, id, this.currentFileName, downloadInfo));
                 try {
                     final Bundle bundle = new Bundle();
                     // lastIndexOf returns -1 for a name with no dot, so substring throws and the
@@ -452,12 +452,12 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void updateSize(final long n, final long n2, final long n3, final long n4, final long n5, final long n6) {
+    public void updateSize(final long id, final long currentBytes, final long boostBytes, final long totalBytes, final long boostSpeed, final long speed) {
         this.assertBackground();
         if (this.listener == null) {
             return;
         }
-        this.listener.updateSize(n, n2, n3, n4, n5, n6);
+        this.listener.updateSize(id, currentBytes, boostBytes, totalBytes, boostSpeed, speed);
     }
 
     /**
@@ -494,15 +494,15 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void addDownload(final boolean b, final long n, final DownloadItem downloadInfo) {
+    public void addDownload(final boolean isNew, final long id, final DownloadItem download) {
         this.assertBackground();
-        this.listener.addDownload(b, n, downloadInfo);
+        this.listener.addDownload(isNew, id, download);
     }
 
     @Override
-    public void removeDownloads(final boolean b, final long[] array) {
+    public void removeDownloads(final boolean deleteFiles, final long[] ids) {
         this.assertBackground();
-        this.listener.removeDownloads(b, array);
+        this.listener.removeDownloads(deleteFiles, ids);
     }
 
     public boolean scheduleLoadAll() {
@@ -510,16 +510,16 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         return true;
     }
 
-    public boolean scheduleStop(final long n) {
-        this.postTask(new StopTask(this, n));
+    public boolean scheduleStop(final long id) {
+        this.postTask(new StopTask(this, id));
         return true;
     }
 
     /**
      * Always returns true; the task is only posted, not yet run.
      */
-    public boolean scheduleStart(final long n, final boolean... array) {
-        this.postTask(new StartTask(this, n, array));
+    public boolean scheduleStart(final long id, final boolean... array) {
+        this.postTask(new StartTask(this, id, array));
         return true;
     }
 
@@ -538,8 +538,8 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void updateStatus(final long n, final int n2) {
-        this.engine.queryStatus(n, n2, new StatusCallback(this), this.getWorkHandler());
+    public void updateStatus(final long id, final int status) {
+        this.engine.queryStatus(id, status, new StatusCallback(this), this.getWorkHandler());
     }
 
     @Override

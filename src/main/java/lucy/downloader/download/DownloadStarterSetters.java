@@ -8,19 +8,19 @@ import lucy.downloader.preferences.AppSettings;
  * Injection setters for DownloadStartListener's fields.
  */
 public final class DownloadStarterSetters {
-    public static void setFileHandler(DownloadStartListener obj, DownloadDependencies fileHandler) {
-        obj.fileHandler = fileHandler;
+    public static void setFileHandler(DownloadStartListener listener, DownloadDependencies fileHandler) {
+        listener.fileHandler = fileHandler;
     }
 
-    public static void setTracker(DownloadStartListener obj, TaskStore tracker) {
-        obj.tracker = tracker;
+    public static void setTracker(DownloadStartListener listener, TaskStore tracker) {
+        listener.tracker = tracker;
     }
 
-    public static void setLogger(DownloadStartListener obj, Logger logger) {
-        obj.logger = logger;
+    public static void setLogger(DownloadStartListener listener, Logger logger) {
+        listener.logger = logger;
     }
 
-    public static void setSettings(DownloadStartListener obj, AppSettings setting) {
-        obj.settings = setting;
+    public static void setSettings(DownloadStartListener listener, AppSettings settings) {
+        listener.settings = settings;
     }
 }

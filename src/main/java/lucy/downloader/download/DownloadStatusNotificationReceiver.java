@@ -185,22 +185,22 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 }
             }
         } else if ("lucy.view.videodownloader.intent.action.open_download_activity".equals(intent.getAction())) {
-            Intent intent2 = new Intent(context, FilesActivity.class);
-            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing FilesActivity
-            // forward instead of stacking a new one; a receiver needs NEW_TASK to start it.
-            intent2.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra(FilesActivity.tabIndexKey, 1);
+            Intent filesIntent = new Intent(context, FilesActivity.class);
+            // REORDER_TO_FRONT brings an existing FilesActivity forward instead of stacking a new
+            // one; a receiver needs NEW_TASK to start it.
+            filesIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+            filesIntent.putExtra(FilesActivity.tabIndexKey, 1);
             try {
-                context.startActivity(intent2);
+                context.startActivity(filesIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if ("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick".equals(intent.getAction())) {
-            Intent intent2 = new Intent(context, FilesActivity.class);
-            intent2.putExtra(FilesActivity.tabIndexKey, 1);
-            intent2.setFlags(131072 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent filesIntent = new Intent(context, FilesActivity.class);
+            filesIntent.putExtra(FilesActivity.tabIndexKey, 1);
+            filesIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(intent2);
+                context.startActivity(filesIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,14 +13,14 @@ class StatusCallback implements StatusUpdateCallback {
     }
 
     @Override
-    public void onResult(final boolean b, final long n, final int n2) {
+    public void onResult(final boolean success, final long id, final int status) {
         this.manager.ensureMainThread();
-        final DownloadInfo downloadInfo = this.manager.downloads.get(n);
+        final DownloadInfo downloadInfo = this.manager.downloads.get(id);
         if (downloadInfo != null) {
-            downloadInfo.status = n2;
+            downloadInfo.status = status;
         }
         // A status of 8 from getControl sends the download down the success path in
         // updateProgress.
-        this.manager.updateProgress(n, StatusCodes.getStatusCategory(n2), StatusCodes.getCategory(n2));
+        this.manager.updateProgress(id, StatusCodes.getStatusCategory(status), StatusCodes.getCategory(status));
     }
 }

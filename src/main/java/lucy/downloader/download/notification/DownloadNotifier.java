@@ -453,10 +453,10 @@ public class DownloadNotifier implements DownloadEventListener {
 
     private void setNotDoneIntent(Notification notification, DownloadItem operatableDownload) {
         try {
-            Intent intent1 = new Intent();
-            intent1.setAction("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick");
-            intent1.setPackage(context.getPackageName());
-            PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Intent clickIntent = new Intent();
+            clickIntent.setAction("lucy.view.videodownloader.intent.action.download_nofity_not_done_onclick");
+            clickIntent.setPackage(context.getPackageName());
+            PendingIntent open = PendingIntent.getBroadcast(context, (int) operatableDownload.id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notification.contentView.setOnClickPendingIntent(R.id.iq, open);
             notification.contentView.setOnClickPendingIntent(R.id.dj, open);
