@@ -22,7 +22,7 @@ final class SubscribeDeletedAction extends Lambda implements Function0 {
     }
 
     public final void subscribeDeleted() {
-        Completable completable = DownloadActionDialogs.getDownloadsModel(dialogs).load().subscribeOn(DownloadActionDialogs.getDatabaseScheduler(dialogs)).observeOn(DownloadActionDialogs.getMainScheduler(dialogs));
+        Completable completable = DownloadActionDialogs.getDownloadsModel(dialogs).deleteAll().subscribeOn(DownloadActionDialogs.getDatabaseScheduler(dialogs)).observeOn(DownloadActionDialogs.getMainScheduler(dialogs));
         Function0 function = new DownloadDeletedReference(view);
         completable.subscribe(new FunctionAction(function));
     }

@@ -30,10 +30,10 @@ public class TaskStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Clears the store (every stored download). Named load by its caller, the download options
-     * dialog, which then reports the deletion to the view.
+     * Clears the store (every stored download). The download options dialog calls it, then reports
+     * the deletion to the view.
      */
-    public Completable load() {
+    public Completable deleteAll() {
         return Completable.fromAction(() -> getWritableDatabase().delete("download", null, null));
     }
 
