@@ -16,9 +16,9 @@ public final class PermissionMappingKt {
      * Maps the WebView resources of the request to the Android permissions they need.
      */
     @TargetApi(21)
-    public static final Set<String> requiredPermissions(PermissionRequest $this$requiredPermissions) {
-        Intrinsics.checkParameterIsNotNull($this$requiredPermissions, "$this$requiredPermissions");
-        String[] resources = $this$requiredPermissions.getResources();
+    public static final Set<String> requiredPermissions(PermissionRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "$this$requiredPermissions");
+        String[] resources = request.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         Collection destination$iv = new ArrayList();
         int i$iv$iv = 0;

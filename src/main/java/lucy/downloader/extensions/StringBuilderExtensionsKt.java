@@ -8,41 +8,40 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public final class StringBuilderExtensionsKt {
-    public static final StringBuilder substringToBuilder(StringBuilder $this$substringToBuilder, int start, int end) {
-        Intrinsics.checkParameterIsNotNull($this$substringToBuilder, "$this$substringToBuilder");
+    public static final StringBuilder substringToBuilder(StringBuilder builder, int start, int end) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$substringToBuilder");
 
-        StringBuilder stringBuilder = new StringBuilder((CharSequence) $this$substringToBuilder);
-        stringBuilder.replace(end, $this$substringToBuilder.length(), "");
+        StringBuilder stringBuilder = new StringBuilder((CharSequence) builder);
+        stringBuilder.replace(end, builder.length(), "");
         stringBuilder.replace(0, start, "");
         return stringBuilder;
     }
 
-    public static final void inlineTrim(StringBuilder $this$inlineTrim) {
-        Intrinsics.checkParameterIsNotNull($this$inlineTrim, "$this$inlineTrim");
+    public static final void inlineTrim(StringBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$inlineTrim");
 
-        while ($this$inlineTrim.indexOf(" ") == 0) {
-            int charSequence = 1;
-            $this$inlineTrim.replace(0, charSequence, "");
+        while (builder.indexOf(" ") == 0) {
+            builder.replace(0, 1, "");
         }
-        while ($this$inlineTrim.lastIndexOf(" ") == $this$inlineTrim.length() - 1 && $this$inlineTrim.length() > 0) {
-            $this$inlineTrim.replace($this$inlineTrim.length() - 1, $this$inlineTrim.length(), "");
+        while (builder.lastIndexOf(" ") == builder.length() - 1 && builder.length() > 0) {
+            builder.replace(builder.length() - 1, builder.length(), "");
         }
     }
 
-    public static final void inlineReplace(StringBuilder $this$inlineReplace, String toReplace, String replacement) {
-        Intrinsics.checkParameterIsNotNull($this$inlineReplace, "$this$inlineReplace");
+    public static final void inlineReplace(StringBuilder builder, String toReplace, String replacement) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$inlineReplace");
         Intrinsics.checkParameterIsNotNull(toReplace, "toReplace");
         Intrinsics.checkParameterIsNotNull(replacement, "replacement");
-        int index = $this$inlineReplace.indexOf(toReplace);
+        int index = builder.indexOf(toReplace);
         if (index >= 0) {
-            $this$inlineReplace.replace(index, toReplace.length() + index, replacement);
+            builder.replace(index, toReplace.length() + index, replacement);
         }
     }
 
-    public static final boolean stringEquals(StringBuilder $this$stringEquals, String equal) {
-        Intrinsics.checkParameterIsNotNull($this$stringEquals, "$this$stringEquals");
+    public static final boolean stringEquals(StringBuilder builder, String equal) {
+        Intrinsics.checkParameterIsNotNull(builder, "$this$stringEquals");
         Intrinsics.checkParameterIsNotNull(equal, "equal");
-        int length = $this$stringEquals.length();
+        int length = builder.length();
         if (length != equal.length()) {
             return false;
         }
@@ -57,7 +56,7 @@ public final class StringBuilderExtensionsKt {
             while (iterator.hasNext()) {
                 boolean mismatch;
                 int index = ((IntIterator) iterator).nextInt();
-                int charAt = $this$stringEquals.charAt(index);
+                int charAt = builder.charAt(index);
                 if (charAt != equal.charAt(index)) {
                     mismatch = true;
                 } else {
