@@ -17,8 +17,8 @@ class CompleteCallback implements BoolLongCallback
      * The boolean argument is ignored; the start is scheduled whatever the update result.
      */
     @Override
-    public void onResult(final boolean b, final long n) {
-        this.manager.engine.commit(n);
-        this.manager.scheduleStart(n, new boolean[0]);
+    public void onResult(final boolean success, final long id) {
+        this.manager.engine.commit(id);
+        this.manager.scheduleStart(id, new boolean[0]);
     }
 }

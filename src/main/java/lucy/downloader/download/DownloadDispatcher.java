@@ -543,17 +543,17 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
     }
 
     @Override
-    public void refreshSize(final long n, final long n2, final long n3, final long n4, final long n5, final long n6) {
+    public void refreshSize(final long id, final long currentBytes, final long boostBytes, final long totalBytes, final long boostSpeed, final long speed) {
         this.assertBackground();
-        this.updateSize(n, n2, n3, n4, n5, n6);
+        this.updateSize(id, currentBytes, boostBytes, totalBytes, boostSpeed, speed);
     }
 
     public void schedulePauseByNames(final List<String> list) {
         this.postTask(new RemoveNamesTask(this, list));
     }
 
-    public boolean scheduleReload(final long n) {
-        this.postTask(new ReloadTask(this, n));
+    public boolean scheduleReload(final long id) {
+        this.postTask(new ReloadTask(this, id));
         return true;
     }
 
@@ -562,13 +562,13 @@ public class DownloadDispatcher implements ProgressListener, DispatcherListener,
         this.listener.refreshAll();
     }
 
-    public boolean scheduleInsert(final long n) {
-        this.postTask(new InsertTask(this, n));
+    public boolean scheduleInsert(final long id) {
+        this.postTask(new InsertTask(this, id));
         return true;
     }
 
     @Override
-    public DownloadInfo getDownloadInfo(final long n) {
+    public DownloadInfo getDownloadInfo(final long id) {
         // Always returns null, so updateProgress must ask the listener for missing entries.
         return null;
     }

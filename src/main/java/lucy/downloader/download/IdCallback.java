@@ -14,8 +14,8 @@ class IdCallback implements LongCallback
     }
     
     @Override
-    public void onResult(final long n) {
+    public void onResult(final long id) {
         this.manager.ensureWorkerThread();
-        this.manager.startDownloadById(n);
+        this.manager.startDownloadById(id);
     }
 }
